@@ -1,0 +1,16 @@
+package ad.splash.splash;
+
+import app.ads.core.AdHandle;
+
+public class FeedAdRetryTask implements AdHandle.Retry {
+  public final FeedAdListenerImpl listener;
+
+  public FeedAdRetryTask(FeedAdListenerImpl feedAdListener) {
+    listener = feedAdListener;
+  }
+
+  @Override
+  public void retry() {
+    listener.outer.retryLoad(listener.adHandle);
+  }
+}

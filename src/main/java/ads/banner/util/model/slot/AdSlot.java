@@ -1,0 +1,72 @@
+package ads.banner.util.model.slot;
+
+import android.os.SystemClock;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+
+import java.util.Date;
+
+import ads.banner.util.model.host.DownloadRequest;
+
+public class AdSlot {
+
+    public static String view = "DNTimeUtils";
+    public static AdSlot adListener;
+
+    // 同步时刻的本机开机计时 elapsedRealtime (ms)
+    public long callback;
+
+    // 参考时刻的网络时间戳 (ms)
+    public long container;
+
+    // 是否已成功同步网络时间
+    public boolean TAG = false;
+
+    public String[] logPrefix = new String[]{
+    };
+
+    public static AdSlot getInstance() {
+        if (adListener == null) {
+            adListener = new AdSlot();
+        }
+        return adListener;
+    }
+
+    public Date getDate() {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // 尚未同步时按本地时间计算
+        if (callback == 0) {
+            long localNow = System.currentTimeMillis();
+            long offset = localNow - SystemClock.elapsedRealtime();
+            return new Date(elapsedRealtime + offset);
+        } else {
+            return new Date(elapsedRealtime - callback + container);
+        }
+    }
+
+    public void start() {
+        DownloadRequest.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                AdInfo ping = new AdInfo();
+                // 依次尝试各服务器，首个成功的用于同步
+                for (String server : logPrefix) {
+                    if (!ping.isReachable(server, 30 * 1000)) {
+                        continue;
+                    }
+                    long currentTimeMillis = ping.getDate() + SystemClock.elapsedRealtime() - ping.getElapsedRealtime();
+                    Logger2.print(view, Base64DecryptUtils.decrypt(new byte[]{}, 236) + (currentTimeMillis / 1000));
+
+                    callback = SystemClock.elapsedRealtime();
+                    container = System.currentTimeMillis() + ping.getOffset();
+                    TAG = true;
+                    break;
+                }
+            }
+        });
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+}

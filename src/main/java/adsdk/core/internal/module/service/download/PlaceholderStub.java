@@ -1,0 +1,5 @@
+package adsdk.core.internal.module.service.download;
+
+public interface PlaceholderStub
+{
+}

@@ -1,0 +1,6 @@
+package app.core.bridge;
+
+public interface ConfigCallback {
+     void onConfig(SdkConfig config);
+
+}

@@ -1,0 +1,59 @@
+package app.core.event.dispatch.registry.version;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.core.event.dispatch.host.Md5Utils;
+
+public class PlaceholderStub {
+
+    public static long client = -1;
+    public static String adView = "";
+
+    public static long client(Context context) {
+        if (client == -1) {
+            PackageManager pm = context.getPackageManager();
+            try {
+                PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    client = packageInfo.getLongVersionCode();
+                } else {
+                    client = packageInfo.versionCode;
+                }
+                adView = packageInfo.versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                client = -1;
+            }
+        }
+        return client;
+    }
+
+    // True unless the stored version code and name match the installed ones.
+    public static boolean adView(Context cx) {
+
+        boolean defaultValue = Md5Utils.adView(Base64DecryptUtils.decrypt(new byte[]{}, 165), "")
+                && Md5Utils.adView(Base64DecryptUtils.decrypt(new byte[]{}, 104), "");
+        if (!defaultValue) {
+            return true;
+        }
+        long packageNameMD5 = client(cx);
+        long value1 = Md5Utils.getLongValue(Base64DecryptUtils.decrypt(new byte[]{}, 139), "", -1);
+        String value2 = Md5Utils.getStringValue(adView, "", "");
+        defaultValue = packageNameMD5 == value1 && adView.equals(value2);
+        return !defaultValue;
+    }
+
+    // Stores the installed version code and name.
+    public static void defaultValue(Context cx) {
+        long packageNameMD5 = client(cx);
+        Md5Utils.setLongValue(HexDecryptUtils.decrypt(new byte[]{}, 176), "", packageNameMD5);
+        String value1 = adView;
+        Md5Utils.setStringValue(Base64DecryptUtils.decrypt(new byte[]{}, 183), "", value1);
+    }
+}

@@ -1,0 +1,74 @@
+package app.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.pelrirel.PelriRelActivity;
+
+import java.lang.ref.WeakReference;
+
+public class AdLoader {
+    public static AdLoader defaultValue = null;
+    public WeakReference<Context> client;
+
+    public static AdLoader getInstance(Context context) {
+        if (defaultValue == null) {
+            defaultValue = new AdLoader(context);
+        }
+        return defaultValue;
+    }
+
+    public AdLoader(Context context) {
+        client = new WeakReference<>(context);
+    }
+
+    public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback EntryGroup) {
+        if (!AdLoader.getInstance(activity).isAgreed()){
+            AdLoader.getInstance(activity).adView = EntryGroup;
+            Intent intent = new Intent(activity, PelriRelActivity.class);
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 45), sourceType);
+            activity.startActivity(intent);
+        }else{
+            EntryGroup.onAgree();
+        }
+    }
+
+    public PrivacyCallback adView;
+
+    public static int dpToPx(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public void setAgreed() {
+        if (client.get() != null) {
+            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), true);
+            editor.commit();
+        }
+    }
+
+    public void clearAgreed(){
+        if (client.get() != null) {
+            SharedPreferences sp = client.get().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 231), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 208), false);
+            editor.commit();
+        }
+    }
+
+    public boolean isAgreed(){
+        if (client.get() != null) {
+            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 234), Context.MODE_PRIVATE);
+            return sp.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 148), false);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.privacy;
+
+public interface PrivacyCallback {
+
+    void onReject();
+
+    void onAgree();
+}

@@ -1,0 +1,6 @@
+package com.calnozo.holder;
+
+public class ClassHolder {
+
+    public Class[] clzz = new Class[0];
+}

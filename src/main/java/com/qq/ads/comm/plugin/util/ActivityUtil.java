@@ -1,0 +1,142 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import com.qq.e.comm.plugin.core.GlobalContext;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class ActivityUtil {
+
+
+  public static Activity getActivity(Context context) {
+    if(!(context instanceof ContextWrapper)){
+      return  null;
+    }else if(context instanceof Activity){
+      return (Activity)context;
+    }else{
+      Context baseContext = ((ContextWrapper)context).getBaseContext();
+      return getActivity(baseContext);
+    }
+  }
+
+  public static Activity getActivityFromView(View mContainer) {
+    if(mContainer != null) {
+      mContainer = mContainer.getRootView();
+      if (mContainer != null) {
+        Context context = mContainer.getContext();
+        Activity activity = getActivity(context);
+        if (activity != null) {
+          return activity;
+        } else {
+          return mContainer instanceof ViewGroup? getActivityFromGroup((ViewGroup)mContainer) : null;
+        }
+      }
+    }
+    return null;
+  }
+
+  public static Activity getActivityFromGroup(ViewGroup group) {
+   if(group != null) {
+      int childCount = group.getChildCount();
+      for (int i = 0; i < childCount; ++i) {
+        View child = group.getChildAt(i);
+        if (child != null) {
+          Context context = child.getContext();
+          Activity activity = getActivity(context);
+          if (activity != null) {
+            return activity;
+          }
+
+          if (child instanceof ViewGroup) {
+            return getActivityFromGroup((ViewGroup)child);
+          }
+        }
+      }
+    }
+
+    return null;
+  }
+
+  @SuppressLint({"MissingPermission"})
+  public static void bringAppToFront(){
+    if (GlobalContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{},211), 1) != 0) {
+      try {
+        Context context = GlobalContext.getInstance().getContext();
+        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == 0) {
+
+          String serviceName = HexDecryptUtils.decrypt(new byte[]{},100);
+          ActivityManager activityManager = (ActivityManager)context.getSystemService(serviceName);
+          List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(20);
+          if (runningTasks != null) {
+            Iterator<ActivityManager.RunningTaskInfo> iterator = runningTasks.iterator();
+
+            ActivityManager.RunningTaskInfo taskInfo;
+            do {
+              if (!iterator.hasNext()) {
+                return;
+              }
+
+              taskInfo = iterator.next();
+            } while(!context.getPackageName().equals(taskInfo.topActivity.getPackageName()));
+            activityManager.moveTaskToFront(taskInfo.id, 1);
+          }
+        }
+
+      } catch (Exception e) {
+        LogUtil.log( HexDecryptUtils.decrypt(new byte[]{},211), e);
+      }
+    }
+  }
+
+  public static boolean isActivityAlive(Activity activity) {
+    boolean result;
+    if (activity != null) {
+      if (Build.VERSION.SDK_INT < 17) {
+        result = activity.isFinishing() ^ true;
+      } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+        result = true;
+      } else {
+        result = false;
+      }
+    } else {
+      result = false;
+    }
+
+    return result;
+  }
+
+
+
+  public static boolean isGlobalSettingEnabled() {
+    Context context = GlobalContext.getInstance().getContext();
+    boolean result;
+    if (Build.VERSION.SDK_INT >= 17) {
+      ContentResolver resolver = context.getContentResolver();
+      String settingName = HexDecryptUtils.decrypt(new byte[]{},14);
+      int value = Settings.Global.getInt(resolver, settingName, 0);
+      if (value == 1) {
+        result = true;
+      } else {
+        result = false;
+      }
+    } else {
+      result = false;
+    }
+
+    return result;
+  }
+}

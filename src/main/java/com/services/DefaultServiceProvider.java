@@ -1,0 +1,27 @@
+package com.services;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import sdk.core.module.core.ServiceImpl;
+import sdk.core.platform.base.service.ServiceProvider;
+import sdk.core.platform.base.service.module.Service;
+
+public final class DefaultServiceProvider implements ServiceProvider {
+
+    public static final HashMap<Class, SparseArray<Object>> services = new HashMap<Class, SparseArray<Object>>();
+
+    // Registers the single implementation of Service under index 0.
+    static {
+        SparseArray<Object> array = new SparseArray<Object>();
+        array.put(0, new ServiceImpl());
+        services.put(Service.class, array);
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getServices() {
+        return services;
+    }
+
+}

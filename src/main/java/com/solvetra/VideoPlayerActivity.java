@@ -1,0 +1,175 @@
+package com.solvetra;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.widget.CountDownCircleView;
+import com.yh.scdr.mi.R;
+
+import adsdk.core.ads.view.AdDispatcher;
+import adsdk.core.ads.data.PlaceholderStub;
+import app.ads.core.AdPlacement;
+import ads.view.overlay.video.PopupView;
+import adsdk.core.view.ads.util.TaskScheduler;
+import adsdk.core.ads.data.presenter.GameManager;
+import adsdk.core.view.ads.util.Logger2;
+
+/**
+ * Video player host activity that displays ad content with countdown timer
+ */
+public class VideoPlayerActivity extends Activity {
+    
+    public static final String TAG = VideoPlayerActivity.class.getSimpleName();
+    
+    // UI Components
+    public LinearLayout contentContainer;
+    public LinearLayout bottomContainer;
+    public CountDownCircleView videoPlayer;
+    public ImageView closeButton;
+    
+    // Data management
+    public GameManager presenter;
+    public PlaceholderStub currentItem;
+    public int position;
+    
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 227));
+        setContentView(R.layout.afm);
+        
+        // Extract position from intent
+        position = getIntent().getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 141), -1);
+        if (position == -1) {
+            Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 215));
+            finish();
+            return;
+        }
+        
+        // Get current ad item and create presenter
+        currentItem = (PlaceholderStub) AdDispatcher.getInstance().getItem(position);
+        presenter = new GameManager(this, currentItem);
+        
+        // Initialize UI components
+        contentContainer = (LinearLayout) findViewById(R.id.olg);
+        bottomContainer = (LinearLayout) findViewById(R.id.p6u);
+        videoPlayer = (CountDownCircleView) findViewById(R.id.ah_);
+        closeButton = (ImageView) findViewById(R.id.duy);
+        
+        // Hand the presenter a host for its views
+        presenter.load(new AdPlacement() {
+            @Override
+            public Activity getActivity() {
+                return VideoPlayerActivity.this;
+            }
+            
+            @Override
+            public void attachView(View view, String size) {
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                if (layoutParams == null) {
+                    layoutParams = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    );
+                }
+                view.setLayoutParams(layoutParams);
+                
+                contentContainer.removeAllViews();
+                contentContainer.addView(view);
+                bottomContainer.removeAllViews();
+                bottomContainer.addView(presenter.getBottomView());
+            }
+        });
+        
+        setupPlayer();
+    }
+
+    /**
+     * 设置视频播放器和定时关闭功能
+     */
+    public final void setupPlayer() {
+        // 延迟显示关闭按钮的时间
+        final long closeButtonDelay = 15000L;
+        // 视频播放器的总时间长度
+        final long videoDuration = 15000L;
+        
+        // 15秒后显示关闭按钮并隐藏视频播放器
+        TaskScheduler.providers(new Runnable() {
+            @Override
+            public void run() {
+                getCloseButton(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+                getVideoPlayer(VideoPlayerActivity.this).setVisibility(View.GONE);
+            }
+        }, closeButtonDelay);
+        
+        // 启动倒计时动画
+        videoPlayer.setVisibility(View.VISIBLE);
+        videoPlayer.post(new Runnable() {
+            @Override
+            public void run() {
+                getVideoPlayer(VideoPlayerActivity.this).setTimeLength(videoDuration);
+                getVideoPlayer(VideoPlayerActivity.this).startCountDown(videoDuration / 1000L);
+            }
+        });
+        
+        // 设置关闭按钮点击事件
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (getPresenter(VideoPlayerActivity.this) != null) {
+                        getPresenter(VideoPlayerActivity.this).destroy();
+                        PopupView.getInstance().forPosition(getPosition(VideoPlayerActivity.this)).onClosed();
+                        setPresenter(VideoPlayerActivity.this, null);
+                        VideoPlayerActivity.this.finish();
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        });
+    }
+    
+    @Override
+    public void onBackPressed() {
+        // Back button is disabled
+    }
+
+    // Static accessors used by the anonymous inner classes
+    public static LinearLayout getContentContainer(VideoPlayerActivity activity) {
+        return activity.contentContainer;
+    }
+
+    public static int getPosition(VideoPlayerActivity activity) {
+        return activity.position;
+    }
+
+    public static LinearLayout getBottomContainer(VideoPlayerActivity activity) {
+        return activity.bottomContainer;
+    }
+
+    public static ImageView getCloseButton(VideoPlayerActivity activity) {
+        return activity.closeButton;
+    }
+
+    public static GameManager setPresenter(VideoPlayerActivity activity, GameManager newPresenter) {
+        activity.presenter = newPresenter;
+        return newPresenter;
+    }
+
+    public static CountDownCircleView getVideoPlayer(VideoPlayerActivity activity) {
+        return activity.videoPlayer;
+    }
+
+    public static GameManager getPresenter(VideoPlayerActivity activity) {
+        return activity.presenter;
+    }
+}

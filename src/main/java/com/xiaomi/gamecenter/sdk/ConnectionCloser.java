@@ -1,0 +1,32 @@
+package com.xiaomi.gamecenter.sdk;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+/**
+ * 关闭服务连接
+ */
+public class ConnectionCloser implements Runnable {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	public final MiCommplatform commplatform;
+
+	public ConnectionCloser(MiCommplatform commplatform) {
+		this.commplatform = commplatform;
+	}
+
+	@Override
+	public void run() {
+		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 191, new Class[0], void.class).a) {
+			return;
+		}
+		synchronized (MiCommplatform.serviceLock) {
+			Logger.e(MiCommplatform.TAG, HexDecryptUtils.decrypt(new byte[]{}, 94));
+			SDKConnection.getInstance().disconnect();
+			Logger.e(MiCommplatform.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 2));
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.y.social;
+
+import java.util.HashMap;
+
+import app.core.bridge.ConfigCallback;
+import app.core.bridge.SdkConfig;
+
+public class SocialAgentManager$3$1 implements ConfigCallback {
+
+    public final SocialAgentManager$3 parent;
+
+    public SocialAgentManager$3$1(SocialAgentManager$3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(SdkConfig result) {
+        result.complete(new HashMap());
+        throw null;
+    }
+}
