@@ -57,17 +57,17 @@ public class AdLoader {
 
     public void clearAgreed(){
         if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 231), Context.MODE_PRIVATE);
+            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 208), false);
+            editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
             editor.commit();
         }
     }
 
     public boolean isAgreed(){
         if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 234), Context.MODE_PRIVATE);
-            return sp.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 148), false);
+            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+            return sp.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
         }
         return false;
     }

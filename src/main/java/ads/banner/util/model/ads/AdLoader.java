@@ -17,6 +17,8 @@ import ThreadPool.DimenUtils;
 import ThreadPool.Md5Utils;
 import ThreadPool.AppLifecycleImpl;
 
+import ads.banner.util.model.host.ads.AppContext2;
+import ads.banner.util.model.host.ads.EventReporter;
 import ads.banner.util.model.logging.Logger2;
 
 public class AdLoader {
@@ -56,11 +58,11 @@ public class AdLoader {
             //构建http客户端对象
             BackgroundExecutor.Builder builder = new BackgroundExecutor.Builder();
 
-            builder.connectTimeout(adView.timeout, TimeUnit.SECONDS);
+            builder.connectTimeout(adView.limitA, TimeUnit.SECONDS);
 
-            builder.readTimeout(adView.readTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(adView.limitB, TimeUnit.SECONDS);
 
-            builder.writeTimeout(adView.writeTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(adView.limitC, TimeUnit.SECONDS);
 
             //取消代理
             builder.proxy(Proxy.NO_PROXY);
@@ -119,9 +121,9 @@ public class AdLoader {
             //同步请求服务器的接收，返回数据response
             response = client.newCall(request).execute();
 
-            result.setCode(response.code());
-            result.setMessage(response.message());
-            result.setBody(response.body().string());
+            result.setDefaultValue(response.code());
+            result.setClient(response.message());
+            result.setAdInfo(response.body().string());
 
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
@@ -149,9 +151,9 @@ public class AdLoader {
             //同步请求服务器的接收，返回数据response
             response = client.newCall(request).execute();
 
-            result.setCode(response.code());
-            result.setMessage(response.message());
-            result.setBytes(response.body().bytes());
+            result.setDefaultValue(response.code());
+            result.setClient(response.message());
+            result.setAdView(response.body().bytes());
 
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
@@ -184,9 +186,9 @@ public class AdLoader {
             //同步请求服务器的接收，返回数据response
             response = client.newCall(request).execute();
 
-            result.setCode(response.code());
-            result.setMessage(response.message());
-            result.setBody(response.body().string());
+            result.setDefaultValue(response.code());
+            result.setClient(response.message());
+            result.setAdInfo(response.body().string());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +199,7 @@ public class AdLoader {
     /**
      * 异步请求数据，参数拼接到url，结果通过回调返回
      */
-    public void requestAsync(String url, Map<String, String> param, PlaceholderStub.CacheItem listener,
+    public void requestAsync(String url, Map<String, String> param, PlaceholderStub.CacheItem2 listener,
                     String tag) {
 
         try {
@@ -220,9 +222,9 @@ public class AdLoader {
 
                     // 异步请求失败,通知回调返回失败信息
                     if (listener != null) {
-                        result.setCode(defaultValue);
-                        result.setMessage(e.getMessage());
-                        listener.complete(result);
+                        result.setDefaultValue(defaultValue);
+                        result.setClient(e.getMessage());
+                        listener.onResult(result);
                     }
 
                 }
@@ -234,10 +236,10 @@ public class AdLoader {
 
                     // 异步请求成功,通知回调返回成功信息
                     if (listener != null) {
-                        result.setCode(response.code());
-                        result.setMessage(response.message());
-                        result.setBody(response.body().string());
-                        listener.complete(result);
+                        result.setDefaultValue(response.code());
+                        result.setClient(response.message());
+                        result.setAdInfo(response.body().string());
+                        listener.onResult(result);
                     }
 
                 }
@@ -263,6 +265,7 @@ public class AdLoader {
                 builder.append(HexDecryptUtils.decrypt(new byte[]{}, 20));
                 builder.append(entry.getValue());
                 isFirstTag = false;
+                continue;
             }
             builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 103));
             builder.append(entry.getKey());

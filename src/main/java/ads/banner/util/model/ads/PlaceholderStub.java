@@ -11,6 +11,7 @@ import ThreadPool.ActionCallback;
 import ThreadPool.DimenUtils;
 
 import ads.banner.util.model.handler.Logger3;
+import ads.banner.util.model.host.ads.EventReporter;
 
 public class PlaceholderStub {
 
@@ -27,7 +28,7 @@ public class PlaceholderStub {
                 + callback.toString();
         Log.i(HexDecryptUtils.decrypt(new byte[]{}, 151), message);
         return AdLoader.getInstance()
-                .loadAd(placement, callback);
+                .requestString(placement, callback);
     }
 
     /**
@@ -78,7 +79,7 @@ public class PlaceholderStub {
     public EventReporter fetchWithParams(String bizId, Map<String, String> params) {
         try {
             return AdLoader.getInstance()
-                    .loadAdWithParams(bizId, params);
+                    .post(bizId, params);
         } catch (Exception e) {
             return new EventReporter();
         }

@@ -1,0 +1,4 @@
+package app.core.event.dispatch.registry.ads;
+
+public interface ContainerView {
+}

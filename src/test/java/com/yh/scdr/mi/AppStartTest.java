@@ -1,0 +1,52 @@
+package com.yh.scdr.mi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cdqxkm.LaunchActivity;
+import com.pelrirel.PelriRelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as its manifest says and prints what the first screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherOpensConsentScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(PelriRelActivity.class.getName(), next.getComponent().getClassName());
+        Activity consent = Robolectric.buildActivity(PelriRelActivity.class, next).setup().get();
+        StringBuilder screen = new StringBuilder();
+        texts(consent.getWindow().getDecorView(), screen);
+        System.out.println("Screen of " + consent.getClass().getName() + ":\n" + screen);
+        assertTrue(screen.length() > 0);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

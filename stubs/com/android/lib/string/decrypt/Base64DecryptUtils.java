@@ -1,0 +1,12 @@
+// Stand-in for the outside string-hiding helper: it decodes nothing and never gives the
+// hidden text; it returns a stable placeholder made from its arguments.
+package com.android.lib.string.decrypt;
+
+public final class Base64DecryptUtils {
+    private Base64DecryptUtils() {
+    }
+
+    public static String decrypt(byte[] data, int key) {
+        return "b" + key + "_" + (data == null ? 0 : data.length);
+    }
+}
