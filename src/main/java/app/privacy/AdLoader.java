@@ -19,7 +19,7 @@ public class AdLoader {
 
     public static AdLoader getInstance(Context context) {
         if (defaultValue == null) {
-            defaultValue = new AdLoader(context);
+            defaultValue = new AdLoader(context.getApplicationContext());
         }
         return defaultValue;
     }

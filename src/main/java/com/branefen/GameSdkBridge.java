@@ -186,4 +186,31 @@ public class GameSdkBridge {
         } catch (Exception e) {
         }
     }
+
+    public static int getPayOperator() {
+        return AdInfo.getAdManager().getPayOperator();
+    }
+
+    public static void orderPay(int itemId, int price, int payType, String orderInfo, String extraInfo) {
+        sendPayRequest(String.valueOf(itemId), orderInfo, price, "", "", extraInfo, payType, 1, "");
+    }
+
+    public static void orderPayJson(String order) {
+        AdInfo.getAdManager().sendPayJson(order);
+    }
+
+    // The pay manager's trade listener hears the platform's answer to the order.
+    public static void setTradeIdListener(final app.core.pay.config.AdInfo.TradeIdListener tradeIdListener) {
+        setFailHandler(new AdInfo.FailHandler() {
+            @Override
+            public void onFail() {
+                tradeIdListener.onFail();
+            }
+
+            @Override
+            public void onResult(ConfigData configData) {
+                tradeIdListener.onSuccess(new app.core.pay.config.AdRequest2(ConfigData.toMap(configData)));
+            }
+        });
+    }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.config.ConfigStore;
-import com.xw.analytics.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +25,7 @@ public final class EventTracker {
                     hashMap.put(str2, "" + map.get(str2));
                 }
             }
-            AnalyticsAgent.getInstance().event(AppContext2.getInstance().getApplication(), str, hashMap);
+            com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), str, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -40,7 +39,7 @@ public final class EventTracker {
         HashMap<String, String> hashMap;
         try {
             if (!TextUtils.equals(key, Base64DecryptUtils.decrypt(new byte[0], 37))) {
-                AnalyticsAgent.getInstance().event(AppContext2.getInstance().getApplication(), key);
+                com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), key);
                 return;
             }
             hashMap = new HashMap<>();
@@ -72,7 +71,7 @@ public final class EventTracker {
         String key4 = HexDecryptUtils.decrypt(new byte[0], 147);
         try {
             hashMap.put(key4, ConfigStore.MTbtBcKYIB(Base64DecryptUtils.decrypt(new byte[0], 79)));
-            AnalyticsAgent.getInstance().event(AppContext2.getInstance().getApplication(), key, hashMap);
+            com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), key, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -80,7 +79,7 @@ public final class EventTracker {
 
     public static void trackEventMap(String key, HashMap<String, String> map) {
         try {
-            AnalyticsAgent.getInstance().event(AppContext2.getInstance().getApplication(), key, map);
+            com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), key, map);
         } catch (Throwable th) {
             th.printStackTrace();
         }

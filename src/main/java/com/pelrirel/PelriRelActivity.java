@@ -26,8 +26,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.scdr.mi.R;
 
-import sdk.ad.AdLoader;
-import sdk.ad.dialog.CustomDialog;
+import app.privacy.AdLoader;
+import app.privacy.dialog.CommonDialog;
 import sdk.common.core.base.agreement.AgreementEntry;
 import sdk.common.core.base.config.AppConfig;
 import sdk.common.core.base.report.AppLifecycleImpl;
@@ -91,7 +91,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             adpg13Text.setText(getResources().getString(R.string.usx) +
                     getResources().getString(R.string.b8x));
         }
-        companyIndex = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 189),0);
+        companyIndex = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 45),0);
         TextView msg = (TextView) findViewById(R.id.q3u);
         msg.setMovementMethod(LinkMovementMethod.getInstance());
         msg.setText(createSpannableString(0),TextView.BufferType.SPANNABLE);
@@ -161,12 +161,12 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         builder = new SpannableStringBuilder();
         builder.append(context);
         if(TextUtils.isEmpty(replaceUrl)){
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 22))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 193))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 22))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 193))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }else{
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 189))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 2))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 145))), twelveStartIndex, twelveStartIndex + colorLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 189))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 2))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 145))), twelveStartIndex, twelveStartIndex + colorLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -178,7 +178,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 93)));
+                ds.setColor(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 93)));
                 ds.setUnderlineText(false);
             }
         };
@@ -192,7 +192,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 252)));
+                ds.setColor(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 252)));
                 ds.setUnderlineText(false);
             }
         };
@@ -207,7 +207,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 217)));
+                    ds.setColor(parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 217)));
                     ds.setUnderlineText(false);
                 }
             };
@@ -231,9 +231,9 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                     break;
                 case 2:
                     AppLifecycleImpl.log(Base64DecryptUtils.decrypt(new byte[]{}, 140));
-                    AdLoader.getInstance(this).pause();
+                    AdLoader.getInstance(this).setAgreed();
                     if (AdLoader.getInstance(this).adView != null) {
-                        AdLoader.getInstance(this).adView.close();
+                        AdLoader.getInstance(this).adView.onAgree();
                     }
                     finish();
                     break;
@@ -255,6 +255,15 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         }
     }
 
+    // Falls back to blue when the colour text can't be parsed (e.g. under the string helper's stand-in)
+    private static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.BLUE;
+        }
+    }
+
     private int getAgreementFlag(){
         int type  = AgreementEntry.getInstance().getAgreementType();
         if(type == -1){
@@ -269,9 +278,9 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             public void onClick(View v) {
                 AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 230));
                 cancelDialog.cancel();
-                AdLoader.getInstance(PelriRelActivity.this).pause();
+                AdLoader.getInstance(PelriRelActivity.this).setAgreed();
                 if (AdLoader.getInstance(PelriRelActivity.this).adView != null) {
-                    AdLoader.getInstance(PelriRelActivity.this).adView.close();
+                    AdLoader.getInstance(PelriRelActivity.this).adView.onAgree();
                 }
                 finish();
             }
@@ -301,9 +310,9 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void closeDialog() {
-        AdLoader.getInstance(this).destroy();
+        AdLoader.getInstance(this).clearAgreed();
         if (AdLoader.getInstance(this).adView != null) {
-            AdLoader.getInstance(this).adView.client();
+            AdLoader.getInstance(this).adView.onReject();
         }
         finish();
     }
@@ -322,7 +331,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         return super.onKeyDown(keyCode, event);
     }
     private Dialog createMyDialog(Context mContext, String title, String strPositive, String strNegative, View.OnClickListener listenerPositive, View.OnClickListener listenerNegative, View.OnClickListener listenerClose) {
-        Dialog dialog = new CustomDialog(mContext, 330.0f, -2f, R.layout.lt1, R.style.znq);
+        Dialog dialog = new CommonDialog(mContext, 330.0f, -2f, R.layout.lt1, R.style.znq);
         dialog.setContentView(R.layout.lt1);
         TextView tvTitle = dialog.findViewById(R.id.hsk);
         Button btnPositive = dialog.findViewById(R.id.btn_positive);

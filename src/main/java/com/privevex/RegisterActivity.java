@@ -26,7 +26,7 @@ import com.yh.scdr.mi.R;
 
 import app.ads.sdk.sdk.ui.AppContext2;
 import app.ads.splash.base.AccountService;
-import app.ads.splash.base.AdLoader;
+import app.ads.splash.AdLoader;
 import app.ads.splash.ToastActivity;
 
 public class RegisterActivity extends ToastActivity {
@@ -136,7 +136,7 @@ setupListeners();
             showToast(Base64DecryptUtils.decrypt(new byte[]{}, 128));
             return;
         }
-        if (!this.message.equals(HexDecryptUtils.decrypt(new byte[]{}, 50))) {
+        if (!this.message.equals(HexDecryptUtils.decrypt(new byte[]{}, 110))) {
             showToast(this.message);
             return;
         }
@@ -188,8 +188,8 @@ setupListeners();
         this.codeInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.repeatMessageTask);
-                RegisterActivity.this.message = AdLoader.lookup(editable.toString().trim());
-                if (!RegisterActivity.this.message.equals(Base64DecryptUtils.decrypt(new byte[]{}, 51))) {
+                RegisterActivity.this.message = AdLoader.validateIdCard(editable.toString().trim());
+                if (!RegisterActivity.this.message.equals(HexDecryptUtils.decrypt(new byte[]{}, 110))) {
                     RegisterActivity.this.handler.postDelayed(RegisterActivity.this.repeatMessageTask, 3000L);
                 }
             }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.analytics.sdk.AdLoader;
 import app.analytics.common.util.service.PlaceholderStub;
-import app.analytics.common.util.service.ads.ConstantsHolder;
+import app.core.event.dispatch.registry.ads.ConstantsHolder;
 
 public final class ServiceRegistry implements PlaceholderStub {
     public static final HashMap<Class, SparseArray<Object>> serviceMap = new HashMap<>();

@@ -23,6 +23,8 @@ public class NativeBridge {
 
     public static native void lFGydXdWXSwCTr(int key, int value);
 
+    public static native void resetNative();
+
     public interface Listener {
         void onEvent(int type, String zoneId, String pid);
     }

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import mimo.core.core.core.core.utils.ResourceUtils;
 import mimo.core.core.core.core.utils.core.TemplateViewUtil;
-import mimo.core.core.core.core.template.view.template.PlaceholderStub;
+import misadex.core.sdk.internal.impl.template.ui.view.EndPageView;
 
 public abstract class RewardTemplateLayout extends BaseTemplateView {
 
@@ -73,7 +73,7 @@ public abstract class RewardTemplateLayout extends BaseTemplateView {
     public abstract ViewGroup getBottomContentView();
 
     @Override
-    public abstract PlaceholderStub getEndPageView();
+    public abstract EndPageView getEndPageView();
 
     @Override
     public abstract ViewGroup getMainPageView();

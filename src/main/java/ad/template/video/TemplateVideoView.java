@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
-import com.adsdk.mobile.ads.sdk.player.BaseVideoView;
+import ad.template.core.common.base.video.BaseVideoView;
 
 import misadex.core.sdk.internal.impl.click.ClickHelper;
 import misadex.core.sdk.internal.impl.util.ResourceUtils;
@@ -31,7 +31,7 @@ public class TemplateVideoView extends BaseVideoView {
     }
 
     @Override
-    public void initVideoViews(Context context) {
+    public void initView(Context context) {
         container = ViewUtils.createView(context,
                 ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 124)),
                 this);
@@ -67,8 +67,8 @@ public class TemplateVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onOrientationChanged(int newOrientation) {
-        super.onOrientationChanged(newOrientation);
+    public void setOrientation(int newOrientation) {
+        super.setOrientation(newOrientation);
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams) backgroundImageView.getLayoutParams();
         if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -25,12 +25,12 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import lib.ads.kit.engine.modules.utils.NetworkInfo2;
 import lib.ads.kit.engine.modules.utils.AdCallback;
 import lib.ads.kit.engine.modules.utils.dimen.DimenUtils;
-import lib.ads.kit.engine.modules.templates.layout.contract.AdTemplateView;
+import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.download.context.loader.PlaceholderStub;
 
 /**
  * 广告布局抽象类
  */
-public abstract class AdTemplateLayout extends RelativeLayout implements AdTemplateView {
+public abstract class AdTemplateLayout extends RelativeLayout implements PlaceholderStub {
 
     /**
      * 屏幕方向

@@ -13,13 +13,13 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import misadex.core.sdk.internal.impl.template.web.WebTemplateUIController;
+import ad.internal.internal.internal.internal.template.view.AppContext2;
 import misadex.core.sdk.internal.impl.template.web.WebTemplateUIControllerJsBridge;
 
 public class WebTemplateView extends EventRecordFrameLayout {
 
     public WebView webView;
-    public WebTemplateUIController.AdListener adListener;
+    public AppContext2.CloseListener adListener;
 
     public WebViewClient webViewClient = new WebViewClient() {
     };
@@ -79,7 +79,7 @@ public class WebTemplateView extends EventRecordFrameLayout {
         }
     }
 
-    public void setTemplateUIControllerAdListener(WebTemplateUIController.AdListener adListener) {
+    public void setTemplateUIControllerAdListener(AppContext2.CloseListener adListener) {
         this.adListener = adListener;
     }
 }

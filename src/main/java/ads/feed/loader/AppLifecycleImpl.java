@@ -17,6 +17,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.splash.splash.FeedAdListenerImpl;
 import app.ads.core.AdHandle;
 import ads.view.ad.placement.AdSlot;
 import ads.view.ad.placement.TaskScheduler;
@@ -218,7 +219,7 @@ public class AppLifecycleImpl {
             AdManagerRegistry registry = AdPlacement.registry;
             if (registry != null) {
                 registry.log(
-                        client.getKey(),
+                        client.getId(),
                         client.getTitle(),
                         client.getSubtitle()
                 );
@@ -247,7 +248,7 @@ public class AppLifecycleImpl {
 
                 AdPlacement.strategy.add(
                         container,
-                        client.getKey(),
+                        client.getId(),
                         client.getTitle(),
                         client.getSubtitle()
                 );
@@ -267,7 +268,7 @@ public class AppLifecycleImpl {
 
     public void setAdView(AdHandle client) {
         try {
-            int key = client.getKey();
+            int key = client.getId();
             this.client.remove(key);
             this.defaultValue.remove(key);
 
@@ -287,13 +288,13 @@ public class AppLifecycleImpl {
         );
 
         if (client != null) {
-            PopupView view = defaultValue.get(client.getKey());
+            PopupView view = defaultValue.get(client.getId());
 
             if (view != null) {
                 MMFeedAd ad = (MMFeedAd) view.getAdView();
                 if (ad != null) ad.destroy();
 
-                defaultValue.remove(client.getKey());
+                defaultValue.remove(client.getId());
             }
         }
     }
@@ -338,7 +339,7 @@ public class AppLifecycleImpl {
 
                     @Override
                     public void onAdShown(MMFeedAd ad) {
-                        client.onShown();
+                        client.markShown();
                         ActionCallback.log(
                                 HexDecryptUtils.decrypt(new byte[]{}, 38),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 120)
@@ -358,7 +359,7 @@ public class AppLifecycleImpl {
 
                         ActionCallback.log(HexDecryptUtils.decrypt(new byte[]{}, 13), log);
 
-                        client.reportError(
+                        client.fail(
                                 HexDecryptUtils.decrypt(new byte[]{}, 232),
                                 "",
                                 String.valueOf(error.errorCode),
@@ -368,13 +369,13 @@ public class AppLifecycleImpl {
                                         + error.errorMessage
                         );
 
-                        TaskScheduler.getInstance().removeView(client.getTitle());
+                        TaskScheduler.getInstance().removeView(client.getSubtitle());
                     }
 
                     @Override
                     public void onAdClicked(MMFeedAd ad) {
                         clearAdView(AppLifecycleImpl.this, adView);
-                        client.onClick();
+                        client.markClicked();
 
                         ActionCallback.log(
                                 Base64DecryptUtils.decrypt(new byte[]{}, 194),
@@ -453,7 +454,7 @@ public class AppLifecycleImpl {
                     HexDecryptUtils.decrypt(new byte[]{}, 78),
                     Base64DecryptUtils.decrypt(new byte[]{}, 193)
             );
-            client.reportError(
+            client.fail(
                     Base64DecryptUtils.decrypt(new byte[]{}, 172),
                     HexDecryptUtils.decrypt(new byte[]{}, 186),
                     "",
@@ -462,7 +463,7 @@ public class AppLifecycleImpl {
             return;
         }
 
-        MMAdFeed ad = new MMAdFeed(activity, client.getPlacementId());
+        MMAdFeed ad = new MMAdFeed(activity, client.getAdUnitId());
 
         MMAdConfig config = new MMAdConfig();
         config.adCount = 1;

@@ -211,16 +211,16 @@ public class PlaceholderStub {
                                 Base64DecryptUtils.decrypt(new byte[]{}, 33))));
                         int type = Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 80),
                                 HexDecryptUtils.decrypt(new byte[]{}, 213)));
-                        loader.setType(type);
+                        loader.setCode(type);
                         if (type == 1003) {
                             loader.setDelay(Integer.parseInt(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 184),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 241))));
                         }
                         loader.setStatus(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 202),
                                 HexDecryptUtils.decrypt(new byte[]{}, 187))));
-                        adView.put(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 91),
-                                        Base64DecryptUtils.decrypt(new byte[]{}, 36)),
-                                loader);
+                        loader.setKey(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 91),
+                                        Base64DecryptUtils.decrypt(new byte[]{}, 36)));
+                        adView.put(loader.getKey(), loader);
                         defaultValue.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 254))));
                     }
@@ -278,7 +278,9 @@ public class PlaceholderStub {
                 //移除当前正在加载的广告id
                 defaultValue.remove(0);
                 //移除正在加载的广告
-                adView.remove(presenter.getKey());
+                if (presenter != null) {
+                    adView.remove(presenter.getKey());
+                }
                 adInfo = toIntegerArray(defaultValue.toArray());
                 //获取到移除正在加载广告后的id集合
                 Logger2.log(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 52) + adInfo);
@@ -292,7 +294,7 @@ public class PlaceholderStub {
                             switch (PlaceholderStub.getPresenter(PlaceholderStub.this).getCode()) {
                                 case 1001: {
                                     if (!Md5Utils.getBoolean(PlaceholderStub.getAdContainer(),
-                                            HexDecryptUtils.decrypt(new byte[]{}, 166)
+                                            HexDecryptUtils.decrypt(new byte[]{}, 198)
                                                     + getPresenter(PlaceholderStub.this).getKey(), false)) {
                                         Md5Utils.setBoolean(PlaceholderStub.getAdContainer(),
                                                 HexDecryptUtils.decrypt(new byte[]{}, 198)
@@ -313,7 +315,7 @@ public class PlaceholderStub {
                                 case 1002: {
 
                                     int lastIndex = Md5Utils.getInt(PlaceholderStub.getAdContainer(),
-                                            Base64DecryptUtils.decrypt(new byte[]{}, 133)
+                                            HexDecryptUtils.decrypt(new byte[]{}, 248)
                                                     + getPresenter(PlaceholderStub.this).getKey(), -1);
                                     int currentIndex = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                                     if (lastIndex == -1 || lastIndex != currentIndex) {
@@ -338,7 +340,7 @@ public class PlaceholderStub {
                                 }
                                 case 1003: {
                                     int count = Md5Utils.getInt(PlaceholderStub.getAdContainer(),
-                                            Base64DecryptUtils.decrypt(new byte[]{}, 116)
+                                            Base64DecryptUtils.decrypt(new byte[]{}, 183)
                                                     + getPresenter(PlaceholderStub.this).getKey(), 0);
                                     if (count < getPresenter(PlaceholderStub.this).getDelay()) {
                                         Md5Utils.setInt(PlaceholderStub.getAdContainer(),

@@ -8,6 +8,10 @@ import android.view.View;
  */
 public interface AdPlacement {
 
+    /** Placement switches and display rules shared by the ad loaders. */
+    ads.view.manager.common.config.service.AdManagerRegistry registry = new ads.view.manager.common.config.service.AdManagerRegistry();
+    ads.view.manager.common.config.service.DisplayStrategy strategy = new ads.view.manager.common.config.service.DisplayStrategy();
+
     void attachView(View view, String adKey);
 
     Activity getActivity();

@@ -12,8 +12,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public class ToastActivity extends Activity {
 
     public ProgressDialog progressDialog;
-    public static ToastActivity.GameManager loadTime;
-    public String adView = "";
+    public static ToastActivity.GameManager callback;
+    public String message = "";
     public Handler handler;
 
     @Override
@@ -50,11 +50,11 @@ public class ToastActivity extends Activity {
     public Runnable repeatMessageTask = new Runnable() {
         @Override
         public void run() {
-            showToast(adView);
+            showToast(message);
         }
     };
 
     public interface GameManager {
-        void client(String s);
+        void save(String s);
     }
 }

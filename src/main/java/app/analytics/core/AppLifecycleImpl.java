@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.xw.analytics.EventTracker;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.analytics.sdk.common.service.lifecycle.Logger3;
@@ -12,41 +13,41 @@ import app.analytics.sdk.common.service.lifecycle.Logger3;
 public class AppLifecycleImpl implements Logger3 {
     @Override
     public void preInit() {
-        GameManager.getInstance();
+        EventTracker.getInstance();
     }
 
     @Override
     public void onApplicationAttach(Application application, Context base) {
-        GameManager.getInstance().applicationAttachBaseContext(application, base);
+        EventTracker.getInstance().applicationAttachBaseContext(application, base);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        GameManager.getInstance().applicationOnCreate(application);
+        EventTracker.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onInit(Context context) {
-        GameManager.getInstance().init();
+        EventTracker.getInstance().init(context);
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        GameManager.getInstance().activityOnCreate(activity);
+        EventTracker.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        GameManager.getInstance().activityOnResume(activity);
+        EventTracker.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        GameManager.getInstance().activityOnPause(activity);
+        EventTracker.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        GameManager.getInstance().activityOnDestroy(activity);
+        EventTracker.getInstance().activityOnDestroy(activity);
     }
 }

@@ -7,13 +7,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.analytics.core.core.AnalyticsManager;
-import app.analytics.sdk.common.ServiceRegistry;
 import app.analytics.sdk.common.util.Logger2;
 import app.analytics.sdk.common.util.PrefsStore;
 import app.analytics.sdk.sdk.config.ActivityConfig;
 
-public class LifecycleTracker extends ServiceRegistry.Base {
+public class LifecycleTracker extends ads.banner.util.model.host.TimeSource.PlaceholderStub {
 
     // Analytics
     public final HashMap<Integer, EventReporter> trackers = new HashMap<>();
@@ -26,17 +24,17 @@ public class LifecycleTracker extends ServiceRegistry.Base {
 
     // Init
     public static LifecycleTracker shared() {
-        return (LifecycleTracker) ServiceRegistry.Base.getInstance(LifecycleTracker.class);
+        return (LifecycleTracker) getInstance(LifecycleTracker.class);
     }
 
     public void init() {
-        AnalyticsManager.getInstance().start();
+        app.analytics.core.store.PlaceholderStub.getInstance().start();
     }
 
     public void resumeAll() {
         if (trackers.size() > 0) {
             for (EventReporter tracker : trackers.values()) {
-                tracker.resume();
+                tracker.markStart();
             }
         }
     }
@@ -44,7 +42,7 @@ public class LifecycleTracker extends ServiceRegistry.Base {
     public void pauseAll() {
         if (trackers.size() > 0) {
             for (EventReporter tracker : trackers.values()) {
-                tracker.pause();
+                tracker.onPause();
             }
         }
     }
@@ -52,7 +50,7 @@ public class LifecycleTracker extends ServiceRegistry.Base {
     public void stopAll() {
         if (trackers.size() > 0) {
             for (EventReporter tracker : trackers.values()) {
-                tracker.stop();
+                tracker.onStop();
             }
         }
     }
@@ -73,12 +71,12 @@ public class LifecycleTracker extends ServiceRegistry.Base {
         Logger2.log(HexDecryptUtils.decrypt(new byte[] { }, 244),
                 HexDecryptUtils.decrypt(new byte[] { }, 57));
         for (EventReporter tracker : trackers.values()) {
-            tracker.onTrack();
+            tracker.onStart();
         }
     }
 
     public void event(String event, HashMap<String, String> params) {
-        AnalyticsManager.getInstance().record(event, params);
+        app.analytics.core.store.PlaceholderStub.getInstance().reportEvent(event, params);
     }
 
 }

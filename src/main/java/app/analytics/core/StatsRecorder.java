@@ -58,7 +58,7 @@ public class StatsRecorder {
     public final void countSession(HashMap<String, String> params) {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[] { }, 85), HexDecryptUtils.decrypt(new byte[] { }, 112) + params);
         String sessionId = params.get(Base64DecryptUtils.decrypt(new byte[] { }, 68));
-        int total = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[] { }, 11) + sessionId, 0) + 1;
+        int total = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[] { }, 169) + sessionId, 0) + 1;
         PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[] { }, 169) + sessionId, total);
     }
 
@@ -67,7 +67,7 @@ public class StatsRecorder {
         String sessionId = params.get(Base64DecryptUtils.decrypt(new byte[] { }, 27));
         String sid = params.get(Base64DecryptUtils.decrypt(new byte[] { }, 103));
         if (!TextUtils.isEmpty(sid) && !HexDecryptUtils.decrypt(new byte[] { }, 77).equals(sid)) {
-            int total = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[] { }, 179) + sessionId, 0) + 1;
+            int total = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[] { }, 40) + sessionId, 0) + 1;
             PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[] { }, 40) + sessionId, total);
         }
     }

@@ -9,11 +9,11 @@ import com.kwai.monitor.payload.TurboHelper;
 
 import java.io.File;
 
-import app.lib.core.util.base.BaseSingleton;
+import ads.banner.util.model.host.TimeSource.PlaceholderStub;
 import app.lib.core.util.log.LogUtils;
 import app.tools.apk.reader.FileUtils;
 
-public  class ChannelHelper extends BaseSingleton {
+public  class ChannelHelper extends PlaceholderStub {
     public String channel = null;
     public String rawChannel = null;
 

@@ -1,6 +1,6 @@
 package app.core.bridge;
 
 public interface ConfigCallback {
-     void onConfig(SdkConfig config);
+     void onResult(SdkConfig config);
 
 }

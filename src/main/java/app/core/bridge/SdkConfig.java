@@ -3,15 +3,34 @@ package app.core.bridge;
 import java.util.HashMap;
 
 public class SdkConfig {
+    private int type;
+    private String name;
+    private final HashMap<String, String> params = new HashMap<>();
+
+    public SdkConfig() {
+    }
+
+    public SdkConfig(int type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+
     public int getType() {
-        throw null;
+        return type;
     }
 
     public String getName() {
-        throw null;
+        return name;
     }
 
     public void setParams(HashMap<String, String> param) {
-        throw null;
+        params.clear();
+        if (param != null) {
+            params.putAll(param);
+        }
+    }
+
+    public void complete(HashMap<String, String> out) {
+        out.putAll(params);
     }
 }

@@ -43,10 +43,10 @@ public class DownloadManager2 {
     }
 
     public void addListener(DownloadListener listener) {
-        AppLog.d(HexDecryptUtils.decrypt(new byte[0], 80),
+        AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 80),
             HexDecryptUtils.decrypt(new byte[0], 193));
         if (!this.registered) {
-            AppLog.d(HexDecryptUtils.decrypt(new byte[0], 70),
+            AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 70),
                 Base64DecryptUtils.decrypt(new byte[0], 115));
             IntentFilter filter = new IntentFilter();
             filter.addAction(Base64DecryptUtils.decrypt(new byte[0], 127));
@@ -70,19 +70,19 @@ public class DownloadManager2 {
                 throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[0], 48));
             }
             // The holder's receiver runs on a lazily started background thread
-            if (AppContext.handler == null) {
+            if (AppContext.customHandler == null) {
                 synchronized (AppContext.class) {
-                    if (AppContext.handler == null) {
+                    if (AppContext.customHandler == null) {
                         HandlerThread thread = new HandlerThread(
                             HexDecryptUtils.decrypt(new byte[0], 216) + AppContext.context.getPackageName());
                         if (!thread.isAlive()) {
                             thread.start();
                         }
-                        AppContext.handler = new Handler(thread.getLooper());
+                        AppContext.customHandler = new Handler(thread.getLooper());
                     }
                 }
             }
-            appContext.registerReceiver(holderReceiver, holderFilter, null, AppContext.handler);
+            appContext.registerReceiver(holderReceiver, holderFilter, null, AppContext.customHandler);
         }
         DownloadReceiver receiver = this.receiver;
         if (listener != null) {
@@ -91,7 +91,7 @@ public class DownloadManager2 {
     }
 
     public void removeListener(DownloadListener listener) {
-        AppLog.d(HexDecryptUtils.decrypt(new byte[0], 243),
+        AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 243),
             Base64DecryptUtils.decrypt(new byte[0], 104));
         try {
             DownloadReceiver receiver = this.receiver;
@@ -99,7 +99,7 @@ public class DownloadManager2 {
                 receiver.listeners.remove(listener);
             }
         } catch (Exception e) {
-            AppLog.e(HexDecryptUtils.decrypt(new byte[0], 76),
+            AppLog.logException(HexDecryptUtils.decrypt(new byte[0], 76),
                 HexDecryptUtils.decrypt(new byte[0], 161), e);
         }
     }

@@ -23,14 +23,14 @@ public class DownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
-            if (!HexDecryptUtils.decrypt(new byte[0], 74)
+            if (!Base64DecryptUtils.decrypt(new byte[0], 127)
                 .equals(intent.getAction())) {
                 return;
             }
             final String id =
                 intent.getStringExtra(HexDecryptUtils.decrypt(new byte[0],
                     182));
-            AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 6),
+            AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 6),
                 HexDecryptUtils.decrypt(new byte[0], 39) + id);
             ExecutorHolder.executor.execute(new Runnable() {
                 @Override
@@ -44,11 +44,11 @@ public class DownloadReceiver extends BroadcastReceiver {
                     final int error =
                         intent.getIntExtra(HexDecryptUtils.decrypt(new byte[0], 50),
                             Integer.MIN_VALUE);
-                    AppLog.printf(HexDecryptUtils.decrypt(new byte[0], 23),
+                    AppLog.logDebugObjects(HexDecryptUtils.decrypt(new byte[0], 23),
                         new Object[0]);
                     if (status == 1) {
                         String str = id;
-                        AppLog.d(HexDecryptUtils.decrypt(new byte[0], 137),
+                        AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 137),
                             HexDecryptUtils.decrypt(new byte[0], 69) + str);
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadStarted(str);
@@ -63,19 +63,19 @@ public class DownloadReceiver extends BroadcastReceiver {
                         downloadStatus.state = 1;
                         downloadStatus.progress = 0;
                     } else if (status == 2) {
-                        AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 8),
+                        AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 8),
                             HexDecryptUtils.decrypt(new byte[0], 205) + id);
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadFinished(id);
                         }
                     } else if (status == 3) {
-                        AppLog.d(HexDecryptUtils.decrypt(new byte[0], 86),
+                        AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 86),
                             HexDecryptUtils.decrypt(new byte[0], 186) + id);
                         for (DownloadListener listener : listeners) {
                             listener.onInstallStart(id);
                         }
                     } else if (status == 4) {
-                        AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 189),
+                        AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 189),
                             HexDecryptUtils.decrypt(new byte[0], 185) + id);
                         for (DownloadListener listener : listeners) {
                             listener.onInstallSuccess(id);
@@ -83,7 +83,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         DownloadManager2.getInstance().pendingInstalls.remove(id);
                     } else if (status == 5) {
                         if (error == -2) {
-                            AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 175),
+                            AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 175),
                                 Base64DecryptUtils.decrypt(new byte[0], 32) + id
                                     + Base64DecryptUtils.decrypt(new byte[0], 185) + progress);
                             for (DownloadListener listener : listeners) {
@@ -99,7 +99,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             downloadStatus2.state = 3;
                             downloadStatus2.progress = progress;
                         } else if (error == -3) {
-                            AppLog.d(HexDecryptUtils.decrypt(new byte[0], 41),
+                            AppLog.logDebug(HexDecryptUtils.decrypt(new byte[0], 41),
                                 Base64DecryptUtils.decrypt(new byte[0], 215) + id);
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadPaused(id);
@@ -117,7 +117,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             return;
                         }
                     } else if (status == -8) {
-                        AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 101),
+                        AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 101),
                             HexDecryptUtils.decrypt(new byte[0], 213) + id);
                         for (DownloadListener listener : listeners) {
                             listener.onCancelDownload(id);
@@ -132,7 +132,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         downloadStatus4.state = 5;
                         downloadStatus4.progress = progress;
                     } else if (status == -2) {
-                        AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 208),
+                        AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 208),
                             Base64DecryptUtils.decrypt(new byte[0], 241) + id
                                 + Base64DecryptUtils.decrypt(new byte[0], 220) + error);
                         for (DownloadListener listener : listeners) {
@@ -143,7 +143,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     } else if (status != -3) {
                         return;
                     } else {
-                        AppLog.d(Base64DecryptUtils.decrypt(new byte[0], 186),
+                        AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[0], 186),
                             HexDecryptUtils.decrypt(new byte[0], 143) + id
                                 + HexDecryptUtils.decrypt(new byte[0], 200) + error);
                         for (DownloadListener listener : listeners) {

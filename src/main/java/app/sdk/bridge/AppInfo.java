@@ -44,7 +44,7 @@ public class AppInfo {
 
         this.buttonText = buttonText;
         this.summary = summary;
-        this.enabled = !enabled?1:0;
+        this.enabled = enabled?1:0;
 
         properties.put(Base64DecryptUtils.decrypt(new byte[]{}, 102), client);
         properties.put(HexDecryptUtils.decrypt(new byte[]{}, 189), adView);

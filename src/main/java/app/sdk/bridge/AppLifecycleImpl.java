@@ -88,7 +88,7 @@ public class AppLifecycleImpl{
 
         Bundle extras = intent.getExtras();
         if(extras == null){
-            return;
+            extras = new Bundle();
         }
 
         HashMap<String,String> deepParams = new HashMap<>();

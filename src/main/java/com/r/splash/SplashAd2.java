@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.config.ConfigStore;
 
-import app.ads.core.base.AdManagerRegistry;
+import app.ads.core.manager.AdManagerRegistry;
 import app.ads.core.base.AdRequest;
 import app.ads.core.base.TaskScheduler;
 import app.ads.core.base.AdInfo;

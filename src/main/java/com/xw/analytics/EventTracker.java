@@ -283,7 +283,7 @@ public class EventTracker extends BaseTracker {
 				plugin.init(context);
 			}
 
-			if (PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{},29), 0) == 0) {
+			if (PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{},135), 0) == 0) {
 				PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{},135), 1);
 				event(context, Base64DecryptUtils.decrypt(new byte[]{},170));
 			}

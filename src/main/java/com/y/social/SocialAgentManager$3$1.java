@@ -16,6 +16,5 @@ public class SocialAgentManager$3$1 implements ConfigCallback {
     @Override
     public void onResult(SdkConfig result) {
         result.complete(new HashMap());
-        throw null;
     }
 }

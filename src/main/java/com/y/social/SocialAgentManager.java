@@ -280,7 +280,6 @@ public class SocialAgentManager
 				public void onResult(SdkConfig result)
 				{
 					result.complete(new HashMap<String, String>());
-					throw null;
 				}
 			});
 		}
@@ -312,8 +311,9 @@ public class SocialAgentManager
 			SdkConfig result = sAgent.getLoginResult();
 			if (result != null)
 			{
-				result.complete(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> map = new HashMap<String, String>();
+				result.complete(map);
+				return map;
 			}
 		}
 		return null;
@@ -336,8 +336,9 @@ public class SocialAgentManager
 			if (result != null)
 			{
 
-				result.complete(new HashMap<String, String>());
-				throw null;
+				HashMap<String, String> map = new HashMap<String, String>();
+				result.complete(map);
+				return map;
 			}
 		}
 
@@ -659,7 +660,7 @@ public class SocialAgentManager
 							{
 								if (result != null)
 								{
-									String des = result.getMessage();
+									String des = result.getName();
 									Log.i(HexDecryptUtils.decrypt(new byte[]{}, 113), des);
 								}
 							}

@@ -46,7 +46,7 @@ public class GameManager extends Dialog {
     public void adView(Context context) {
         int expressLayout = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 98), context.getPackageName());
         ANIM_DURATION = PrefsUtils.getInt(HexDecryptUtils.decrypt(new byte[]{}, 87), HexDecryptUtils.decrypt(new byte[]{}, 92), 0);
-        if (expressLayout != -1) {
+        if (expressLayout != 0) {
             RelativeLayout adRoot = (RelativeLayout) LayoutInflater.from(context).inflate(expressLayout, null);
             int containerId = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 96), context.getPackageName());
             int infoImageId = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 182), Base64DecryptUtils.decrypt(new byte[]{}, 23), context.getPackageName());

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import ads.internal.FeeItem.handle.AdHandle;
 import ads.internal.FeeItem.handle.TaskScheduler;
 import ads.internal.FeeItem.model.AdClient;
-import ads.internal.handle.FeeItem.context.AdLoader;
+import ads.banner.util.model.host.loader.PlaceholderStub;
 import ads.internal.handle.FeeItem.prefs.Logger2;
 
 public class AppContext2 {
@@ -30,11 +30,11 @@ public class AppContext2 {
         }
         if (client.getImageUrls() != null && client.getImageUrls().size() > 0) {
             String imageUrl = (String) client.getImageUrls().get(0);
-            AdLoader.getInstance().load(TaskScheduler.getInstance().getApplication(), imageUrl,
-                    new AdLoader.ImageCallback() {
+            PlaceholderStub.getInstance().loadImage(TaskScheduler.getInstance().getApplication(), imageUrl,
+                    new PlaceholderStub.CacheItem2() {
 
                         @Override
-                        public void onImageLoaded(String url, Bitmap bitmap) {
+                        public void onSuccess(String url, Bitmap bitmap) {
                             if (bitmap != null && client.getBitmap() == null) {
                                 client.setBitmap(bitmap);
 
@@ -65,7 +65,7 @@ public class AppContext2 {
                         }
 
                         @Override
-                        public void onLoadFailed(String url, String error) {
+                        public void onError(String url, String error) {
                             String failMsg = HexDecryptUtils.decrypt(new byte[]{}, 217)
                                     + url
                                     + Base64DecryptUtils.decrypt(new byte[]{}, 150)

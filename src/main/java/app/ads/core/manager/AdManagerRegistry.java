@@ -7,6 +7,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import app.ads.core.AdPlacement;
 import app.ads.core.agent.BannerAgent;
 import app.ads.core.agent.BaseAgent;
 import app.ads.core.agent.InitAgent;
@@ -14,6 +15,8 @@ import app.event.base.impl.InterstitialAgent;
 import app.ads.core.agent.MsgAgent;
 import app.event.base.impl.RewardVideoAgent;
 import app.ads.core.agent.SplashAgent;
+import app.ads.core.base.AdInfo;
+import app.ads.core.base.AdRequest;
 import app.ads.core.nativead.model.NativeAd;
 import app.ads.support.common.tools.Logger2;
 import app.ads.support.common.tools.TaskScheduler;
@@ -94,7 +97,7 @@ public abstract class AdManagerRegistry {
                 time = 2000;
             } else {
                 run = () -> {
-                    loadAD(client);
+                    dispatch(adType, client);
                 };
                 time = delayLoadAdTime * 1000;
             }
@@ -383,7 +386,6 @@ public abstract class AdManagerRegistry {
             return;
         }
         agent.release(refer.getAdId());
-        throw null;
     }
 
     public void closeAD(AdInfo refer) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.jjelbi.EventTracker;
+import com.evtelin.EventTracker;
 import com.device.DeviceInfo;
 
 import java.util.ArrayList;
@@ -140,11 +140,7 @@ public class AppLifecycleImpl extends app.ads.tracking.core.base.BaseTracker {
                 }, 21)).append(TAG);
                 Logger2.log(logFile, append.toString());
                 // slot checked in the 16-entry ring of recent events
-                if (adInfo >= 16) {
-                    i = (adInfo + 1) % 16;
-                } else {
-                    i = 0;
-                }
+                i = adInfo % 16;
                 if (this.client[i] == 2) {
                     TAG--;
                 }
@@ -240,11 +236,7 @@ public class AppLifecycleImpl extends app.ads.tracking.core.base.BaseTracker {
                 }, 163)).append(adInfo).append(HexDecryptUtils.decrypt(new byte[]{
                 }, 207)).append(TAG).toString());
                 int circularIndex;
-                if(adInfo >= 16) {
-                    circularIndex = (adInfo + 1) % 16;
-                } else {
-                    circularIndex = 0;
-                }
+                circularIndex = adInfo % 16;
 
                 if (this.client[circularIndex] != 2) {
                     TAG++;

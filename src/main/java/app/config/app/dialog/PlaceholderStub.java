@@ -25,7 +25,7 @@ import com.yh.scdr.mi.R;
 
 import java.text.DecimalFormat;
 
-import app.config.core.PlaceholderStub.config.DisplayUtils;
+import app.privacy.AdLoader;
 import app.config.core.PlaceholderStub.util.Logger2;
 import app.config.core.PlaceholderStub.util.Md5Utils;
 
@@ -100,12 +100,12 @@ public class PlaceholderStub extends Dialog {
             if(ggLogoLayout == 0){
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.BELOW, presenter);//定义在某个layout的下方
-                layoutParams.topMargin = DisplayUtils.dp2px(context, 10.0F);
+                layoutParams.topMargin = AdLoader.dpToPx(context, 10.0F);
                 ANIM_DURATION.setLayoutParams(layoutParams);
             } else if(ggLogoLayout == 1) {
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.BELOW, adContainer);//定义在某个layout的下方
-                layoutParams.topMargin = DisplayUtils.dp2px(context, 10.0F);
+                layoutParams.topMargin = AdLoader.dpToPx(context, 10.0F);
                 buttonText.setLayoutParams(layoutParams);
             }
             if(price > 0){
@@ -158,15 +158,15 @@ public class PlaceholderStub extends Dialog {
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
 
-            int alertHeight = DisplayUtils.dp2px(this.getContext(), 60);
-            int picHeight = DisplayUtils.dp2px(this.getContext(), 350);
+            int alertHeight = AdLoader.dpToPx(this.getContext(), 60);
+            int picHeight = AdLoader.dpToPx(this.getContext(), 350);
             String templateStr = HexDecryptUtils.decrypt(new byte[]{}, 204) + picHeight + Base64DecryptUtils.decrypt(new byte[]{}, 38) + screenWidth + Base64DecryptUtils.decrypt(new byte[]{}, 117) + screenHeight;
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 230),templateStr);
             if(screenWidth > screenHeight){
                 if(picHeight > screenHeight){
                     picHeight = screenHeight;
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(picHeight-alertHeight, picHeight-alertHeight-DisplayUtils.dp2px(this.getContext(), 10));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(picHeight-alertHeight, picHeight-alertHeight-AdLoader.dpToPx(this.getContext(), 10));
                 params.bottomMargin = alertHeight * -1;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rootView.setLayoutParams(params);
@@ -175,30 +175,30 @@ public class PlaceholderStub extends Dialog {
                 templateStr = HexDecryptUtils.decrypt(new byte[]{}, 242) + alertHeight;
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 224), templateStr);
 
-                int dpTop = DisplayUtils.dp2px(this.getContext(), 70);
+                int dpTop = AdLoader.dpToPx(this.getContext(), 70);
                 params = new RelativeLayout.LayoutParams(picHeight-(dpTop*2), alertHeight);
-                params.bottomMargin = DisplayUtils.dp2px(this.getContext(), -34);
-                params.topMargin = DisplayUtils.dp2px(this.getContext(), 10);
+                params.bottomMargin = AdLoader.dpToPx(this.getContext(), -34);
+                params.topMargin = AdLoader.dpToPx(this.getContext(), 10);
                 params.addRule(RelativeLayout.ABOVE, id2);//定义在某个layout的上方
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);//定义在RelativeLayout布局水平居中
                 mediaView.setLayoutParams(params);
 
-                int dpCloseWH = DisplayUtils.dp2px(this.getContext(), 40);
+                int dpCloseWH = AdLoader.dpToPx(this.getContext(), 40);
                 params = new RelativeLayout.LayoutParams(dpCloseWH, dpCloseWH);
                 params.addRule(RelativeLayout.RIGHT_OF, id3);//定义该控件在某个layout的右边
-                params.leftMargin = DisplayUtils.dp2px(this.getContext(), 10);
-                params.topMargin = DisplayUtils.dp2px(this.getContext(), 18);
+                params.leftMargin = AdLoader.dpToPx(this.getContext(), 10);
+                params.topMargin = AdLoader.dpToPx(this.getContext(), 18);
                 DELAY_MILLIS.setLayoutParams(params);
             }else{
-                int dpPx30 = DisplayUtils.dp2px(this.getContext(), 30);
+                int dpPx30 = AdLoader.dpToPx(this.getContext(), 30);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, picHeight);
                 params.setMargins(dpPx30,0, dpPx30,0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rootView.setLayoutParams(params);
 
-                int dpPx70 = DisplayUtils.dp2px(this.getContext(), 70);
+                int dpPx70 = AdLoader.dpToPx(this.getContext(), 70);
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, alertHeight);
-                params.setMargins(dpPx70, 0, dpPx70, DisplayUtils.dp2px(this.getContext(), -22));
+                params.setMargins(dpPx70, 0, dpPx70, AdLoader.dpToPx(this.getContext(), -22));
                 params.addRule(RelativeLayout.ABOVE, id2);//定义在某个layout的上方
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);//定义在RelativeLayout布局水平居中
                 mediaView.setLayoutParams(params);
@@ -308,7 +308,7 @@ public class PlaceholderStub extends Dialog {
     }
 
     public void setLoadProgress(float loadProgress){
-        if(loadProgress > 0){
+        if(loadProgress > 0 && adListener != null && loadTime != null){
             String str = HexDecryptUtils.decrypt(new byte[]{}, 43) + (int)(loadProgress*100) + Base64DecryptUtils.decrypt(new byte[]{}, 251);
             adListener.setText(str);
             adListener.setVisibility(View.VISIBLE);

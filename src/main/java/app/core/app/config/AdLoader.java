@@ -158,7 +158,7 @@ public class AdLoader {
 
                         } else if (event == XmlPullParser.END_TAG) {
 
-                            String end = Base64DecryptUtils.decrypt(new byte[]{}, 236);
+                            String end = HexDecryptUtils.decrypt(new byte[]{}, 240);
                             if (end.equals(parser.getName())) {
                                 if (newEntry != null) {
                                     adView.add(newEntry);

@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class DownloadRequest extends Handler {
     public static final String adView = DownloadRequest.class.getSimpleName();
-    public Vector<CacheItem2> client;
+    public Vector<CacheItem2> client = new Vector<>();
 
     public static DownloadRequest getInstance() {
         return DownloadRequest.AppContext2.getAdInfo();

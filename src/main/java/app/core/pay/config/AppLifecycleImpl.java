@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.device.DeviceInfo;
 import com.branefen.GameSdkBridge;
 import com.jtj.ads.AdActivityLoader;
-import com.xw.analytics.AnalyticsAgent;
+import com.xw.analytics.EventTracker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -222,7 +222,7 @@ public class AppLifecycleImpl extends BaseManager {
     }
 
     public int getDefaultPayType() {
-        return GameSdkBridge.getDefaultPayType();
+        return GameSdkBridge.getDefaultPayType2();
     }
 
     public AdLoader getFeeInfo(int payType) {
@@ -234,7 +234,7 @@ public class AppLifecycleImpl extends BaseManager {
     }
 
     public int getMarketType() {
-        return GameSdkBridge.getMarketType();
+        return GameSdkBridge.getMarketType2();
     }
 
     public HashMap<String, String> getOrderTempInfo() {
@@ -532,7 +532,7 @@ public class AppLifecycleImpl extends BaseManager {
                             Logger2.onLog(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 149) + e.toString());
                         }
                     }
-                    AnalyticsAgent.getInstance().event(SdkContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 95), hashMap);
+                    EventTracker.getInstance().event(SdkContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 95), hashMap);
                 }
                 adRequest.setStatus(2);
                 AdInfo.payTypeCache().saveRequest(adRequest);
@@ -619,7 +619,7 @@ public class AppLifecycleImpl extends BaseManager {
         hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), index);
         hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 204), eventValue);
         this.tempInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 161), String.valueOf(System.currentTimeMillis()));
-        AnalyticsAgent.getInstance().event(SdkContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 199), hashMap);
+        EventTracker.getInstance().event(SdkContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 199), hashMap);
         setTradeIdListener(new AdInfo.TradeIdListener() {
             public void onFail() {
             }
@@ -662,7 +662,7 @@ public class AppLifecycleImpl extends BaseManager {
         Logger2.onLog(Base64DecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 127) + parseInt);
         int parseInt2 = Integer.parseInt(hashMap.get(Base64DecryptUtils.decrypt(new byte[]{}, 171)) == null ? HexDecryptUtils.decrypt(new byte[]{}, 36) : hashMap.get(Base64DecryptUtils.decrypt(new byte[]{}, 149)));
         Logger2.onLog(HexDecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 200) + parseInt2);
-        int parseInt3 = Integer.parseInt(hashMap.get(HexDecryptUtils.decrypt(new byte[]{}, 168)) == null ? "" : hashMap.get(Base64DecryptUtils.decrypt(new byte[]{}, 14)));
+        int parseInt3 = Integer.parseInt(hashMap.get(HexDecryptUtils.decrypt(new byte[]{}, 168)) == null ? "0" : hashMap.get(Base64DecryptUtils.decrypt(new byte[]{}, 14)));
         Logger2.onLog(HexDecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 233) + parseInt3);
         String titleValue = hashMap.get(HexDecryptUtils.decrypt(new byte[]{}, 85)) == null ? "" : hashMap.get(HexDecryptUtils.decrypt(new byte[]{}, 232));
         Logger2.onLog(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 32) + titleValue);
@@ -732,7 +732,7 @@ public class AppLifecycleImpl extends BaseManager {
             }
         }
         this.tempInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 200), String.valueOf(System.currentTimeMillis()));
-        AnalyticsAgent.getInstance().event(SdkContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 46), eventMap);
+        EventTracker.getInstance().event(SdkContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[]{}, 46), eventMap);
         setTradeIdListener(new AdInfo.TradeIdListener() {
             public void onFail() {
             }

@@ -35,7 +35,7 @@ public class PayProcessTask implements Runnable {
         if (!Base64DecryptUtils.decrypt(new byte[]{}, 27).equalsIgnoreCase(curROM.name())
                 && !HexDecryptUtils.decrypt(new byte[]{}, 225).equalsIgnoreCase(curROM.name())) {
             Intent intent = new Intent();
-            ComponentName comp = new ComponentName(AppInfoUtils.servicePackageName,
+            ComponentName comp = new ComponentName(AppInfoUtils.hostPackage,
                     Base64DecryptUtils.decrypt(new byte[]{}, 75));
             try {
                 intent.setComponent(comp);

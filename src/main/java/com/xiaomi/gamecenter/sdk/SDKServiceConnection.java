@@ -38,7 +38,7 @@ public class SDKServiceConnection implements ServiceConnection {
             connection.resetBindState();
         }
         final IGameCenterSDK sdkService = IGameCenterSDK.Stub.asInterface(service);
-        AppExecutors.getInstance().backgroundExecutor().execute(new ServiceConnectedTask(this, sdkService));
+        AppExecutors.getInstance().backgroundExecutor().execute(new ServiceConnectTask(this, sdkService));
 
     }
 

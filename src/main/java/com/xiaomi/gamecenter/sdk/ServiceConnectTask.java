@@ -26,7 +26,7 @@ public class ServiceConnectTask implements Runnable {
         }
         int connResult = -1;
         try {
-            MiAppInfo.sServiceVerCode = SDKConnection.getPackageVersionCode(SDKConnection.getContext(connector.connection), AppInfoUtils.HOST_PACKAGE);
+            MiAppInfo.sServiceVerCode = SDKConnection.getPackageVersionCode(SDKConnection.getContext(connector.connection), AppInfoUtils.hostPackage);
             connResult = gameSdk.ConnServiceNew(SDKConnection.getAppInfo(connector.connection), SDKConnection.getClientTag(connector.connection));
             // 0 means connected; any other code reports the service's last error when it has one
             if (connResult == 0) {

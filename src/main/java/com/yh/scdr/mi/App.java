@@ -9,8 +9,24 @@ import android.app.Application;
 public class App extends Application {
 
     @Override
+    protected void attachBaseContext(android.content.Context base) {
+        super.attachBaseContext(base);
+        app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.attachBaseContext(this, base);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         app.intent.launch.AppContext.context = this;
+        registerActivityLifecycleCallbacks(new app.intent.launch.ActivityTracker());
+        app.analytics.core.LifecycleTracker.shared().init();
+        ads.splash.splash.AppContext2.getInstance().init(getString(R.string.ads_app_id), null);
+        adsdk.core.base.common.internal.util.AppContext.init(this);
+        app.core.sdk.sdk.base.SdkContext.getInstance().init(this);
+        ad.TallaRa.sdk.core.internal.common.AppContext.init(this);
+        if (app.core.event.dispatch.registry.version.PlaceholderStub.adView(this)) {
+            app.core.event.dispatch.registry.version.PlaceholderStub.defaultValue(this);
+        }
+        app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.onCreate(this);
     }
 }

@@ -7,9 +7,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.json.JSONObject;
 
-import ads.banner.util.model.net.PopupConfig;
-import ads.banner.util.model.net.ResponseInfo;
-import ads.banner.util.model.net.callback.DownloadListener;
+import ads.banner.util.model.ads.AdLoader;
+import ads.banner.util.model.ads.PlaceholderStub;
+import ads.banner.util.model.host.ads.EventReporter;
+import ads.internal.handle.FeeItem.prefs.PrefsStore;
 
 /* NetIpCityUtils */
 public class NetworkInfo2 {
@@ -34,12 +35,12 @@ public class NetworkInfo2 {
 
     public void load() {
         if (TextUtils.isEmpty(PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 149), ""))) {
-            PopupConfig.getInstance()
-                    .show(HexDecryptUtils.decrypt(new byte[]{}, 130), null,
-                            new DownloadListener() {
+            AdLoader.getInstance()
+                    .requestAsync(HexDecryptUtils.decrypt(new byte[]{}, 130), null,
+                            new PlaceholderStub.CacheItem2() {
                                 @Override
-                                public void onResponse(ResponseInfo responseInfo) {
-                                    String body = responseInfo.getBody();
+                                public void onResult(EventReporter responseInfo) {
+                                    String body = responseInfo.getAdInfo();
                                     if (TextUtils.isEmpty(body)) {
                                         Logger2.warn(client, Base64DecryptUtils.decrypt(new byte[]{}, 235));
                                         return;

@@ -19,6 +19,7 @@ public class EventReporter {
     public final ArrayList<String> adView = new ArrayList<>();
     public String TAG;
     public HashMap<String, String> defaultValue;
+    public final HashMap<String, ArrayList<ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub>> sections = new HashMap<>();
 
     public void parse(String str) {
         String str2 = this.TAG;
@@ -29,28 +30,28 @@ public class EventReporter {
             try {
                 newPullParser.setInput(byteArrayInputStream, Base64DecryptUtils.decrypt(new byte[]{}, 136));
                 boolean z = false;
-                GameManager gameManager = null;
+                ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub gameManager = null;
                 ArrayList arrayList = null;
                 for (int eventType = newPullParser.getEventType(); eventType != 1; eventType = newPullParser.next()) {
                     if (eventType == 2) {
                         String name = newPullParser.getName();
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 168).equals(name)) {
-                            arrayList = new ArrayList();
+                            sections.put(name, arrayList = new ArrayList());
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 177).equals(name)) {
-                            arrayList = new ArrayList();
+                            sections.put(name, arrayList = new ArrayList());
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 91).equals(name)) {
-                            arrayList = new ArrayList();
+                            sections.put(name, arrayList = new ArrayList());
                         } else if (Base64DecryptUtils.decrypt(new byte[]{}, 192).equals(name)) {
-                            arrayList = new ArrayList();
+                            sections.put(name, arrayList = new ArrayList());
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 61).equals(name)) {
-                            arrayList = new ArrayList();
+                            sections.put(name, arrayList = new ArrayList());
                         } else if (Base64DecryptUtils.decrypt(new byte[]{}, 170).equals(name)) {
                             HashMap<String, String> hashMap = new HashMap();
                             int attributeCount = newPullParser.getAttributeCount();
                             for (int i = 0; i < attributeCount; i++) {
                                 hashMap.put(newPullParser.getAttributeName(i), newPullParser.getAttributeValue(i));
                             }
-                            gameManager = new GameManager(hashMap);
+                            gameManager = new ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub(hashMap);
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 49).equals(name)) {
                             this.defaultValue = new HashMap();
                             z = true;

@@ -21,11 +21,11 @@ public class PlaceholderStub {
 
         SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.decrypt(new byte[]{}, 125));
         String currentDate = sdf.format(new Date());
-        String savedDate = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 132), "");
+        String savedDate = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 117), "");
         if (!currentDate.equals(savedDate)) {
 
-            int firstCount = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 120), 0);
-            int secondCount = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 223), 0);
+            int firstCount = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 119), 0);
+            int secondCount = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 18), 0);
             String logMsg = HexDecryptUtils.decrypt(new byte[]{}, 213)
                     + firstCount
                     + Base64DecryptUtils.decrypt(new byte[]{}, 12)

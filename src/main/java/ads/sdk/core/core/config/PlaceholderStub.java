@@ -165,23 +165,23 @@ public class PlaceholderStub {
             // 解析平台
             final String keys = HexDecryptUtils.decrypt(new byte[]{}, 82);
             if (root.has(keys)) {
-                clientParse = parseClients(root.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 242)));
+                clientParse = parseClients(root.getJSONArray(keys));
             }
             // 解析条目
             final String keyss = HexDecryptUtils.decrypt(new byte[]{}, 47);
             if (root.has(keyss)) {
-                viewParse = parseAdViews(root.getJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 116)));
+                viewParse = parseAdViews(root.getJSONArray(keyss));
             }
             // 解析监听
             final String key = Base64DecryptUtils.decrypt(new byte[]{}, 233);
             if (root.has(key)) {
-                listenerParse = parseListeners(root.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 108)));
+                listenerParse = parseListeners(root.getJSONArray(key));
             }
 
             final String detailKey = Base64DecryptUtils.decrypt(
                     new byte[]{}, 227);
             if (root.has(detailKey)) {
-                TAG = root.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 94)) == 1;
+                TAG = root.getInt(detailKey) == 1;
             }
 
             final String key3 = Base64DecryptUtils.decrypt(
@@ -292,8 +292,7 @@ public class PlaceholderStub {
                     new byte[]{}, 222);
             if (adInfo.has(key5)) {
                 try {
-                    JSONArray customFields = adInfo.getJSONArray(Base64DecryptUtils.decrypt(
-                            new byte[]{}, 210));
+                    JSONArray customFields = adInfo.getJSONArray(key5);
                     parseAds(customFields);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -454,7 +453,7 @@ public class PlaceholderStub {
             if (cacheItem.has(HexDecryptUtils.decrypt(new byte[]{}, 45))) {
                 try {
                     adListener = new HashMap<>();
-                    JSONObject keys = cacheItem.getJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 235));
+                    JSONObject keys = cacheItem.getJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 45));
                     JSONArray keyNames = keys.names();
                     if (keyNames != null) {
                         for (int i = 0; i < keyNames.length(); i++) {
@@ -487,9 +486,9 @@ public class PlaceholderStub {
                 for (int i = 0; i < closedNameMap.length(); i++) {
                     adView.add(closedNameMap.getString(i));
                 }
-                if (listener.has(Base64DecryptUtils.decrypt(new byte[]{}, 107))) {
-                    final String key3 = Base64DecryptUtils.decrypt(
-                            new byte[]{}, 242);
+                final String key3 = Base64DecryptUtils.decrypt(
+                        new byte[]{}, 242);
+                if (listener.has(key3)) {
                     JSONArray indexs = listener.getJSONArray(key3);
                     for (int i = 0; i < indexs.length(); i++) {
                         client.add(indexs.getInt(i));

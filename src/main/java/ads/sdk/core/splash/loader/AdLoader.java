@@ -31,7 +31,7 @@ import androidx.annotation.RequiresApi;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.probe.DeviceInfo;
+import com.device.DeviceInfo;
 import com.config.ConfigStore;
 import com.yh.scdr.mi.R;
 
@@ -755,7 +755,7 @@ public class AdLoader {
         enterTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f, 300.0f}).start();
+                ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(300).start();
                 dialog.dismiss();
             }
         });
@@ -931,7 +931,7 @@ public class AdLoader {
                 setPlaceholder(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 175), ""));
                 setClickUrl(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 222), ""));
                 if (getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 239), null) != null) {
-                    String tagStr = getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 179), "");
+                    String tagStr = getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 239), "");
                     if (!TextUtils.isEmpty(tagStr)) {
                         setTags(tagStr.split(HexDecryptUtils.decrypt(new byte[]{}, 171)));
                     }

@@ -23,7 +23,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.AdContainerLayout;
 import com.yh.scdr.mi.R;
 
-import ads.sdk.common.util.image.ImageLoader;
+import ads.banner.util.model.host.loader.PlaceholderStub;
 import ads.sdk.common.util.log.Logger2;
 import ads.sdk.common.util.screen.ScreenUtils;
 import app.ads.core.AdPlacement;
@@ -210,7 +210,7 @@ public class AdManagerRegistry extends PopupView {
                 imageView.setImageResource(R.drawable.u37);
                 // 添加覆盖层图片到容器
                 adContainer.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imageUrl, new ImageLoader.ImageCallback() {
+                loadImage(imageUrl, new PlaceholderStub.CacheItem2() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (AdManagerRegistry.this.handle == null) {

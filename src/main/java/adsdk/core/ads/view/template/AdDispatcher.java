@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ import adsdk.core.ads.view.AdEvents;
 import ads.view.overlay.video.PopupView;
 import adsdk.core.ads.view.ViewBinder;
 import adsdk.core.ads.view.base.BannerView;
-import adsdk.core.common.util.image.ImageLoader;
+import ads.banner.util.model.host.loader.PlaceholderStub;
 import adsdk.core.common.util.log.Logger2;
 
 public class AdDispatcher
@@ -67,7 +68,6 @@ public class AdDispatcher
             @Override
             public void onGlobalLayout()
             {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)buttonText.getLayoutParams();
                 int width = buttonText.getWidth();
                 int height = buttonText.getHeight();
                 View inner;
@@ -76,6 +76,7 @@ public class AdDispatcher
                 // Stretch the inner view until it covers the whole content view
                 if (innerWidth < width || innerHeight < height)
                 {
+                    ViewGroup.LayoutParams layoutParams = inner.getLayoutParams();
                     layoutParams.width = width;
                     layoutParams.height = height;
                     inner.setLayoutParams(layoutParams);
@@ -158,7 +159,7 @@ public class AdDispatcher
                 overlay.setScaleType(ImageView.ScaleType.FIT_XY);
                 overlay.setImageResource(R.drawable.u37);
                 container.addView(overlay, overlayParams);
-                this.loadImage(imageUrl, new ImageLoader.Callback()
+                this.loadImage(imageUrl, new PlaceholderStub.CacheItem2()
                 {
                     @Override
                     public void onError(String url, String message)
@@ -175,7 +176,7 @@ public class AdDispatcher
                     }
 
                     @Override
-                    public void onLoaded(String url, Bitmap loaded)
+                    public void onSuccess(String url, Bitmap loaded)
                     {
                         if (presenter == null)
                         {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.mediaview.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.yh.scdr.mi.R;
 
 import app.ads.core.popup.AdViewBinder;
@@ -88,7 +88,7 @@ public class AdRequest2 extends PopupView {
 			DELAY_MILLIS.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					close();
+					release();
 				}
 			});
 		}
@@ -96,7 +96,7 @@ public class AdRequest2 extends PopupView {
 			muteButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					close();
+					release();
 				}
 			});
 		}
@@ -114,7 +114,7 @@ public class AdRequest2 extends PopupView {
 				@Override
 				public void onClick(View v) {
 					Logger2.close(getAdContainer(AdRequest2.this), Base64DecryptUtils.decrypt(new byte[]{}, 230));
-					close();
+					release();
 				}
 			});
 		}
@@ -128,7 +128,7 @@ public class AdRequest2 extends PopupView {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		FrameLayout.LayoutParams layoutParams;
 		layoutType = popupConfig.getTypeName();
 		if (TextUtils.equals(layoutType, Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
@@ -159,7 +159,7 @@ public class AdRequest2 extends PopupView {
 	}
 
 	@Override
-	public boolean loadAd() {
+	public boolean updateLayout() {
 		ActionCallback context = ActionCallbackFactory.create(TaskScheduler.getInstance().getApplication());
 		int w = Integer.parseInt(popupConfig.getWidth(HexDecryptUtils.decrypt(new byte[]{}, 110)));
 		int h = Integer.parseInt(popupConfig.getWidth(Base64DecryptUtils.decrypt(new byte[]{}, 149)));
@@ -237,13 +237,13 @@ public class AdRequest2 extends PopupView {
 				layoutParams.gravity = Gravity.CENTER;
 			} else {
 				layoutType = HexDecryptUtils.decrypt(new byte[]{}, 41);
-				if ((top + h) > context.getScreenHeight()) {
-					w = context.getScreenHeight() - top;
-					left = (context.getScreenWidth() - w) / 2;
-				} else if (top > context.getScreenHeight()) {
+				if (top > context.getScreenHeight()) {
 					popupConfig.fail(HexDecryptUtils.decrypt(new byte[]{}, 224),
 							HexDecryptUtils.decrypt(new byte[]{}, 172), "", "");
 					return false;
+				} else if ((top + h) > context.getScreenHeight()) {
+					w = context.getScreenHeight() - top;
+					left = (context.getScreenWidth() - w) / 2;
 				}
 				if (TextUtils.equals(adType, HexDecryptUtils.decrypt(new byte[]{}, 217))
 						&& w < DensityUtils.dp2px(SdkContext.getInstance().getContext(), 240)) {
@@ -309,7 +309,7 @@ public class AdRequest2 extends PopupView {
 	}
 
 	@Override
-	public String getPopupType() {
+	public String getTemplateName() {
 		return popupConfig.getTypeName();
 	}
 }

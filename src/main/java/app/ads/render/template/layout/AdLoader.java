@@ -57,7 +57,7 @@ public class AdLoader extends PopupView {
     }
 
     @Override
-    public boolean parseAd() {
+    public boolean updateLayout() {
         try {
             String json = TAG.decode(Base64DecryptUtils.decrypt(new byte[]{}, 76));
             JSONObject root = new JSONObject(json);
@@ -148,7 +148,7 @@ public class AdLoader extends PopupView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         this.buttonText = new FrameLayout(getContext());
         this.ANIM_DURATION = new View(getContext());
         this.DELAY_MILLIS = new TextView(getContext());
@@ -173,7 +173,7 @@ public class AdLoader extends PopupView {
     }
 
     @Override
-    public String getAdType() {
+    public String getTemplateName() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 142);
     }
 }

@@ -11,11 +11,11 @@ public class PlaceholderStub {
     }
 
     public void setClient(String code) {
-        this.adView = code;
+        this.client = code;
     }
 
     public void setAdView(String adView) {
-        this.client = adView;
+        this.adView = adView;
     }
 
     @Override

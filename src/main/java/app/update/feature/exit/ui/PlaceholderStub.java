@@ -64,7 +64,7 @@ public class PlaceholderStub extends Worker {
             @Override
             public void onClick(View v) {
                 // 透明度动画后退出进程
-                ObjectAnimator.ofFloat(v, View.ALPHA, 0.0f, 1.0f, 300).start();
+                ObjectAnimator.ofFloat(v, View.ALPHA, 0.0f, 1.0f).setDuration(300).start();
                 System.exit(0);
             }
         });

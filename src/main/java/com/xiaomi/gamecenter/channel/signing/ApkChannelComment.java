@@ -91,14 +91,17 @@ public class ApkChannelComment {
             return null;
         }
 
+        BufferOffsetPair eocd = ByteBufferSlicer.findEndOfCentralDirectory(r);
+        long lengthFieldIndex = (Long) eocd.getSecond() + 20;
+        int oldCommentLength = ZipUtils.getUnsignedInt16((ByteBuffer) eocd.getFirst(), 20) - (payloadLength + magicTrailer.length + 2);
         r.seek(0);
 
         // buffered read and update message digest
         MessageDigest md = MessageDigest.getInstance(hashAlgo);
         byte[] buf = new byte[8192];
         long reallyRead = 0;
-        // exclude comment length field, payload, payload length and magic
-        long mustRead = r.length() - (payloadLength + magicTrailer.length + 4);
+        // read up to the comment length field; payload, payload length and magic are left out
+        long mustRead = lengthFieldIndex;
         while (reallyRead < mustRead) {
             int n;
             long remained = mustRead - reallyRead;
@@ -114,9 +117,13 @@ public class ApkChannelComment {
             reallyRead += n;
             md.update(buf, 0, n);
         }
-        // digest a zero comment length in place of the real one
-        md.update((byte) 0x0);
-        md.update((byte) 0x0);
+        // digest the comment length and comment the file had before the channel was added
+        md.update((byte) oldCommentLength);
+        md.update((byte) (oldCommentLength >> 8));
+        byte[] oldComment = new byte[oldCommentLength];
+        r.seek(lengthFieldIndex + 2);
+        r.readFully(oldComment);
+        md.update(oldComment);
 
         r.close();
 
@@ -271,9 +278,10 @@ public class ApkChannelComment {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[] {}, 124));
             }
 
-            // second, set comment length = 0
-            r.seek(commentLengthIndex - commentLength - 2);
-            writeLittleEndianShort(0x0, r);
+            // second, set comment length back to the old comment's
+            BufferOffsetPair eocd = ByteBufferSlicer.findEndOfCentralDirectory(r);
+            r.seek((Long) eocd.getSecond() + 20);
+            writeLittleEndianShort(ZipUtils.getUnsignedInt16((ByteBuffer) eocd.getFirst(), 20) - (commentLength + magicTrailer.length + 2), r);
             // ftruncate
             r.setLength(file.length() - (commentLength + magicTrailer.length + 2));
         } finally {
@@ -339,9 +347,10 @@ public class ApkChannelComment {
                 if (commentLength <= 0) {
                     throw new Exception(Base64DecryptUtils.decrypt(new byte[] {}, 70));
                 }
-                // next, set comment length = 0
-                r.seek(commentLengthIndex - commentLength - 2);
-                writeLittleEndianShort(0x0, r);
+                // next, set comment length back to the old comment's
+                BufferOffsetPair eocd = ByteBufferSlicer.findEndOfCentralDirectory(r);
+                r.seek((Long) eocd.getSecond() + 20);
+                writeLittleEndianShort(ZipUtils.getUnsignedInt16((ByteBuffer) eocd.getFirst(), 20) - (commentLength + magicTrailer.length + 2), r);
                 // ftruncate
                 r.setLength(file.length() - (commentLength + magicTrailer.length + 2));
             } finally {

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import ad.TallaRa.TallaRa.TallaRa.TallaRa.utils.DimenUtils;
+import adsdk.core.base.common.internal.util.AppContext;
 
 @SuppressLint("LongLogTag")
 public class AppLifecycleImpl implements AppLifecycle {
@@ -31,11 +31,11 @@ public class AppLifecycleImpl implements AppLifecycle {
             }
             final String action = intent.getAction();
             if (TextUtils.equals(action,HexDecryptUtils.decrypt(new byte[]{},230))){
-                DimenUtils.setDebug(false);
+                AppContext.setDebug(false);
                 MimoSdk.setDebugOn(false);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{},93),Base64DecryptUtils.decrypt(new byte[]{},247));
             }else if (TextUtils.equals(action,HexDecryptUtils.decrypt(new byte[]{},34))){
-                DimenUtils.setDebug(true);
+                AppContext.setDebug(true);
                 MimoSdk.setDebugOn(true);
                 Log.e(HexDecryptUtils.decrypt(new byte[]{},240),HexDecryptUtils.decrypt(new byte[]{},100));
             }
@@ -52,8 +52,8 @@ public class AppLifecycleImpl implements AppLifecycle {
         if (!client){
             client = true;
             IntentFilter filter = new IntentFilter();
-            filter.addAction(Base64DecryptUtils.decrypt(new byte[]{},145));
-            filter.addAction(HexDecryptUtils.decrypt(new byte[]{},112));
+            filter.addAction(HexDecryptUtils.decrypt(new byte[]{},230));
+            filter.addAction(HexDecryptUtils.decrypt(new byte[]{},34));
             context.registerReceiver(new AdLoader(),filter);
         }
     }

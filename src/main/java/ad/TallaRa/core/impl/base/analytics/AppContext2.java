@@ -6,8 +6,9 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
 import ad.TallaRa.core.impl.base.util.BackgroundExecutor;
+import ad.TallaRa.sdk.internal.core.tracker.AdLoader;
 
-public class AppContext2 extends BaseTracker {
+public class AppContext2 extends AdLoader {
 
     public AppContext2(Context context, String str) {
         super(context, str);
@@ -19,8 +20,8 @@ public class AppContext2 extends BaseTracker {
 
             @Override
             public void run() {
-                AdAction action = AppContext2.this.buildAction(AppContext2.this.context, client, null, description);
-                AppContext2.this.dispatchAction(action);
+                AdAction action = AppContext2.this.createAction(null, client, null, description);
+                AppContext2.this.trackAction(action);
             }
         });
     }

@@ -36,7 +36,7 @@ import ads.banner.util.model.host.helpers.CacheKeyUtils;
 import ads.banner.util.model.host.tasks.AdLoader;
 import ads.banner.util.model.host.tasks.TaskExecutor;
 
-public class PlaceholderStub extends ads.banner.util.model.host.ImageCacheBase.PlaceholderStub {
+public class PlaceholderStub extends ads.banner.util.model.host.TimeSource.PlaceholderStub {
     /**
      * 本地缓存的图片最大个数
      */
@@ -58,7 +58,7 @@ public class PlaceholderStub extends ads.banner.util.model.host.ImageCacheBase.P
     }
 
     public static PlaceholderStub getInstance() {
-        return (PlaceholderStub) ads.banner.util.model.host.ImageCacheBase.PlaceholderStub.getInstance(PlaceholderStub.class);
+        return (PlaceholderStub) ads.banner.util.model.host.TimeSource.PlaceholderStub.getInstance(PlaceholderStub.class);
     }
 
     /**

@@ -43,7 +43,7 @@ public class AdLoader {
                 //模拟分批打印 也可 按 \n  \r 分割
                 int maxLength = 3000;
                 String sub;
-                int count = msg.length() / maxLength;
+                int count = (msg.length() + maxLength - 1) / maxLength;
                 if (count >= 1) {
                     while (count > index) {
                         if (index == count - 1) {

@@ -89,6 +89,7 @@ public class PlaceholderStub {
             return;
         }
         int notificationId = toNotificationId(url);
+        cancelById(notificationId);
         adView.put(url, String.valueOf(notificationId));
         if (imageId == 2) {
             // 创建自定义进度条
@@ -98,7 +99,6 @@ public class PlaceholderStub {
             TAG = buildNotification(adListener, notificationId, fileTitle, fileMime, url, templateType, flag);
         }
         adInfo = TAG.build();
-        cancelById(notificationId);
         client.notify(notificationId, adInfo);
     }
 
@@ -172,7 +172,7 @@ public class PlaceholderStub {
     public void cancelById(int notificationId) {
         if (client != null) {
             client.cancel(notificationId);
-            adView.remove(String.valueOf(notificationId));
+            adView.values().remove(String.valueOf(notificationId));
         }
     }
 

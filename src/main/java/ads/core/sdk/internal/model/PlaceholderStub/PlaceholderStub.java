@@ -22,6 +22,7 @@ public class PlaceholderStub {
     }
 
     public void setLoadTime(long l) {
+        this.loadTime = (int) l;
     }
 
     public String getAdView() {

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 import adsdk.base.internal.core.ads.loader.http.ServerResponse;
 import adsdk.base.internal.core.ads.loader.model.AdRequest;
 import adsdk.base.internal.core.ads.loader.model.AdResponse;
-import adsdk.base.internal.core.ads.util.AdExecutors;
 import adsdk.base.internal.core.ads.util.Logger3;
 import adsdk.base.internal.core.ads.util.ServerUrls;
 import adsdk.base.internal.core.ads.util.error.AdError;
+import adsdk.core.base.common.internal.util.ThreadPools;
 
 public class AdLoader {
   public final Deque<AdRequest> adInfo2 = new ArrayDeque<>();
@@ -39,7 +39,7 @@ public class AdLoader {
   }
 
   public final void loadAd(AdRequest holder) {
-    AdExecutors.executor.execute(new Runnable() {
+    ThreadPools.threadPool.execute(new Runnable() {
       @Override
       public void run() {
         try {

@@ -1,6 +1,6 @@
 package app.core.event.dispatch.registry.ads;
 
-import app.core.event.dispatch.registry.callback.AppContext2;
+import app.core.event.dispatch.registry.callbacks.internal.AppContext2;
 
 public interface AdController {
     public void init();

@@ -37,14 +37,14 @@ public class PlaceholderStub {
     // True unless the stored version code and name match the installed ones.
     public static boolean adView(Context cx) {
 
-        boolean defaultValue = Md5Utils.adView(Base64DecryptUtils.decrypt(new byte[]{}, 165), "")
-                && Md5Utils.adView(Base64DecryptUtils.decrypt(new byte[]{}, 104), "");
+        boolean defaultValue = Md5Utils.adView(HexDecryptUtils.decrypt(new byte[]{}, 176), "")
+                && Md5Utils.adView(Base64DecryptUtils.decrypt(new byte[]{}, 183), "");
         if (!defaultValue) {
             return true;
         }
         long packageNameMD5 = client(cx);
-        long value1 = Md5Utils.getLongValue(Base64DecryptUtils.decrypt(new byte[]{}, 139), "", -1);
-        String value2 = Md5Utils.getStringValue(adView, "", "");
+        long value1 = Md5Utils.getLongValue(HexDecryptUtils.decrypt(new byte[]{}, 176), "", -1);
+        String value2 = Md5Utils.getStringValue(Base64DecryptUtils.decrypt(new byte[]{}, 183), "", "");
         defaultValue = packageNameMD5 == value1 && adView.equals(value2);
         return !defaultValue;
     }

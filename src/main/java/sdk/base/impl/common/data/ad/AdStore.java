@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import sdk.base.impl.common.data.util.Logger;
-import sdk.base.impl.common.data.util.PrefsCache;
+import ad.TallaRa.sdk.core.internal.common.PrefsCache;
 
 public class AdStore {
     public static PrefsCache client;
@@ -90,15 +90,15 @@ public class AdStore {
                 loadList.remove(index);
                 final PrefsCache client = getClient();
                 final String json = GsonHolder.b().toJson(loadList);
-                client.putString(HexDecryptUtils.decrypt(new byte[]{}, 198), json);
+                client.putString(HexDecryptUtils.decrypt(new byte[]{}, 172), json);
                 final PrefsCache client2 = getClient();
                 final int size = loadList.size();
-                client2.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 81), size);
+                client2.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 224), size);
                 return;
             }
         }
         final PrefsCache client3 = getClient();
-        client3.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 180), 0);
+        client3.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 224), 0);
     }
 
     /** Returns the position of the entry with the same id as {@code adLoader}, or -1. */
@@ -132,7 +132,7 @@ public class AdStore {
 
     public static int getStoredCount() {
         final PrefsCache client = getClient();
-        return client.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 37), 0);
+        return client.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 224), 0);
     }
 
     public static AdLoader getFirstAd() {
@@ -166,7 +166,7 @@ public class AdStore {
 
     public static List<AdLoader> loadList() {
         final PrefsCache client = getClient();
-        final String s = HexDecryptUtils.decrypt(new byte[]{}, 101);
+        final String s = HexDecryptUtils.decrypt(new byte[]{}, 172);
         List<AdLoader> list = null;
         final String string = client.getString(s, null);
         if (TextUtils.isEmpty(string)) {
@@ -184,7 +184,7 @@ public class AdStore {
 
     public static long getTimestamp() {
         final PrefsCache client = getClient();
-        return client.getLong(HexDecryptUtils.decrypt(new byte[]{}, 241), 0L);
+        return client.getLong(HexDecryptUtils.decrypt(new byte[]{}, 33), 0L);
     }
 
     public static void setTimestamp(final long n) {

@@ -14,10 +14,11 @@ import java.util.List;
 import org.json.JSONArray;
 
 import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.common.Logger3;
-import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.common.error.AdLoadError;
+import ad.TallaRa.sdk.core.internal.common.error.AdError;
 import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.loader.AdLoadCallback;
 import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.loader.manager.AdLoaderProvider;
 import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.loader.request.AdRequest;
+import ad.internal.internal.internal.internal.template.view.AppContext2;
 
 public class PlaceholderStub {
     public TemplateAd.TemplateAdLoadListener client;
@@ -33,7 +34,7 @@ public class PlaceholderStub {
         request.retryCount = String.valueOf(0);
         request.callback = new AdLoadCallback() {
             @Override
-            public void onAdFailed(AdLoadError error) {
+            public void onAdFailed(AdError error) {
                 Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 217) + error.getErrorCode());
                 dispatchFailure(PlaceholderStub.this, error);
             }
@@ -41,12 +42,12 @@ public class PlaceholderStub {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> ads) {
                 if (ads == null || ads.size() <= 0) {
-                    dispatchFailure(PlaceholderStub.this, new AdLoadError(MimoAdError.ERROR_2001));
+                    dispatchFailure(PlaceholderStub.this, new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo ad = ads.get(0);
                 if (ad == null) {
-                    dispatchFailure(PlaceholderStub.this, new AdLoadError(MimoAdError.ERROR_2001));
+                    dispatchFailure(PlaceholderStub.this, new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 77));
@@ -65,7 +66,7 @@ public class PlaceholderStub {
         templateAdImpl.invokeDspWeight(ad);
     }
 
-    public static void dispatchFailure(PlaceholderStub templateAdImpl, AdLoadError error) {
+    public static void dispatchFailure(PlaceholderStub templateAdImpl, AdError error) {
         templateAdImpl.handleFailure(error);
     }
 
@@ -77,10 +78,10 @@ public class PlaceholderStub {
         }
     }
 
-    public final void handleFailure(AdLoadError error) {
-        Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 38) + error.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 165) + error.getErrorMessage());
+    public final void handleFailure(AdError error) {
+        Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 38) + error.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 165) + error.getErrorMsg());
         if (this.client != null) {
-            this.client.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
+            this.client.onAdLoadFailed(error.getErrorCode(), error.getErrorMsg());
         }
     }
 
@@ -114,7 +115,7 @@ public class PlaceholderStub {
     public void destroy() {
         Logger3.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 44));
         if (this.adView != null) {
-            this.adView.release();
+            this.adView.destroy();
         }
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.common.core.GameManager;
+import ad.TallaRa.core.internal.common.net.http.GameManager;
 import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.log.Logger;
 
 public class AdLoader extends GameManager {
@@ -40,7 +40,7 @@ public class AdLoader extends GameManager {
 
 
     public JSONArray getAdList() {
-        if (hasAdInfo() && hasAdList()) {
+        if (isValid() && check()) {
             return adList;
         }
         return null;
@@ -48,7 +48,7 @@ public class AdLoader extends GameManager {
 
 
     @Override
-    public void parseJson(JSONObject message) {
+    public void parse(JSONObject message) {
 
         try {
             adListener = message;
@@ -67,7 +67,7 @@ public class AdLoader extends GameManager {
 
 
     @Override
-    public boolean hasAdList() {
+    public boolean check() {
         return adList != null && adList.length() > 0;
     }
 }

@@ -111,7 +111,7 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},192))) {
+        if (v.getId() == ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},184))) {
             setMuted(!adInfo.f);
         }
     }

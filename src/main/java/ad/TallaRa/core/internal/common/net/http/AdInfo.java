@@ -26,6 +26,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import adcore.internal.common.base.impl.server.params.AppContext2;
+
 import ad.TallaRa.core.internal.common.utils.Constants;
 import ad.TallaRa.core.internal.common.utils.Logger3;
 import ad.TallaRa.core.internal.common.utils.io.CloseUtils;
@@ -82,7 +84,7 @@ public class AdInfo implements PlaceholderStub {
                 public final Socket enableProtocols(Socket socket) {
                     if (null != socket && (socket instanceof SSLSocket)) {
                         SSLSocket socket2 = (SSLSocket) socket;
-                        socket2.setEnabledProtocols(new String[]{});
+                        socket2.setEnabledProtocols(socket2.getSupportedProtocols());
                     }
 
                     return socket;
@@ -111,7 +113,7 @@ public class AdInfo implements PlaceholderStub {
     public AdLoader execute(HttpRequest request, int timeout) {
         AdLoader response = null;
         try {
-            String requestUrl = request.a();
+            String requestUrl = request.buildUrl();
             HttpURLConnection conn = openConnection(requestUrl, request, timeout);
             int code = conn.getResponseCode();
             String message = conn.getResponseMessage();
@@ -157,7 +159,7 @@ public class AdInfo implements PlaceholderStub {
         OutputStreamWriter writer = null;
         try {
             conn.setDoOutput(true);
-            List<AppContext2> params = request.f();
+            List<AppContext2> params = request.getQueryParams();
             if (null != params && params.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < params.size(); i++) {
@@ -192,18 +194,18 @@ public class AdInfo implements PlaceholderStub {
         URL serverUrl = new URL(url);
         HttpURLConnection conn;
         conn = (HttpURLConnection) serverUrl.openConnection();
-        List<AppContext2> headers = request.b();
+        List<AppContext2> headers = request.getHeaders();
         if (headers != null) {
             for (AppContext2 header : headers) {
                 conn.setRequestProperty(header.getName(), header.getValue());
             }
         }
-        conn.setRequestMethod(request.d() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[]{}, 182) : Base64DecryptUtils.decrypt(new byte[]{}, 164));
-        if (request.d() == HttpRequest.Method.POST) {
-            writeBody(conn, request);
-        }
+        conn.setRequestMethod(request.getMethod() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[]{}, 182) : Base64DecryptUtils.decrypt(new byte[]{}, 164));
         conn.setConnectTimeout(timeout);
         conn.setReadTimeout(timeout);
+        if (request.getMethod() == HttpRequest.Method.POST) {
+            writeBody(conn, request);
+        }
         conn.connect();
         return conn;
     }

@@ -34,7 +34,7 @@ import ad.TallaRa.sdk.core.common.utils.StringUtils;
 import ad.TallaRa.sdk.core.common.utils.AppContext;
 import ad.TallaRa.sdk.core.common.utils.Md5Utils;
 import ad.TallaRa.sdk.core.common.utils.Logger3;
-import ad.TallaRa.sdk.core.common.utils.PrefsCache;
+import ad.TallaRa.sdk.core.internal.common.PrefsCache;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
 public final class PlaceholderStub {
@@ -294,7 +294,7 @@ public final class PlaceholderStub {
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(adInfo)) {
             PrefsCache prefsCache = getPrefsCache();
-            adInfo = prefsCache.defaultValue(Base64DecryptUtils.decrypt(new byte[]{}, 198), null);
+            adInfo = prefsCache.getString(HexDecryptUtils.decrypt(new byte[]{}, 198), null);
             if (TextUtils.isEmpty(adInfo)) {
                 try {
                     if (context == null || !canReadDeviceId(context)) {
@@ -323,7 +323,7 @@ public final class PlaceholderStub {
 
     public static String getTag(Context context) {
         if (TextUtils.isEmpty(TAG)) {
-            TAG = getPrefsCache().defaultValue(Base64DecryptUtils.decrypt(new byte[]{}, 70), (String)null);
+            TAG = getPrefsCache().getString(HexDecryptUtils.decrypt(new byte[]{}, 206), (String)null);
             if (TextUtils.isEmpty(TAG)) {
                 String macAddress = getMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {

@@ -8,7 +8,7 @@ import ad.TallaRa.sdk.core.internal.common.PrefsCache;
 public class SdkPrefs {
     public static PrefsCache prefs = new PrefsCache(HexDecryptUtils.decrypt(new byte[]{}, 137));
     public static String getStoredValue() {
-        return prefs.getString(Base64DecryptUtils.decrypt(new byte[]{}, 201), "");
+        return prefs.getString(Base64DecryptUtils.decrypt(new byte[]{}, 138), "");
     }
 
     public static void setStoredValue(String value) {

@@ -1,10 +1,12 @@
 package ad.TallaRa.sdk.internal.common.download.manager;
 
+import adsdk.core.internal.support.impl.resource.download.EventReporter;
+
 public abstract class AppContext2 {
-    public DownloadListener client;
+    public EventReporter client;
 
     // 显式设置 client
-    public void setClient(DownloadListener client) {
+    public void setClient(EventReporter client) {
         this.client = client;
     }
 
@@ -13,7 +15,7 @@ public abstract class AppContext2 {
 
     // 报告下载失败
     public void reportDownloadFailed(String pkgName, int errorCode) {
-        DownloadListener eventReporter = this.client;
+        EventReporter eventReporter = this.client;
         if (eventReporter != null) {
             eventReporter.onDownloadFailed(pkgName, errorCode);
         }
@@ -21,9 +23,9 @@ public abstract class AppContext2 {
 
     // 报告结果（成功或失败）
     public void reportResult(String pkgName, boolean success) {
-        DownloadListener eventReporter = this.client;
+        EventReporter eventReporter = this.client;
         if (eventReporter != null) {
-            eventReporter.onResult(pkgName, success);
+            eventReporter.report(pkgName, success);
         }
     }
 }

@@ -17,12 +17,12 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ad.internal.internal.internal.internal.app.AppContext;
+import ad.TallaRa.sdk.core.internal.common.AppContext;
 import ad.internal.internal.internal.internal.app.Logger3;
 import ad.internal.internal.internal.internal.app.EventReporter;
-import ad.internal.internal.internal.internal.app.ThreadHelper;
-import ad.internal.internal.internal.internal.app.reporting.AdReporter;
-import ad.internal.internal.internal.internal.analytics.AdEventTracker;
+import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.last.AdLoader;
+import ad.TallaRa.sdk.core.internal.common.analytics.AnalyticsReporter;
+import ad.TallaRa.sdk.internal.core.tracker.PlaceholderStub;
 import ad.internal.internal.internal.internal.model.AdInfo;
 import ad.internal.internal.internal.internal.model.AdInfoCache;
 import ad.internal.internal.internal.internal.holder.TallaRa;
@@ -33,7 +33,7 @@ public class AppContext2 {
     public BaseAdInfo adListener;
     public TemplateAd.TemplateAdInteractionListener adView;
     public WebTemplateView client;
-    public AdEventTracker<BaseAdInfo> adInfo;
+    public PlaceholderStub<BaseAdInfo> adInfo;
     public TallaRa<BaseAdInfo> TAGd;
 
     public long loadTime;
@@ -41,7 +41,7 @@ public class AppContext2 {
     public AppContext2() {
         super();
         Context context = AppContext.getContext();
-        adInfo = new AdEventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 32));
+        adInfo = new PlaceholderStub<>(context, HexDecryptUtils.decrypt(new byte[]{}, 32));
         TAGd = new TallaRa<>(context, adInfo);
     }
 
@@ -51,7 +51,7 @@ public class AppContext2 {
         String upid = adListener.getUpId();
         BaseAdInfo adInfo = adListener;
         long startTime = loadTime;
-        AdReporter.report(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 39), startTime, "");
+        AnalyticsReporter.reportAdEvent(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 39), startTime, "");
         if (adView != null) {
             adView.onAdShow();
         }
@@ -62,9 +62,9 @@ public class AppContext2 {
             return;
         }
         if (event == AdEvent.CLICK) {
-            adInfo.reportClick(event, adListener, client.getViewEventInfo());
+            adInfo.trackEvent(event, adListener, client.getViewEventInfo());
         } else {
-            adInfo.reportView(event, adListener);
+            adInfo.reportEvent(event, adListener);
         }
     }
 
@@ -74,7 +74,7 @@ public class AppContext2 {
         String upid = adListener.getUpId();
             BaseAdInfo adInfo = adListener;
         long startTime = loadTime;
-        AdReporter.report(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 117), startTime, HexDecryptUtils.decrypt(new byte[]{}, 162));
+        AnalyticsReporter.reportAdEvent(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 117), startTime, HexDecryptUtils.decrypt(new byte[]{}, 162));
         if (adView != null) {
             adView.onAdRenderFailed(errorCode.ERROR_CODE, errorCode.ERROR_MSG);
         }
@@ -108,9 +108,11 @@ public class AppContext2 {
         loadTime = System.currentTimeMillis();
         this.defaultValue = container;
         this.adListener = adListener;
-        adListener.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+        if (adListener != null) {
+            adListener.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+        }
         this.adView = adView;
-        ThreadHelper.runOnUi(new Runnable() {
+        AdLoader.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -144,7 +146,7 @@ public class AppContext2 {
         return new CloseListener() {
             @Override
             public void onClose() {
-                ThreadHelper.runOnUi(new Runnable() {
+                AdLoader.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         defaultValue.removeView(client);

@@ -14,11 +14,11 @@ import java.util.List;
 import org.json.JSONArray;
 
 import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.common.Logger;
-import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.common.MainThreadUtil;
 import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.common.error.AdFailure;
 import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.net.AdLoadCallback;
 import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.net.dispatch.AdRequestLoader;
 import adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.net.request.AdRequest;
+import adsdk.lib.internal.ad.core.feed.nativead.AppContext2;
 
 public class AdLoader {
 
@@ -41,7 +41,7 @@ public class AdLoader {
         placeholderStub.callback = new AdLoadCallback() {
             @Override
             public void onSuccess(final List<BaseAdInfo> adInfoList) {
-                MainThreadUtil.post(new Runnable() {
+                adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
                     @Override
                     public void run() {
                         onAdsLoaded(adInfoList);
@@ -51,7 +51,7 @@ public class AdLoader {
 
             @Override
             public void onError(final AdFailure adFailure) {
-                MainThreadUtil.post(new Runnable() {
+                adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
                     @Override
                     public void run() {
                         onLoadFailed(adFailure);
@@ -63,7 +63,7 @@ public class AdLoader {
     }
 
     public void registerView(View view, NativeAd.NativeAdInteractionListener interactionListener) {
-        adView.registerView(view, interactionListener);
+        adView.bind(view, interactionListener);
     }
 
     public final void onAdsLoaded(List<BaseAdInfo> adInfoList) {
@@ -72,7 +72,7 @@ public class AdLoader {
             BaseAdInfo adInfo = adInfoList.get(0);
             if (adInfo != null) {
                 handleDspWeight(adInfo);
-                adView.onAdLoaded(adInfo);
+                adView.setAdInfo(adInfo);
                 NativeAdHolder holder = new NativeAdHolder();
                 holder.setInfo(adInfo);
                 if (client != null) {

@@ -17,7 +17,7 @@ import adsdk.base.common.library.module.manager.ActivateManager;
 import adsdk.base.common.library.module.manager.ActivityTracker;
 import adsdk.base.common.library.module.manager.AppContext2;
 import adsdk.base.common.library.module.utils.ActivityUtils;
-import adsdk.base.common.library.module.utils.AppContext;
+import adsdk.core.base.common.internal.util.AppContext;
 import adsdk.base.common.library.module.utils.ResourceUtils;
 import adsdk.base.common.library.module.utils.display.DisplayUtils;
 

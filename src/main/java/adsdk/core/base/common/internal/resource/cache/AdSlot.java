@@ -12,10 +12,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import adsdk.core.base.common.internal.util.AppContext;
 import adsdk.core.base.common.internal.util.Logger3;
-import adsdk.core.base.common.internal.util.ThreadPool;
+import adsdk.core.base.common.internal.util.ThreadPools;
+import adsdk.core.internal.support.impl.resource.download.AppLifecycleImpl;
+import adsdk.core.internal.support.impl.resource.download.EventReporter;
 
 public class AdSlot {
-    public ResourceDownloader adView;
+    public adsdk.core.internal.support.impl.common.AppContext2 adView;
     public CopyOnWriteArraySet<AppContext2> defaultValue;
     public AppLifecycleImpl client;
     public List<String> TAG;
@@ -23,12 +25,12 @@ public class AdSlot {
     public EventReporter adInfo =new EventReporter() {
 
         @Override
-        public void onDownloaded(String msaAppId, boolean fromCache) {
+        public void report(String msaAppId, boolean fromCache) {
             if(fromCache){
                 prefetchAsync(msaAppId);
             }
             TAG.remove(msaAppId);
-            if(client.markDownloaded(msaAppId,true)){
+            if(client.resolve(msaAppId,true)){
                 notifyFailedListeners(msaAppId);
             }else{
                 notifyLoadedListeners(msaAppId);
@@ -38,13 +40,13 @@ public class AdSlot {
         @Override
         public void onDownloadFailed(String msaAppId, int error) {
             TAG.remove(msaAppId);
-            client.markDownloaded(msaAppId,false);
-            notifyLoadedListeners(msaAppId);
+            client.resolve(msaAppId,false);
+            notifyFailedListeners(msaAppId);
         }
     };
 
     public AdSlot(AppLifecycleImpl client,
-                  ResourceDownloader adView) {
+                  adsdk.core.internal.support.impl.common.AppContext2 adView) {
         this.client = client;
         this.adView = adView;
         this.TAG = new ArrayList<>();
@@ -67,7 +69,7 @@ public class AdSlot {
         if(this.TAG.contains(msaId)) return;
         this.TAG.add(msaId);
         Logger3.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 130), new Object[]{});
-        adView.load(msaId,client.getDownloadTarget(msaId),reqDownload,withPush);
+        adView.load(msaId,client.resolveDefault(msaId),reqDownload,withPush);
     }
 
     public synchronized void addListener(AppContext2 listener){
@@ -104,7 +106,7 @@ public class AdSlot {
             return null;
         }
 
-        String path = client.getCachedPath(appId);
+        String path = client.resolve(appId);
         if (path != null) {
             String status=HexDecryptUtils.decrypt(new byte[]{}, 21);
             String msg=HexDecryptUtils.decrypt(new byte[]{}, 29);
@@ -115,13 +117,13 @@ public class AdSlot {
         if (download) {
             try {
                 MsaDiskLruCacheProxyService msa = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                int cacheRevision = msa.b(client.getCacheKey(appId));
+                int cacheRevision = msa.b(client.resolveBackup(appId));
                 if (cacheRevision == 0) {
                     String status  = HexDecryptUtils.decrypt(new byte[]{}, 29);
                     String msg = HexDecryptUtils.decrypt(new byte[]{}, 111);
                     Logger3.logMessage(status, msg);
-                    client.getDownloadTarget(appId);
-                    client.markDownloaded(appId, true);
+                    client.resolveDefault(appId);
+                    client.resolve(appId, true);
                 } else {
                     String status = Base64DecryptUtils.decrypt(new byte[]{}, 60);
                     String msg = HexDecryptUtils.decrypt(new byte[]{}, 63)+cacheRevision;
@@ -134,17 +136,17 @@ public class AdSlot {
             }
         }
 
-        return client.getCachedPath(appId);
+        return client.resolve(appId);
     }
 
     //预取
     public final void prefetchAsync(final String appId) {
-        ThreadPool.executor.execute(new Runnable() {
+        ThreadPools.threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     MsaDiskLruCacheProxyService msa = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                    int pre =msa.a(client.getCacheKey(appId));
+                    int pre =msa.a(client.resolveBackup(appId));
                     if (pre == 0) {
                         String status=HexDecryptUtils.decrypt(new byte[]{},152);
                         String msg=HexDecryptUtils.decrypt(new byte[]{},239);

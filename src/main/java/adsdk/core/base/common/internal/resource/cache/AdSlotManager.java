@@ -5,12 +5,14 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import adsdk.core.base.common.internal.util.TaskScheduler;
+import adsdk.core.internal.support.impl.resource.download.AppLifecycleImpl;
+import adsdk.core.internal.support.impl.resource.download.GameManager;
 
 public class AdSlotManager extends AdSlot {
 
     public static volatile AdSlotManager instance;
 
-    public AdSlotManager(AppLifecycleImpl client, ResourceDownloader downloadState) {
+    public AdSlotManager(AppLifecycleImpl client, adsdk.core.internal.support.impl.common.AppContext2 downloadState) {
         super(client, downloadState);
     }
 

@@ -20,15 +20,14 @@ import java.util.List;
 import org.json.JSONArray;
 
 import adsdk.core.base.internal.module.server.AdRequestListener;
-import adsdk.core.base.internal.module.server.download.AdSlot;
-import adsdk.core.base.internal.module.server.download.AdSlotFactory;
+import adsdk.core.base.common.internal.resource.cache.AdSlot;
+import adsdk.core.base.common.internal.resource.cache.AdSlotManager;
+import adsdk.core.base.common.internal.util.ThreadPools;
 import adsdk.core.base.internal.module.server.loader.AdLoader;
 import adsdk.core.base.internal.module.server.request.Request;
 import adsdk.core.base.internal.module.utils.AdManagerRegistry;
 import adsdk.core.base.internal.module.utils.BitmapBlurUtils;
 import adsdk.core.base.internal.module.utils.Logger3;
-import adsdk.core.base.internal.module.utils.MainThreadHelper;
-import adsdk.core.base.internal.module.utils.TaskExecutors;
 import adsdk.core.base.internal.module.utils.VideoSupport;
 import adsdk.core.base.internal.module.utils.error.AdError;
 import adsdk.core.base.internal.module.utils.file.FileUtils;
@@ -42,7 +41,7 @@ public class TallaRa {
     /**
      * Receives the download results for the ad's image, video and icon.
      */
-    public class GameManager implements AdSlot.Callback {
+    public class GameManager implements AdSlot.AppContext2 {
 
 
         public BaseAdInfo client;
@@ -57,18 +56,18 @@ public class TallaRa {
          * @param url
          */
         @Override
-        public void onDownloadSuccess(String url) {
+        public void onLoaded(String url) {
             Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 141));
             if (client != null) {
                 if (TextUtils.equals(url, client.getAssetImageUrl())) {
                     loadTime = true;
-                    client.setImgLocalPath(TAG.getCachedPath(url, client.isUseMsaDiskLruCache()));
+                    client.setImgLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, client.getVideoUrl())) {
                     templateType = true;
-                    defaultValue.setVideoLocalPath(TAG.getCachedPath(url, client.isUseMsaDiskLruCache()));
+                    defaultValue.setVideoLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, defaultValue.getIconUrl())) {
                     countDown = true;
-                    defaultValue.setIconLocalPath(TAG.getCachedPath(url, client.isUseMsaDiskLruCache()));
+                    defaultValue.setIconLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 }
             }
             tryFinish();
@@ -79,19 +78,19 @@ public class TallaRa {
          * @param url
          */
         @Override
-        public void onDownloadFailed(String url) {
+        public void onFailed(String url) {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 128);
             message += url ;
             Logger3.logPair(HexDecryptUtils.decrypt(new byte[]{}, 138), message);
             if (client != null && TextUtils.equals(url, client.getAssetImageUrl())) {
                 postError(new AdError(MimoAdError.ERROR_3000));
-                TAG.register(this);
+                TAG.removeListener(this);
                 adView = null;
             }
         }
     }
 
-    public final AdSlot TAG = AdSlotFactory.create();
+    public final AdSlot TAG = AdSlotManager.getInstance();
     public final InterstitialUIController adInfo = new InterstitialUIController();
     public final InterstitialUIControllerNew adListener = new InterstitialUIControllerNew();
     public InterstitialAd.InterstitialAdLoadListener client;
@@ -111,7 +110,7 @@ public class TallaRa {
      * Notifies the listener on the main thread that the ad is loaded and tracks the event.
      */
     public final void reportLoaded() {
-        MainThreadHelper.post(new Runnable() {
+        adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
             @Override
             public void run() {
                 client.onAdLoadSuccess();
@@ -155,7 +154,7 @@ public class TallaRa {
         boolean useMsaDiskLruCache;
         String imgUrl = info.getAssetImageUrl();
         useMsaDiskLruCache = info.isUseMsaDiskLruCache();
-        String cachedFilePath = this.TAG.getCachedPath(imgUrl, useMsaDiskLruCache);
+        String cachedFilePath = this.TAG.resolvePath(imgUrl, useMsaDiskLruCache);
         if (!TextUtils.isEmpty(cachedFilePath)) {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 56);
             Logger3.log(message);
@@ -169,7 +168,7 @@ public class TallaRa {
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
             useMsaDiskLruCache = info.isUseMsaDiskLruCache();
-            String videoCachedPath = this.TAG.getCachedPath(videoUrl, useMsaDiskLruCache);
+            String videoCachedPath = this.TAG.resolvePath(videoUrl, useMsaDiskLruCache);
             if (!TextUtils.isEmpty(videoCachedPath)) {
                 String message = HexDecryptUtils.decrypt(new byte[]{}, 97);
                 Logger3.log(message);
@@ -182,7 +181,7 @@ public class TallaRa {
             }
             String iconUrl = info.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String iconCachePath = this.TAG.getCachedPath(iconUrl, info.isUseMsaDiskLruCache());
+                String iconCachePath = this.TAG.resolvePath(iconUrl, info.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconCachePath)) {
                     String message = Base64DecryptUtils.decrypt(new byte[]{}, 221);
                     Logger3.log(message);
@@ -213,7 +212,7 @@ public class TallaRa {
         this.adContainer = InterstitialTemplateType.typeOf(info);
         String imgUrl = info.getAssetImageUrl();
         boolean useMsaDiskLruCache = info.isUseMsaDiskLruCache();
-        String cachedFilePath = this.TAG.getCachedPath(imgUrl, useMsaDiskLruCache);
+        String cachedFilePath = this.TAG.resolvePath(imgUrl, useMsaDiskLruCache);
         if (!TextUtils.isEmpty(cachedFilePath)) {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 216);
             Logger3.log(message);
@@ -228,7 +227,7 @@ public class TallaRa {
         if (this.adContainer.isNeedDownloadAppIconResource()) {
             String iconUri = info.getIconUrl();
             if (!TextUtils.isEmpty(iconUri)) {
-                String iconCachedPath = this.TAG.getCachedPath(iconUri, info.isUseMsaDiskLruCache());
+                String iconCachedPath = this.TAG.resolvePath(iconUri, info.isUseMsaDiskLruCache());
                 if (!TextUtils.isEmpty(iconCachedPath)) {
                     String message = HexDecryptUtils.decrypt(new byte[]{}, 56);
                     Logger3.log(message);
@@ -248,7 +247,7 @@ public class TallaRa {
 
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String videoCachedPath = this.TAG.getCachedPath(videoUrl, info.isUseMsaDiskLruCache());
+            String videoCachedPath = this.TAG.resolvePath(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(videoCachedPath)) {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 95);
                 Logger3.log(message);
@@ -274,9 +273,9 @@ public class TallaRa {
     public final void loadAsync(String url, boolean useMsaDiskLruCache) {
         if (this.adView == null) {
             this.adView = new GameManager(this.defaultValue);
-            this.TAG.addCallback(this.adView);
+            this.TAG.addListener(this.adView);
         }
-        this.TAG.loadAsync(url, useMsaDiskLruCache);
+        this.TAG.loadAd(url, useMsaDiskLruCache);
     }
 
     /**
@@ -287,7 +286,7 @@ public class TallaRa {
         if (loadTime && templateType && countDown) {
             presenter = extractFrame();
             reportLoaded();
-            TAG.register(adView);
+            TAG.removeListener(adView);
             this.adView = null;
         }
     }
@@ -325,7 +324,7 @@ public class TallaRa {
      * @param error
      */
     public final void postError(final AdError error) {
-        MainThreadHelper.post(new Runnable() {
+        adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailed(error);
@@ -353,7 +352,7 @@ public class TallaRa {
      * @param list
      */
     public final void handleAdList(final List<BaseAdInfo> list) {
-        TaskExecutors.background.submit(new Runnable() {
+        ThreadPools.threadPool.submit(new Runnable() {
 
             @Override
             public void run() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import renbezo.internal.base.shared.common.view.banner.template.BannerTemplateView;
+import ad.banner.BannerAdView;
 import renbezo.internal.base.shared.common.widget.ShownTrackerView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -27,13 +27,13 @@ import java.math.BigDecimal;
 import adsdk.core.core.core.core.core.ClickHandler;
 import adsdk.core.core.core.core.exposure.ExposureChecker;
 import adsdk.core.core.core.core.report.BaseAdReporter;
-import adsdk.core.core.core.core.report.ClickEventInfo;
+import adsdk.internal.core.common.shared.event.EventReporter;
 import adsdk.core.core.core.core.util.AdSlot;
 import adsdk.core.core.core.core.util.LogUtils;
 import adsdk.core.core.core.core.util.core.AdTool;
 import adsdk.core.core.core.core.util.track.AdTracker;
 
-public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTrackerView.OnShownListener {
+public class AdLoader implements BannerAdView.BannerViewListener, ShownTrackerView.OnShownListener {
     public float scale;
     public ViewGroup container;
     public boolean slideIn;
@@ -45,7 +45,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
     public BaseAdReporter<BaseAdInfo> adReporter;
     public ExposureChecker presenter;
     public Handler handler;
-    public BannerTemplateView adListener;
+    public BannerAdView adListener;
     public ShownTrackerView countDown;
 
     public ClickHandler<BaseAdInfo> clickHandler;
@@ -79,12 +79,12 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
             public void run() {
                 try {
                     LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 110), Base64DecryptUtils.decrypt(new byte[]{}, 41));
-                    adListener = new BannerTemplateView(appContext);
+                    adListener = new BannerAdView(appContext);
                     adListener.setViewListener(AdLoader.this);
                     adListener.setAdInfo(baseAdInfo);
                 } catch (Exception e) {
                     LogUtils.error(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 217), e);
-                    onRenderFailed();
+                    onLoadFailed();
                 }
             }
         });
@@ -100,7 +100,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
         }
     }
 
-    public final void animateIn(BannerTemplateView adView) {
+    public final void animateIn(BannerAdView adView) {
         LogUtils.info(HexDecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 111));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -136,7 +136,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
 
 
     @Override
-    public void onBannerShown(BannerTemplateView adView) {
+    public void onBannerShown(BannerAdView adView) {
         LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 233));
         String appId = adInfo.getUpId();
         BaseAdInfo baseAdInfo = adInfo;
@@ -216,19 +216,19 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
             public void run() {
                 try {
                     slideIn = true;
-                    BannerTemplateView adListener = new BannerTemplateView(appContext);
+                    BannerAdView adListener = new BannerAdView(appContext);
                     adListener.setViewListener(AdLoader.this);
                     adListener.setAdInfo(baseAdInfo);
                     adInfo = baseAdInfo;
                 } catch (Exception e) {
                     LogUtils.error(HexDecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 92), e);
-                    onRenderFailed();
+                    onLoadFailed();
                 }
             }
         });
     }
 
-    public final void animateSlide(final BannerTemplateView adView) {
+    public final void animateSlide(final BannerAdView adView) {
         LogUtils.info(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 14));
         if (adListener == null) {
             LogUtils.warn(Base64DecryptUtils.decrypt(new byte[]{}, 92), Base64DecryptUtils.decrypt(new byte[]{}, 128));
@@ -250,7 +250,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
 
             public void onAnimationEnd(Animator animation) {
                 if (adListener != null) {
-                    adListener.stopFlipperAndAnimation();
+                    adListener.stopAnimations();
                 }
                 adListener = adView;
             }
@@ -263,7 +263,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
     }
 
     @Override
-    public void onRenderFailed() {
+    public void onLoadFailed() {
         LogUtils.warn(HexDecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 149));
         String appId = adInfo.getUpId();
         BaseAdInfo baseAdInfo = adInfo;
@@ -276,7 +276,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
 
 
     @Override
-    public void onViewClicked(View view, ClickEventInfo event) {
+    public void onBannerClick(View view, EventReporter event) {
         ClickAreaType areaType = AdSlot.resolveClickArea(view);
         if (!clickHandler.canClick(adInfo, areaType)) {
             return;
@@ -288,7 +288,7 @@ public class AdLoader implements BannerTemplateView.BannerViewListener, ShownTra
     }
 
     @Override
-    public void onAdClosed() {
+    public void onCloseClick() {
         LogUtils.info(HexDecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 169));
         adReporter.report(AdEvent.CLOSE, adInfo, null);
         notifyDismiss();

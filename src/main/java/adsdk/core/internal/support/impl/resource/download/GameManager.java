@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import adsdk.core.internal.support.impl.common.AppContext2;
 import adsdk.core.internal.support.impl.common.LogUtils;
-import adsdk.core.internal.support.impl.common.io.StreamUtils;
+import core.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.common.io.AdLoader;
 import adsdk.core.internal.support.impl.common.network.NetworkUtils;
 import adsdk.core.internal.support.impl.resource.http.ConfigLoader;
 import adsdk.core.internal.support.impl.resource.http.PopupConfig;
@@ -63,7 +63,7 @@ public class GameManager extends AppContext2  {
         @Override
         public void run() {
             ConfigLoader Logger3 = new ConfigLoader();
-            HttpRequest request = HttpRequest.a(adId);
+            HttpRequest request = HttpRequest.create(adId);
             PopupConfig popupConfig = Logger3.fetch(request, currentActivity);
             if (popupConfig != null && popupConfig.isAvailable()) {
                 InputStream inputStream = popupConfig.getStream();
@@ -88,8 +88,8 @@ public class GameManager extends AppContext2  {
                         onDownloadFailed(adId, -1);
                         return;
                     } finally {
-                        StreamUtils.closeQuietly(fileOutputStream);
-                        StreamUtils.closeQuietly(inputStream);
+                        AdLoader.closeQuietly(fileOutputStream);
+                        AdLoader.closeQuietly(inputStream);
                         if (getDefaultValue(GameManager.this) != null
                                 && !getDefaultValue(GameManager.this).isEmpty()) {
                             getDefaultValue(GameManager.this).remove(adId);

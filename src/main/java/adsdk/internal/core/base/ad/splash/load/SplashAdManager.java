@@ -11,11 +11,10 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import adsdk.internal.core.base.ad.net.cache.AdSlot;
+import adsdk.core.base.common.internal.resource.cache.AdSlot;
+import adsdk.core.base.common.internal.resource.cache.AdSlotManager;
 import adsdk.internal.core.base.ad.common.SdkLog;
-import adsdk.internal.core.base.ad.common.ThreadUtils;
 import adsdk.internal.core.base.ad.common.error.AdError;
-import adsdk.internal.core.base.ad.net.cache.SlotFactory;
 import adsdk.internal.core.base.ad.net.RequestCallback;
 import adsdk.internal.core.base.ad.net.request.AdRequest;
 import adsdk.internal.core.base.ad.net.loader.AdLoader;
@@ -30,14 +29,14 @@ public class SplashAdManager {
 
     public SplashAdManager() {
         renderer = new SplashAdRenderer();
-        imageCache = SlotFactory.createDefaultSlot();
+        imageCache = AdSlotManager.getInstance();
     }
 
     public void show(ViewGroup container, String url, SplashAd.SplashAdListener listener) {
         SdkLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 153), new Object[]{});
 
         this.container = container;
-        ThreadUtils.post(new Runnable() {
+        adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
             @Override
             public void run() {
                 SplashAdManager.this.container.removeAllViews();
@@ -93,7 +92,7 @@ public class SplashAdManager {
 
     public final void bindAd(BaseAdInfo info) {
         String url = info.getAssetImageUrl();
-        String cachePath = imageCache.getLocalPath(url, info.isUseMsaDiskLruCache());
+        String cachePath = imageCache.resolvePath(url, info.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(cachePath)) {
             SdkLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 87), new Object[]{});
             info.setImgLocalPath(cachePath);
@@ -103,8 +102,8 @@ public class SplashAdManager {
             // Image not cached yet: download it and continue in the callback
             SdkLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 193), new Object[]{});
             ImageDownloadCallback callback = new ImageDownloadCallback(info);
-            imageCache.addCallback(callback);
-            imageCache.load(url, info.isUseMsaDiskLruCache());
+            imageCache.addListener(callback);
+            imageCache.loadAd(url, info.isUseMsaDiskLruCache());
         }
     }
 
@@ -129,7 +128,7 @@ public class SplashAdManager {
         }
     }
 
-    public class ImageDownloadCallback implements AdSlot.Callback {
+    public class ImageDownloadCallback implements AdSlot.AppContext2 {
         public BaseAdInfo info;
 
         public ImageDownloadCallback(BaseAdInfo info) {
@@ -137,25 +136,25 @@ public class SplashAdManager {
         }
 
         @Override
-        public void onFailure(String url) {
+        public void onFailed(String url) {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 134) + url;
             SdkLog.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 70), msg);
             BaseAdInfo mInfo = this.info;
             if (null != mInfo && TextUtils.equals(url, mInfo.getAssetImageUrl())) {
                 fail(new AdError(MimoAdError.ERROR_3000));
-                imageCache.remove(this);
+                imageCache.removeListener(this);
                 downloadCallback = null;
             }
         }
 
         @Override
-        public void onSuccess(String url) {
+        public void onLoaded(String url) {
             SdkLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 241), new Object[]{});
             BaseAdInfo mInfo = info;
             if (null != mInfo && TextUtils.equals(url, mInfo.getAssetImageUrl())) {
-                info.setImgLocalPath(imageCache.getLocalPath(url, info.isUseMsaDiskLruCache()));
+                info.setImgLocalPath(imageCache.resolvePath(url, info.isUseMsaDiskLruCache()));
                 notifyLoaded(info);
-                imageCache.remove(this);
+                imageCache.removeListener(this);
                 downloadCallback = null;
             }
         }

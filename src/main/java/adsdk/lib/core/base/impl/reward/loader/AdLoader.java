@@ -22,16 +22,15 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
+import adsdk.core.base.common.internal.resource.cache.AdSlot;
+import adsdk.core.base.common.internal.resource.cache.AdSlotManager;
+import adsdk.core.base.common.internal.util.ThreadPools;
 import adsdk.lib.core.base.impl.net.AdRequestListener;
-import adsdk.lib.core.base.impl.net.download.AdSlot;
-import adsdk.lib.core.base.impl.net.download.AdSlotProvider;
 import adsdk.lib.core.base.impl.net.fetch.AdFetcher;
 import adsdk.lib.core.base.impl.net.request.AdRequest;
 import adsdk.lib.core.base.impl.report.EventReporter;
 import adsdk.lib.core.base.impl.reward.RewardTemplateChecker;
-import adsdk.lib.core.base.impl.utils.BackgroundExecutor;
 import adsdk.lib.core.base.impl.utils.Logger3;
-import adsdk.lib.core.base.impl.utils.MainThreadExecutor;
 import adsdk.lib.core.base.impl.utils.error.AdLoadError;
 import adsdk.lib.core.base.impl.utils.file.FileUtils;
 
@@ -58,7 +57,7 @@ public class AdLoader {
     public final Map<String, Boolean> loadingStatus = new HashMap<>();
     public final Map<String, String> localPaths = new HashMap<>();
 
-    public AdSlot adView = AdSlotProvider.getInstance();
+    public AdSlot adView = AdSlotManager.getInstance();
 
     // -------------------------------------------------------------------------
     //  Entry point
@@ -72,7 +71,7 @@ public class AdLoader {
      */
     public void loadAd(String slotId, RewardVideoAd.RewardVideoLoadListener loadListener) {
         this.loadListener = loadListener;
-        imageReady = videoReady = iconReady = false;
+        imageReady = videoReady = iconReady = screenshotsReady = false;
 
         AdRequest request = new AdRequest();
         request.adCount = 1;
@@ -101,7 +100,7 @@ public class AdLoader {
      * @param ads fetched ads
      */
     public final void handleAds(final List<BaseAdInfo> ads) {
-        BackgroundExecutor.executor.submit(new Runnable() {
+        ThreadPools.threadPool.submit(new Runnable() {
             @Override public void run() {
                 if (ads != null && ads.size() > 0) {
                     BaseAdInfo info = ads.get(0);
@@ -170,7 +169,7 @@ public class AdLoader {
 
     /** Posts success notification to main thread. */
     public final void postLoadSuccess() {
-        MainThreadExecutor.post(new Runnable() {
+        adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
             @Override public void run() {
                 notifyLoadSuccess();
             }
@@ -235,7 +234,7 @@ public class AdLoader {
         if (TextUtils.isEmpty(assetUrl)) {
             imageReady = true;
         } else {
-            String cached = adView.getCachedPath(assetUrl, adInfo.isUseMsaDiskLruCache());
+            String cached = adView.resolvePath(assetUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cached)) {
                 Object[] argsForLog = {};
                 Logger3.logArgs(Base64DecryptUtils.decrypt(new byte[]{}, 6), argsForLog);
@@ -256,7 +255,7 @@ public class AdLoader {
             if (TextUtils.isEmpty(iconUrl)) {
                 iconReady = true;
             } else {
-                String cached = adView.getCachedPath(iconUrl, adInfo.isUseMsaDiskLruCache());
+                String cached = adView.resolvePath(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cached)) {
                     Object[] argsForLog = {};
                     Logger3.logArgs(Base64DecryptUtils.decrypt(new byte[]{}, 242), argsForLog);
@@ -282,7 +281,7 @@ public class AdLoader {
             localPaths.clear();
             for (String shot : adInfo.getAppScreenshotUrls()) {
                 if (TextUtils.isEmpty(shot)) continue;
-                String cached = adView.getCachedPath(shot, adInfo.isUseMsaDiskLruCache());
+                String cached = adView.resolvePath(shot, adInfo.isUseMsaDiskLruCache());
 
                 if (!TextUtils.isEmpty(cached)) {
                     Object[] argsForLog = {};
@@ -309,7 +308,7 @@ public class AdLoader {
         // video
         if (adInfo.isVideoAd()) {
             String videoUrl = adInfo.getVideoUrl();
-            String cached = adView.getCachedPath(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String cached = adView.resolvePath(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cached)) {
                 Object[] argsForLog = {};
                 Logger3.logArgs(HexDecryptUtils.decrypt(new byte[]{}, 149), argsForLog);
@@ -341,19 +340,19 @@ public class AdLoader {
     public final void downloadAsset(String url, boolean useDiskCache) {
         if (downloadCallback == null) {
             downloadCallback = new AssetDownloadCallback();
-            adView.setCallback(downloadCallback);
+            adView.addListener(downloadCallback);
         }
-        adView.startDownload(url, useDiskCache);
+        adView.loadAd(url, useDiskCache);
     }
 
     /**
      * Inner callback that receives download success/failure events from the
      * ad view manager.
      */
-    public class AssetDownloadCallback implements AdSlot.Callback {
+    public class AssetDownloadCallback implements AdSlot.AppContext2 {
 
         @Override
-        public void onUrlFailed(String url) {
+        public void onFailed(String url) {
             Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 97),
                     Base64DecryptUtils.decrypt(new byte[]{}, 36) + url);
             if (adInfo != null) {
@@ -374,31 +373,32 @@ public class AdLoader {
                     && (TextUtils.equals(url, adInfo.getAssetImageUrl())
                     || TextUtils.equals(url, adInfo.getVideoUrl())
                     || TextUtils.equals(url, adInfo.getIconUrl())
-                    || !screenshotsReady)) {
+                    || (allScreenshotsLoaded() && !screenshotsReady))) {
                 dispatchError(new AdLoadError(MimoAdError.ERROR_3000));
-                adView.removeCallback(this);
+                adView.removeListener(this);
                 downloadCallback = null;
             }
+            tryFinish();
         }
 
         @Override
-        public void onUrlLoaded(String url) {
+        public void onLoaded(String url) {
             Object[] argsForLog = {};
             Logger3.logArgs(HexDecryptUtils.decrypt(new byte[]{}, 41), argsForLog);
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     imageReady = true;
-                    adInfo.setImgLocalPath(adView.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(adView.resolvePath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getIconUrl())) {
                     iconReady = true;
-                    adInfo.setIconLocalPath(adView.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setIconLocalPath(adView.resolvePath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     videoReady = true;
-                    adInfo.setVideoLocalPath(adView.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setVideoLocalPath(adView.resolvePath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (screenshotLoaded.containsKey(url)) {
                     screenshotLoaded.put(url, true);
                     loadingStatus.put(url, true);
-                    localPaths.put(url, adView.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    localPaths.put(url, adView.resolvePath(url, adInfo.isUseMsaDiskLruCache()));
                     if (allScreenshotsLoaded()) {
                         screenshotsReady = true;
                         adInfo.setAppScreenshotsLocalPath(localPaths);
@@ -477,7 +477,7 @@ public class AdLoader {
      * @param informationFlowAdLoadError ad load error wrapper
      */
     public final void dispatchError(final AdLoadError informationFlowAdLoadError) {
-        MainThreadExecutor.post(new Runnable() {
+        adsdk.core.base.common.internal.util.AppContext.getAdView().post(new Runnable() {
             @Override public void run() {
                 reportLoadError(informationFlowAdLoadError);
             }

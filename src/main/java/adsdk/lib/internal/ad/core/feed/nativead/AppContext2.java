@@ -13,9 +13,9 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import adsdk.lib.internal.ad.core.analytics.EntryGroup;
 import adsdk.lib.internal.ad.core.click.AdClickHandler;
-import adsdk.lib.internal.ad.core.config.AdInfo;
+import adsdk.base.common.library.module.manager.ActivityTracker;
 import adsdk.lib.internal.ad.core.exposure.ViewExposureChecker;
-import adsdk.lib.internal.ad.core.util.AppContext;
+import adsdk.core.base.common.internal.util.AppContext;
 import adsdk.lib.internal.ad.core.util.Logger3;
 
 public class AppContext2 {
@@ -46,7 +46,7 @@ public class AppContext2 {
             public void onAdShow() {
 
                 if (TAG != null) {
-                    TAG.setLaunchActivity(AdInfo.getMarketType().getActivity());
+                    TAG.setLaunchActivity(ActivityTracker.getInstance().getTopActivity());
                 }
                 onViewShown();
             }
@@ -89,6 +89,14 @@ public class AppContext2 {
             }
         });
 
+    }
+
+    /** Checks the bound view's exposure again. */
+    public void loadAd() {
+        if (loadTime != null) {
+            adListener.removeCallbacks(loadTime);
+            adListener.post(loadTime);
+        }
     }
 
     public void setAdInfo(BaseAdInfo info) {

@@ -19,18 +19,18 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.last.AdLoader;
+import ad.TallaRa.sdk.core.internal.common.error.AdError;
+import adsdk.core.base.common.internal.util.AppContext;
+
 import misadex.core.ads.impl.modules.server.AdLoadCallback;
 import misadex.core.ads.impl.modules.server.image.ImageLoader;
 import misadex.core.ads.impl.modules.server.manager.AdRequestManager;
 import misadex.core.ads.impl.modules.server.request.AdRequestInfo;
 import misadex.core.ads.impl.modules.track.AdTracker;
-import misadex.core.ads.impl.modules.utils.AppContext;
-import misadex.core.ads.impl.modules.utils.BackgroundExecutor;
 import misadex.core.ads.impl.modules.utils.Logger3;
 import misadex.core.ads.impl.modules.utils.TemplateUtils;
-import misadex.core.ads.impl.modules.utils.ThreadUtils;
 import misadex.core.ads.impl.modules.utils.ViewUtils;
-import misadex.core.ads.impl.modules.utils.error.AdError;
 
 public class BannerAdController {
     public BannerAd.BannerLoadListener loadListener;
@@ -60,17 +60,17 @@ public class BannerAdController {
         this.bannerView = new BannerAdView(context, this.tracker);
         this.templateBannerView = new TemplateBannerAdView(context, this.tracker);
         this.imageLoader = ImageLoader.getInstance();
-        this.handler = AppContext.getHandler();
+        this.handler = AppContext.getAdView();
         this.refreshRunnable = new RefreshRunnable();
     }
 
     public final void notifyLoadFailed(AdError error) {
         String msg = HexDecryptUtils.decrypt(new byte[]{}, 142) + error.getErrorCode()
-                + Base64DecryptUtils.decrypt(new byte[]{}, 24) + error.getErrorMessage();
+                + Base64DecryptUtils.decrypt(new byte[]{}, 24) + error.getErrorMsg();
         Logger3.warn(Base64DecryptUtils.decrypt(new byte[]{}, 108), msg);
         BannerAd.BannerLoadListener listener = this.loadListener;
         if (listener != null) {
-            listener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
+            listener.onAdLoadFailed(error.getErrorCode(), error.getErrorMsg());
         }
     }
 
@@ -103,7 +103,7 @@ public class BannerAdController {
     }
 
     public final void postLoadFailed(final AdError error) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        AdLoader.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 BannerAdController.this.notifyLoadFailed(error);
@@ -133,7 +133,7 @@ public class BannerAdController {
 
     public final void notifyLoadSuccess(BaseAdInfo adInfo) {
         this.currentAdInfo = adInfo;
-        ThreadUtils.runOnMainThread(new Runnable() {
+        AdLoader.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (loadListener != null) {
@@ -167,7 +167,7 @@ public class BannerAdController {
     }
 
     public final void addItems(final List<BaseAdInfo> adList) {
-        BackgroundExecutor.executor.submit(new Runnable() {
+        AdLoader.EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
                 Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 133), Base64DecryptUtils.decrypt(new byte[]{}, 145));
@@ -224,7 +224,7 @@ public class BannerAdController {
         request.callback = new AdLoadCallback() {
             @Override
             public void onAdLoaded(final List<BaseAdInfo> adList) {
-                BackgroundExecutor.executor.submit(new Runnable() {
+                AdLoader.EXECUTOR.submit(new Runnable() {
                     @Override
                     public void run() {
                         if (adList != null && adList.size() != 0) {

@@ -21,7 +21,7 @@ import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
 import renbezo.core.base.impl.internal.utils.AdSlot;
-import renbezo.core.base.impl.internal.utils.AppContext;
+import adsdk.core.base.common.internal.util.AppContext;
 import renbezo.core.base.impl.internal.utils.AdCallback;
 import renbezo.core.base.impl.internal.utils.Logger3;
 import renbezo.core.base.impl.internal.utils.report.EventReporter;

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import ad.banner.BannerAdView2;
 import vendor.ad.sdk.internal.core.widget.BannerFrameView;
 
-import renbezo.sdk.internal.core.module.analytics.EventReporter;
+import sdk.internal.core.base.common.click.TouchInfo;
 import renbezo.sdk.internal.core.module.analytics.TallaRa;
-import renbezo.sdk.internal.core.module.utils.AdSlot;
+import renbezo.core.base.impl.internal.utils.AdSlot;
 import renbezo.sdk.internal.core.module.utils.Logger3;
 import renbezo.sdk.internal.core.module.utils.display.ScreenUtils;
 import renbezo.sdk.internal.core.module.utils.tracker.AdTracker;
@@ -153,7 +153,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
     }
 
     @Override
-    public void onAdClick(View view, EventReporter reporter) {
+    public void onAdClick(View view, TouchInfo reporter) {
         ClickAreaType clickAreaType = AdSlot.getClickAreaType(view);
         if(!TAG.canHandleClick(adInfo, clickAreaType)){
             return;

@@ -134,7 +134,7 @@ public abstract class BaseApiRequest<T extends ApiPayload> {
             return EventReporter.of(payload, com.miui.zeus.mimo.sdk.server.http.Error.SERVER);
         }
 
-        if (!payload.isEmpty()) {
+        if (payload.isEmpty()) {
             Logger3.error(logTag(), HexDecryptUtils.decrypt(new byte[]{}, 85));
             return EventReporter.of(payload, com.miui.zeus.mimo.sdk.server.http.Error.NO_CONTENT);
         }

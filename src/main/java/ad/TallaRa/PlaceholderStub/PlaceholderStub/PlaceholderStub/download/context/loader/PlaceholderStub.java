@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import ad.template.view.e;
+import ad.template.view.TemplateVideoView;
 
 import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialSkipCountDownView;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
@@ -54,7 +54,7 @@ public interface PlaceholderStub {
 
     ImageView getVideoBackgroundView();
 
-    e getVideoView();
+    TemplateVideoView getVideoView();
 
     ProgressBar getVideoProgressView();
 

@@ -1,0 +1,5 @@
+package ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.common;
+
+/** Ad info carried beside a request record. */
+public class AdInfo {
+}

@@ -1,0 +1,9 @@
+package ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.log;
+
+import android.util.Log;
+
+public class Logger {
+    public static void logError(String tag, String msg, Exception e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+}

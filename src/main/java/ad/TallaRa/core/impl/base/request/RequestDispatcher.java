@@ -1,0 +1,71 @@
+package ad.TallaRa.core.impl.base.request;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.TallaRa.core.impl.base.request.model.AdRequest;
+import ad.TallaRa.core.impl.base.util.BackgroundExecutor;
+import ad.TallaRa.core.impl.base.util.error.AdError;
+import ad.TallaRa.core.internal.common.net.http.AdInfo;
+import ad.TallaRa.core.internal.common.net.http.AdLoader;
+
+/** Sends an ad request to the ad server and hands the ads (or the error) to the request's callback. */
+public class RequestDispatcher {
+    /** Ad server address; a setting, none by default. */
+    public static String serverUrl;
+
+    public void register(final AdRequest request) {
+        BackgroundExecutor.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(request);
+            }
+        });
+    }
+
+    void dispatch(AdRequest request) {
+        try {
+            if (serverUrl == null) {
+                throw new IllegalStateException("no ad server");
+            }
+            HttpRequest http = HttpRequest.create(serverUrl);
+            http.addQueryParam("placementId", request.placementId);
+            http.addQueryParam("count", String.valueOf(request.count));
+            AdLoader response = new AdInfo().client(http);
+            if (response == null || !response.isSuccess()) {
+                throw new IllegalStateException("ad request failed");
+            }
+            JSONArray ads = new JSONObject(read(response.getStream())).optJSONArray("ads");
+            List<BaseAdInfo> list = new ArrayList<>();
+            for (int i = 0; ads != null && i < ads.length() && list.size() < request.count; i++) {
+                list.add(BaseAdInfo.parse(ads.getJSONObject(i)));
+            }
+            if (list.isEmpty()) {
+                throw new IllegalStateException("no fill");
+            }
+            request.callback.onAdsLoaded(list);
+        } catch (Exception e) {
+            AdError error = new AdError();
+            error.setContent(e.getMessage());
+            request.callback.setListener(error);
+        }
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}

@@ -1,0 +1,14 @@
+package adsdk.core.base.internal.module.server.request;
+
+import adsdk.core.base.internal.module.server.AdRequestListener;
+
+/**
+ * Interstitial ad request: ad count, slot id, ad kind and listener.
+ */
+public class Request {
+
+    public int adView;
+    public String client;
+    public String defaultValue;
+    public AdRequestListener adInfo;
+}

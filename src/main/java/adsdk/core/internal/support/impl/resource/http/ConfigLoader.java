@@ -1,0 +1,28 @@
+package adsdk.core.internal.support.impl.resource.http;
+
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Runs a resource request; null when it could not be sent.
+ */
+public class ConfigLoader {
+
+    public PopupConfig fetch(HttpRequest request, int timeout) {
+        if (request == null) {
+            return null;
+        }
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+            conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
+            int code = conn.getResponseCode();
+            return new PopupConfig(request.getUrl(), null, code,
+                    code >= 200 && code < 300 ? conn.getInputStream() : null);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+/**
+ * What an ad source hands back with a ready or failed result.
+ */
+public interface AppContext2 {
+}

@@ -1,0 +1,4 @@
+package app.ads.core.nativead.model;
+
+public class NativeAd {
+}

@@ -1,0 +1,4 @@
+package app.ads.tracking.core.base;
+
+public class BaseTracker {
+}

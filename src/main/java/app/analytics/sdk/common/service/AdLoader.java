@@ -1,0 +1,5 @@
+package app.analytics.sdk.common.service;
+
+public class AdLoader {
+    public static Object allowNetwork;
+}

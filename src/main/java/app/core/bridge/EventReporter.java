@@ -1,0 +1,5 @@
+package app.core.bridge;
+
+public interface EventReporter {
+    void accept(String value);
+}

@@ -1,0 +1,4 @@
+package app.core.common.service.provider.app;
+
+public interface BackgroundExecutor {
+}

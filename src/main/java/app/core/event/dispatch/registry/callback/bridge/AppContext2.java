@@ -1,0 +1,4 @@
+package app.core.event.dispatch.registry.callback.bridge;
+
+public interface AppContext2 {
+}

@@ -1,0 +1,5 @@
+package app.core.sdk.base.dialog.approve;
+
+public interface ApproveDialog {
+    void showDialog();
+}

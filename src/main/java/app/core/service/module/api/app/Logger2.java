@@ -1,0 +1,4 @@
+package app.core.service.module.api.app;
+
+public interface Logger2 {
+}

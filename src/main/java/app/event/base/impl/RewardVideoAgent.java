@@ -1,0 +1,12 @@
+package app.event.base.impl;
+
+import app.ads.core.agent.BaseAgent;
+import app.ads.core.base.AdInfo;
+
+public abstract class RewardVideoAgent extends BaseAgent {
+    public abstract void load(AdInfo adInfo);
+
+    public abstract void show(AdInfo adInfo);
+
+    public abstract void close(AdInfo adInfo);
+}

@@ -1,0 +1,10 @@
+package app.sdk.common.activity.util;
+
+import android.util.Log;
+
+public class Logger2 {
+
+    public static void client(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package app.sdk.common.config;
+
+public class Constants {
+    public static int BUTTON_TEXT_MODE = 1;
+}

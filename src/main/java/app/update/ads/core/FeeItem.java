@@ -1,0 +1,4 @@
+package app.update.ads.core;
+
+public class FeeItem {
+}

@@ -1,0 +1,14 @@
+package sdk.ad.manager.core.util;
+
+import android.util.Log;
+
+public class Logger2 {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

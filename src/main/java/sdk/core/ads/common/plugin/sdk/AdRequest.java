@@ -1,0 +1,4 @@
+package sdk.core.ads.common.plugin.sdk;
+
+public interface AdRequest {
+}

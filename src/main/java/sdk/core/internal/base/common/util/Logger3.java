@@ -1,0 +1,17 @@
+package sdk.core.internal.base.common.util;
+
+import android.util.Log;
+
+public class Logger3 {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Exception e) {
+        Log.e(tag, msg, e);
+    }
+}

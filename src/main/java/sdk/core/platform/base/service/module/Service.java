@@ -1,0 +1,4 @@
+package sdk.core.platform.base.service.module;
+
+public interface Service {
+}

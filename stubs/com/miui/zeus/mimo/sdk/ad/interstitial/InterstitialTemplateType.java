@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's interstitial template types (com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType).
+package com.miui.zeus.mimo.sdk.ad.interstitial;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+public enum InterstitialTemplateType {
+    TEMPLATE_DEFAULT, TEMPLATE_CD, TEMPLATE_DEFAULT_CD, TEMPLATE_CD_HORIZONTAL, TEMPLATE_DEFAULT_CD_HORIZONTAL,
+    TEMPLATE_GH, TEMPLATE_DEFAULT_GH;
+
+    public static InterstitialTemplateType typeOf(BaseAdInfo adInfo) {
+        for (InterstitialTemplateType type : values()) {
+            if (adInfo != null && type.name().equalsIgnoreCase(adInfo.getTemplateType())) {
+                return type;
+            }
+        }
+        return TEMPLATE_DEFAULT;
+    }
+
+    /** Templates that show the app icon. */
+    public boolean isNeedDownloadAppIconResource() {
+        return this != TEMPLATE_DEFAULT;
+    }
+}

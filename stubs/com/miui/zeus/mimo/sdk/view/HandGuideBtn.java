@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's template view com.miui.zeus.mimo.sdk.view.HandGuideBtn.
+package com.miui.zeus.mimo.sdk.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class HandGuideBtn extends FrameLayout {
+    public HandGuideBtn(Context context) {
+        super(context);
+    }
+
+    public HandGuideBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

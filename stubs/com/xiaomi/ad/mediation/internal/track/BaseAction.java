@@ -1,0 +1,44 @@
+// Stand-in for the ad mediation SDK's tracking action: holds its fields in mContent.
+package com.xiaomi.ad.mediation.internal.track;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaseAction {
+
+    public final JSONObject mContent = new JSONObject();
+
+    public static class Builder {
+        private final BaseAction action = new BaseAction();
+
+        public Builder(Context context) {
+            put("packageName", context.getPackageName());
+        }
+
+        public Builder action(String value) {
+            return put("action", value);
+        }
+
+        public Builder tagId(String value) {
+            return put("tagId", value);
+        }
+
+        public Builder triggerId(String value) {
+            return put("triggerId", value);
+        }
+
+        public BaseAction build() {
+            return action;
+        }
+
+        private Builder put(String key, String value) {
+            try {
+                action.mContent.put(key, value);
+            } catch (JSONException ignored) {
+            }
+            return this;
+        }
+    }
+}
