@@ -24,7 +24,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import adsdk.internal.core.common.shared.event.EventReporter;
 import adsdk.internal.core.common.shared.util.AdSlot;
 import adsdk.internal.core.common.shared.util.AdManagerRegistry;
-import adsdk.internal.core.common.shared.util.ui.PlaceholderStub;
+import ad.TallaRa.sdk.core.common.utils.device.PlaceholderStub;
 import adsdk.internal.core.common.shared.util.AdLoader;
 import adsdk.internal.core.common.shared.util.AppContext;
 import adsdk.internal.core.common.shared.util.AdCallback;
@@ -157,7 +157,7 @@ public final class BannerAdView extends FrameLayout {
         }
         setClickListener(isPictureStyle() ? this.pictureView : this.summaryView, getBannerViewClickListener());
         setClickListener(isPictureStyle() ? this.pictureView : this.buttonView, getBannerViewClickListener());
-        this.bannerRoot = (ViewGroup) AdSlot.findClickableView(this.container, AdCallback.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 82)), ClickAreaType.TYPE_OTHER);
+        this.bannerRoot = (ViewGroup) AdSlot.findClickableView(this.container, AdCallback.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 1)), ClickAreaType.TYPE_OTHER);
         this.adMarkView = (TextView) AdSlot.findClickableView(this.container, AdCallback.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 200)), ClickAreaType.TYPE_ADMARK);
         this.closeView = (ImageView) AdSlot.findView(this.container, AdCallback.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 26)));
         this.forwardView = (ImageView) AdSlot.findClickableView(this.container, AdCallback.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 195)), ClickAreaType.TYPE_FORWARD);

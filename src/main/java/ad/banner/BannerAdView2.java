@@ -34,7 +34,7 @@ import sdk.internal.core.base.common.util.BackgroundExecutor;
 import sdk.internal.core.base.common.util.Logger3;
 import sdk.internal.core.base.common.util.NetworkInfo2;
 import sdk.internal.core.base.common.util.UiThreadExecutor;
-import sdk.internal.core.base.common.util.display.PlaceholderStub;
+import ad.TallaRa.sdk.core.common.utils.device.PlaceholderStub;
 
 public final class BannerAdView2 extends FrameLayout {
     public ViewFlipper flipper;

@@ -2,7 +2,6 @@ package com.aldavex;
 
 import com.jtj.ads.AdActivityLoader;
 import com.pelrirel.PelriRelActivity;
-import com.xw.analytics.AnalyticsAgent;
 import com.talmetec.AnalyticsAdapter;
 import com.camera.CameraActivity;
 import com.chat.ChatActivity;
@@ -10,8 +9,8 @@ import com.chromeweb.ChromeWebActivity;
 import com.config.ConfigStore;
 import com.widget.CountDownCircleView;
 import com.detail.DetailActivity;
-import com.deviceinfo.DeviceInfo;
-import com.eventtracker.EventTracker;
+import com.device.DeviceInfo;
+import com.evtelin.EventTracker;
 import com.ixranix.FileActionReceiver;
 import com.evsarix.AppFileProvider;
 import com.branefen.GameSdkBridge;
@@ -43,7 +42,7 @@ import com.settings.SettingsActivity;
 import com.shadow.ShadowView;
 import com.share.ShareActivity;
 import com.shop.ShopActivity;
-import com.social.agent.SocialAgent;
+import com.z.le.SocialAgent;
 import com.y.social.SocialAgentManager;
 import com.renmetec.SplashActivity;
 import com.r.splash.SplashAd2;
@@ -54,18 +53,18 @@ import com.web.WebActivity;
 
 public class ClassManifest {
     public Class[] clzz = new Class[]{
-            ProfileFormActivity.class, SplashAd2.class, AnalyticsAgent.class, com.talmetec.two.AnalyticsBridge.class,
+            ProfileFormActivity.class, SplashAd2.class, com.xw.analytics.EventTracker.class, com.lk.two.AnalyticsBridge.class,
             SocialAgent.class, SocialAgentManager.class, PayDialogPlugin.class, AdActivityLoader.class,
-            com.sdk.init.SdkInitializer.class, CountDownCircleView.class, CameraActivity.class,
+            com.zenvavex.app.SdkInitializer.class, CountDownCircleView.class, CameraActivity.class,
             ChatActivity.class, GifView.class, ShadowView.class,
             RoundedImageView.class, PelriRelActivity.class, LaunchActivity.class, ChromeWebActivity.class, com.webshell.WebViewActivity2.class,
             SplashActivity.class, RelayActivity.class, com.webview.WebViewActivity2.class, com.login.LoginActivity.class,
             RegisterActivity.class, com.account.LoginActivity.class, VideoPlayerActivity.class, HomeActivity.class, ListActivity.class,
             WebActivity.class, VivoAuthActivity.class, AppFileProvider.class, FileActionReceiver.class,
             com.welnofen.ServiceRegistry.class, TrackerAdapter.class, RealNameVerifier.class, XiaomiSdkManager.class,
-            com.bootstrap.SdkInitializer.class, com.serviceregistry.ServiceRegistry.class, SettingsActivity.class, ServiceHolder.class,
-            SearchActivity.class, MusicService.class, ProviderRegistry.class, com.analyticsbridge.AnalyticsBridge.class,
-            com.services.ServiceRegistry.class, com.servicemap.ServiceRegistry.class, MapActivity.class, AnalyticsAdapter.class,
+            com.zenvavex.app.SdkInitializer.class, com.seltalor.ServiceRegistry.class, SettingsActivity.class, ServiceHolder.class,
+            SearchActivity.class, MusicService.class, ProviderRegistry.class, com.sytalix.AnalyticsBridge.class,
+            com.services.DefaultServiceProvider.class, com.seltalor.ServiceRegistry.class, MapActivity.class, AnalyticsAdapter.class,
             ShopActivity.class, DetailActivity.class, SdkFacade.class,
             NativeCore.class, NativeMessageBridge.class, com.nativebridge.NativeBridge.class,
             LogBridge.class, com.jnibridge.NativeBridge.class, EventTracker.class,

@@ -25,7 +25,7 @@ public class GifView extends View {
     public int scaledWidth;
     public int scaledHeight;
 
-    public Paint paint;    // 画笔对象
+    public Paint paint = new Paint();    // 画笔对象
 
     public GifView(Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class GifView extends View {
             {
                 int maximumWidth1 = MeasureSpec.getSize(widthMeasureSpec);
                 if (movieWidth > maximumWidth1) {
-                    scaleX = (float) movieWidth / (float) maximumWidth1;
+                    scaleX = (float) maximumWidth1 / (float) movieWidth;
                 } else {
                     scaleX = (float) maximumWidth1 / (float) movieWidth;
                 }
@@ -102,7 +102,7 @@ public class GifView extends View {
             {
                 int maximumHeight1 = MeasureSpec.getSize(heightMeasureSpec);
                 if (movieHeight > maximumHeight1) {
-                    scaleY = (float) movieHeight / (float) maximumHeight1;
+                    scaleY = (float) maximumHeight1 / (float) movieHeight;
                 } else {
                     scaleY = (float) maximumHeight1 / (float) movieHeight;
                 }

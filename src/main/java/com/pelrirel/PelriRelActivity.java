@@ -255,7 +255,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         }
     }
 
-    // Falls back to blue when the colour text can't be parsed (e.g. under the string helper's stand-in)
+    // Blue where the colour text is not a colour
     private static int parseColor(String color) {
         try {
             return Color.parseColor(color);

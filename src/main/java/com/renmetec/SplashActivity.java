@@ -20,7 +20,6 @@ import com.yh.scdr.mi.R;
 
 import renbezo.core.sdk.common.log.Logger2;
 import renbezo.core.sdk.common.FlagStore;
-import renbezo.core.sdk.common.ui.PlaceholderStub;
 import renbezo.core.sdk.ads.loader.AdLoader;
 
 public class SplashActivity extends Activity {
@@ -70,9 +69,9 @@ public class SplashActivity extends Activity {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            lp2.leftMargin = PlaceholderStub.dialog(this, 10.0F);
-            lp2.rightMargin = PlaceholderStub.dialog(this, 10.0F);
-            lp2.topMargin = PlaceholderStub.dialog(this, 2.0F);
+            lp2.leftMargin = app.privacy.AdLoader.dpToPx(this, 10.0F);
+            lp2.rightMargin = app.privacy.AdLoader.dpToPx(this, 10.0F);
+            lp2.topMargin = app.privacy.AdLoader.dpToPx(this, 2.0F);
             messageView.setLayoutParams(lp2);
         }
         messageView.setText(message);
@@ -97,7 +96,7 @@ public class SplashActivity extends Activity {
                 result = this.getResources().getDimensionPixelSize(resultId);
             }
         } catch (Exception e) {
-            result = PlaceholderStub.dialog(this, 30.0F);
+            result = app.privacy.AdLoader.dpToPx(this, 30.0F);
         }
         return result;
     }

@@ -116,7 +116,7 @@ public class VideoPlayerActivity extends Activity {
             @Override
             public void run() {
                 getVideoPlayer(VideoPlayerActivity.this).setTimeLength(videoDuration);
-                getVideoPlayer(VideoPlayerActivity.this).startCountDown(videoDuration / 1000L);
+                getVideoPlayer(VideoPlayerActivity.this).startCountDown(videoDuration);
             }
         });
         

@@ -177,7 +177,7 @@ public class CountDownCircleView extends View {
         }
         Logger2.log(LOG_TAG, Base64DecryptUtils.decrypt( new byte[]{},128) + timeLength + HexDecryptUtils.decrypt( new byte[]{},118) + remainTimeLength);
 
-        timer = new CountDownTimer(timeLength - remainTimeLength, 50) {
+        timer = new CountDownTimer(remainTimeLength, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sweepAngle = (float) (timeLength - millisUntilFinished) / timeLength * 360;

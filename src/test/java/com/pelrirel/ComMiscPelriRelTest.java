@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.web.WebActivity;
 
 import com.yh.scdr.mi.R;
 
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.privacy.AdLoader;
 import app.privacy.PrivacyCallback;
+import sdk.common.core.base.agreement.AgreementEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComMiscPelriRelTest {
@@ -48,6 +55,7 @@ public class ComMiscPelriRelTest {
     @After
     public void tearDown() {
         AdLoader.defaultValue = null;
+        AgreementEntry.getInstance().agreementUrl = null;
     }
 
     private PelriRelActivity startConsent() {
@@ -92,5 +100,17 @@ public class ComMiscPelriRelTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertEquals("agree;", answers.toString());
         assertTrue(AdLoader.getInstance(host).isAgreed());
+    }
+
+    @Test
+    public void agreementLinkOpensThePageInTheWebScreen() {
+        AgreementEntry.getInstance().agreementUrl = "http://127.0.0.1/terms";
+        PelriRelActivity screen = startConsent();
+        Spanned text = (Spanned) ((TextView) screen.findViewById(R.id.q3u)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(null);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/terms", page.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44)));
     }
 }

@@ -17,7 +17,7 @@ import ad.sdk.base.splash.util.MainHandler;
 import ad.sdk.splash.base.AdDispatcher;
 import app.ads.core.AdHandle;
 import app.ads.core.AdPlacement;
-import ad.track.splash.ShowTracker;
+import app.ads.core.track.show.ShowTracker;
 
 public class AdInfo {
 
@@ -115,7 +115,7 @@ public class AdInfo {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 212), HexDecryptUtils.decrypt(new byte[]{}, 227) + client.getPlacementId());
                     interstitialShown = true;
                     client.notifyAdShown();
-                    ShowTracker.onAdShown(client);
+                    ShowTracker.track(client);
                 }
 
                 @Override

@@ -19,6 +19,7 @@ import java.util.List;
 import ad.lib.core.core.splash.AppHolder;
 import ad.lib.core.splash.log.Logger;
 import app.ads.core.AdHandle;
+import ads.feed.loader.AppLifecycleImpl;
 import ads.view.overlay.video.PopupView;
 
 public class FeedAdListenerImpl implements MMAdFeed.FeedAdListener {
@@ -64,7 +65,7 @@ public class FeedAdListenerImpl implements MMAdFeed.FeedAdListener {
     popupView.setSubtitle(mmFeedAd.getTitle());
     popupView.setDescription(mmFeedAd.getDescription());
     if(TextUtils.isEmpty(popupView.getSubtitle())){
-      popupView.setDescription(mmFeedAd.getTitle());
+      popupView.setSubtitle(mmFeedAd.getDescription());
     }
 
     popupView.setIcon(mmFeedAd.getIcon().getUrl());
@@ -89,7 +90,7 @@ public class FeedAdListenerImpl implements MMAdFeed.FeedAdListener {
       adHandle.report(Base64DecryptUtils.decrypt(new byte[]{}, 170), HexDecryptUtils.decrypt(new byte[]{}, 218), HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 119));
       return;
     }
-    AppLifecycleImpl.getHolders(outer).put(adHandle.getId(), popupView);
+    AppLifecycleImpl.getDefaultValue(outer).put(adHandle.getId(), popupView);
     adHandle.attach(popupView);
   }
 }

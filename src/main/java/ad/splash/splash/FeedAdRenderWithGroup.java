@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
+import ads.feed.loader.AppLifecycleImpl;
 import ad.lib.splash.view.AdRenderers.GroupRenderer;
 import ads.view.overlay.video.PopupView;
 
@@ -21,9 +22,9 @@ public class FeedAdRenderWithGroup implements GroupRenderer {
 
   @Override
   public void render(ViewGroup container, List<View> viewGroup, FrameLayout.LayoutParams params) {
-    if (AppLifecycleImpl.adIds(listener.outer) != listener.adHandle.getId()) {
-      AppLifecycleImpl.position(listener.outer,listener.adHandle.getId());
-      AppLifecycleImpl.flagCount(listener.outer,listener.activity, listener.adHandle, popupView, container, viewGroup, params);
+    if (AppLifecycleImpl.getKey(listener.outer) != listener.adHandle.getId()) {
+      AppLifecycleImpl.setKey(listener.outer,listener.adHandle.getId());
+      AppLifecycleImpl.registerAd(listener.outer,listener.activity, listener.adHandle, popupView, container, viewGroup, params);
     }
   }
 

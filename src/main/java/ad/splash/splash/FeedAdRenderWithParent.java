@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
+import ads.feed.loader.AppLifecycleImpl;
 import ad.lib.splash.view.AdRenderers.LayoutRenderer;
 import ads.view.overlay.video.LayoutHelper;
 import ads.view.overlay.video.PopupView;
@@ -21,9 +22,9 @@ public class FeedAdRenderWithParent implements LayoutRenderer {
 
   @Override
   public void render(LayoutHelper container, List<View> viewGroup, FrameLayout.LayoutParams params) {
-    if (AppLifecycleImpl.adIds(listener.outer) != listener.adHandle.getId()) {
-      AppLifecycleImpl.position(listener.outer,listener.adHandle.getId());
-      AppLifecycleImpl.flagCount(listener.outer,listener.activity, listener.adHandle, popupView, (ViewGroup) container.getContainer(), viewGroup, params);
+    if (AppLifecycleImpl.getKey(listener.outer) != listener.adHandle.getId()) {
+      AppLifecycleImpl.setKey(listener.outer,listener.adHandle.getId());
+      AppLifecycleImpl.registerAd(listener.outer,listener.activity, listener.adHandle, popupView, (ViewGroup) container.getContainer(), viewGroup, params);
     }
   }
 

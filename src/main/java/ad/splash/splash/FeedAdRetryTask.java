@@ -11,6 +11,6 @@ public class FeedAdRetryTask implements AdHandle.Retry {
 
   @Override
   public void retry() {
-    listener.outer.retryLoad(listener.adHandle);
+    listener.outer.loadAd(listener.adHandle);
   }
 }

@@ -122,4 +122,68 @@ public class AdHandle {
     public void failLoad(String code, String message, String detail, String extra) {
         fail(code, message, detail, extra);
     }
+
+    /** Loads the ad again after a failed show. */
+    public interface Retry {
+        void retry();
+    }
+
+    public Retry retry;
+    public ads.view.overlay.video.PopupView view;
+    public boolean ready;
+    public boolean rewarded;
+    public Runnable placementAction;
+
+    public void setRetry(Retry retry) {
+        this.retry = retry;
+    }
+
+    public int getPlacementId() {
+        return id;
+    }
+
+    public void report(String code, String message, String detail, String extra) {
+        fail(code, message, detail, extra);
+    }
+
+    public void reportError(String code, String message, String detail, String extra) {
+        fail(code, message, detail, extra);
+    }
+
+    public void reportLoadError(String code, String message, String detail, String extra) {
+        failLoad(code, message, detail, extra);
+    }
+
+    public void fail(String code, String message) {
+        fail(code, message, "", "");
+    }
+
+    public void attach(ads.view.overlay.video.PopupView view) {
+        this.view = view;
+    }
+
+    public void notifyReady() {
+        ready = true;
+    }
+
+    public void notifyAdShown() {
+        markShown();
+    }
+
+    public void notifyRewarded() {
+        rewarded = true;
+    }
+
+    public void notifyDismissed() {
+        finish();
+    }
+
+    public void notifyClicked() {
+        markClicked();
+    }
+
+    /** What the placement does once this ad is dismissed (may be null). */
+    public Runnable getPlacementAction() {
+        return placementAction;
+    }
 }

@@ -10,6 +10,9 @@ public class LandingPageSDK {
         application = app;
     }
 
+    private static boolean debugOn;
+
     public static void setDebugOn(boolean on) {
+        debugOn = on;
     }
 }

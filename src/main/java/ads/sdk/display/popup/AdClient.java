@@ -1,6 +1,7 @@
 package ads.sdk.display.popup;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import adsdk.core.ads.view.AdEvents;
 
@@ -18,6 +19,9 @@ public class AdClient {
     public String adSource;
     public Bitmap coverBitmap;
     public AdEvents.Listener listener;
+    public String description;
+    public Bitmap imageBitmap;
+    public View view;
 
     public String getTitle() {
         return title;
@@ -33,6 +37,19 @@ public class AdClient {
 
     public Bitmap getMediaBitmap() {
         return mediaBitmap;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Bitmap getImageBitmap() {
+        return imageBitmap;
+    }
+
+    /** The network's own ad view, when it renders one. */
+    public View getView() {
+        return view;
     }
 
     public String getAdSource() {

@@ -46,6 +46,16 @@ public class PopupView extends FrameLayout {
     public Object adView;
     public VideoCallback callback;
 
+    /** Content of a feed ad: texts, logo image, icon url, image urls and video. */
+    public String title;
+    public String subtitle;
+    public String description;
+    public String footer;
+    public String icon;
+    public Bitmap image;
+    public final List<String> images = new ArrayList<>();
+    public View videoView;
+
     /** Template number, extras for the report, and ms before the close button shows. */
     public int templateId;
     public final HashMap<String, String> extras = new HashMap<>();
@@ -162,6 +172,58 @@ public class PopupView extends FrameLayout {
         extras.put(key, value);
     }
 
+    public void setAd(Object adView) {
+        this.adView = adView;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getContent() {
+        return description;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setImage(Bitmap image) {
+        this.image = image;
+    }
+
+    public Bitmap getImage() {
+        return image;
+    }
+
+    public void addItems(List<String> urls) {
+        images.addAll(urls);
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setVideoView(View videoView) {
+        this.videoView = videoView;
+    }
+
     public AdHandle getAd() {
         return ad;
     }
@@ -187,5 +249,17 @@ public class PopupView extends FrameLayout {
         void onVideoAdComplete();
 
         void onError(int code, String message);
+    }
+
+    /** How this view is put on screen (set by the ad network adapter). */
+    public ad.lib.splash.view.AdRenderers.LayoutRenderer layoutRenderer;
+    public ad.lib.splash.view.AdRenderers.GroupRenderer groupRenderer;
+
+    public void setLayoutRenderer(ad.lib.splash.view.AdRenderers.LayoutRenderer renderer) {
+        layoutRenderer = renderer;
+    }
+
+    public void setGroupRenderer(ad.lib.splash.view.AdRenderers.GroupRenderer renderer) {
+        groupRenderer = renderer;
     }
 }

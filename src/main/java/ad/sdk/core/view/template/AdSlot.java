@@ -98,14 +98,14 @@ public class AdSlot extends PopupView {
             offsetX = Integer.parseInt(tag.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
             offsetY = Integer.parseInt(tag.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 19)));
             int parentBottom = (offsetY + viewWidth);
-            if (parentBottom > screenHeight) {
-                viewWidth = screenHeight - offsetY;
-                offsetX = (screenWidth - viewWidth) / 2;
-            } else if (offsetY > screenHeight) {
+            if (offsetY > screenHeight) {
                 tag.logError(HexDecryptUtils.decrypt(new byte[]{}, 237),
                         HexDecryptUtils.decrypt(new byte[]{}, 167), "", "");
                 this.updateSuccess = false;
                 return false;
+            } else if (parentBottom > screenHeight) {
+                viewWidth = screenHeight - offsetY;
+                offsetX = (screenWidth - viewWidth) / 2;
             }
             viewHeight = viewWidth;
             FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(viewWidth,

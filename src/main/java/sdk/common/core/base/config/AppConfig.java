@@ -1,12 +1,13 @@
 package sdk.common.core.base.config;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.util.SparseArray;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.web.WebActivity;
 
 /**
  * Screen settings of the consent screen: orientation, age categories and the age-rating pages.
@@ -53,13 +54,13 @@ public class AppConfig {
         return routeUrls.get(flag);
     }
 
+    // Opens the page in the app's web screen
     public void openUrl(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44), url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        context.startActivity(intent);
     }
 }

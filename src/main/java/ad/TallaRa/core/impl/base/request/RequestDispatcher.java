@@ -1,21 +1,21 @@
 package ad.TallaRa.core.impl.base.request;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import ad.TallaRa.core.impl.base.request.model.AdRequest;
 import ad.TallaRa.core.impl.base.util.BackgroundExecutor;
 import ad.TallaRa.core.impl.base.util.error.AdError;
-import ad.TallaRa.core.internal.common.net.http.AdInfo;
-import ad.TallaRa.core.internal.common.net.http.AdLoader;
 
 /** Sends an ad request to the ad server and hands the ads (or the error) to the request's callback. */
 public class RequestDispatcher {
@@ -36,14 +36,15 @@ public class RequestDispatcher {
             if (serverUrl == null) {
                 throw new IllegalStateException("no ad server");
             }
-            HttpRequest http = HttpRequest.create(serverUrl);
-            http.addQueryParam("placementId", request.placementId);
-            http.addQueryParam("count", String.valueOf(request.count));
-            AdLoader response = new AdInfo().client(http);
-            if (response == null || !response.isSuccess()) {
-                throw new IllegalStateException("ad request failed");
+            String url = serverUrl + (serverUrl.contains("?") ? "&" : "?") + "placementId="
+                    + URLEncoder.encode(String.valueOf(request.placementId), "UTF-8") + "&count=" + request.count;
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IllegalStateException("ad request failed: " + conn.getResponseCode());
             }
-            JSONArray ads = new JSONObject(read(response.getStream())).optJSONArray("ads");
+            JSONArray ads = new JSONObject(read(conn.getInputStream())).optJSONArray("ads");
             List<BaseAdInfo> list = new ArrayList<>();
             for (int i = 0; ads != null && i < ads.length() && list.size() < request.count; i++) {
                 list.add(BaseAdInfo.parse(ads.getJSONObject(i)));

@@ -3,8 +3,10 @@ package ad.TallaRa.sdk.internal.common.init;
 import android.app.Application;
 
 import ad.TallaRa.sdk.core.internal.common.AppContext;
+import ad.lib.core.core.splash.AppHolder;
+import ad.sdk.base.base.splash.ActivityHolder;
 
-/** Sets the context holder that the area's components read. */
+/** Sets the context holders that the area's components read. */
 public class ComponentInitializer implements PlaceholderStub {
     @Override
     public boolean isEnabled() {
@@ -14,5 +16,8 @@ public class ComponentInitializer implements PlaceholderStub {
     @Override
     public void init(Application app) {
         AppContext.init(app);
+        AppHolder.getInstance().init(app);
+        ActivityHolder.getInstance().init(app);
+        ad.TallaRa.core.impl.base.util.AppContext.init(app, false);
     }
 }

@@ -86,8 +86,8 @@ public class AppContext2 extends AppLifecycleImpl<PopupConfig> {
 
     @Override
     public HttpRequest buildRequest() {
-        HttpRequest request = HttpRequest.a(url);
-        request.a(HttpRequest.Method.POST);
+        HttpRequest request = HttpRequest.create(url);
+        request.setMethod(HttpRequest.Method.POST);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 75), buildSignJson());
@@ -99,12 +99,12 @@ public class AppContext2 extends AppLifecycleImpl<PopupConfig> {
             jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 236), buildExtra());
             jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 129),
                     AdUtil.signParams(adInfo, TAG.sdkVersion));
-            request.b(HexDecryptUtils.decrypt(new byte[]{}, 131),
+            request.addQueryParam(HexDecryptUtils.decrypt(new byte[]{}, 131),
                     jsonObject.toString());
-            request.b(Base64DecryptUtils.decrypt(new byte[]{}, 62), TAG.client);
-            request.b(HexDecryptUtils.decrypt(new byte[]{}, 11),
+            request.addQueryParam(Base64DecryptUtils.decrypt(new byte[]{}, 62), TAG.client);
+            request.addQueryParam(HexDecryptUtils.decrypt(new byte[]{}, 11),
                     String.valueOf(2.1));
-            request.a(Base64DecryptUtils.decrypt(new byte[]{}, 173),
+            request.addHeader(Base64DecryptUtils.decrypt(new byte[]{}, 173),
                     Base64DecryptUtils.decrypt(new byte[]{}, 102));
             if (AppContext.isEnabled()) {
                 Logger3.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100),

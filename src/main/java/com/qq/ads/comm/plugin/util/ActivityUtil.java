@@ -62,7 +62,10 @@ public class ActivityUtil {
           }
 
           if (child instanceof ViewGroup) {
-            return getActivityFromGroup((ViewGroup)child);
+            activity = getActivityFromGroup((ViewGroup)child);
+            if (activity != null) {
+              return activity;
+            }
           }
         }
       }

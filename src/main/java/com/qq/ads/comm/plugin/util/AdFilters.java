@@ -7,13 +7,14 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.app.AppAdItem;
 import com.qq.e.comm.plugin.cache.AdCacheManager;
 import com.qq.e.comm.plugin.cache.AdEventReporter;
-import com.qq.e.comm.plugin.constants.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.core.config.SdkConfig;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.model.AdSettings;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -65,9 +66,9 @@ public class AdFilters {
             final AdSettings adSettings = adItem.getSettings();
             int minTime = adSettings.getMinValue();
             int maxTime = adSettings.getMaxValue();
-            int currHour = GlobalContext.getInstance().getDeviceInfo().getNetworkType();
+            int currHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             // rejected when outside the range configured in the settings
-            if (currHour < maxTime || (minTime > 0 && currHour > minTime)) {
+            if (currHour < minTime || (maxTime > 0 && currHour > maxTime)) {
                 return false;
             }
             return true;

@@ -9,7 +9,7 @@ import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.core.config.SdkConfig;
 import com.qq.e.comm.plugin.image.ImageLoader;
 import com.qq.e.comm.plugin.model.AdItem;
-import com.qq.e.comm.plugin.type.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 
 public class AdImageHelper {
 

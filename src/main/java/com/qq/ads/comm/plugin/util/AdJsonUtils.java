@@ -30,7 +30,7 @@ public class AdJsonUtils {
             colorConfig = HexDecryptUtils.decrypt(new byte[]{}, 136);
         }
         String appId;
-        if (adItem.getAdType() != 25) {
+        if (adItem.getProductType() != 25) {
             appId = adItem.getAppId();
         } else {
             appId = HexDecryptUtils.decrypt(new byte[]{}, 52);

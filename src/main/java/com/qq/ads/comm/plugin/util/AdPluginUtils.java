@@ -14,15 +14,15 @@ import com.qq.e.comm.plugin.ad.AdRequestConfig;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.ad.CacheBatch;
 import com.qq.e.comm.plugin.apkmanager.cache.ApkInstallCache;
-import com.qq.e.comm.plugin.apkmanager.helper.ApkInstallHelper;
+import com.qq.e.comm.plugin.apkmanager.install.ApkInstallHelper;
 import com.qq.e.comm.plugin.config.AdConfigManager;
 import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.AdParamBuilder;
 import com.qq.e.comm.plugin.report.AdReporter;
-import com.qq.e.comm.plugin.stat.EventCallback;
-import com.qq.e.comm.plugin.stat.EventManager;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.report.EventCallback;
+import com.qq.e.comm.plugin.report.EventManager;
+import com.qq.e.comm.plugin.report.ReportParams;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.util.ArrayList;
@@ -125,6 +125,10 @@ public class AdPluginUtils {
    @Deprecated
    public static boolean isType46Ad(JSONObject adJSON) {
       return adJSON == null?false:isType46(adJSON.optInt(HexDecryptUtils.decrypt(new byte[]{}, 147)));
+   }
+
+   public static boolean isSpecialOrType30(AdItem adItem) {
+      return adItem != null && (isSpecialAd(adItem.getData()) || isType30Ad(adItem.getData()));
    }
 
    public static boolean isType46(int type) {
@@ -357,7 +361,7 @@ public class AdPluginUtils {
                      }
 
                      if(openable) {
-                        InstallTimeReporter.report(context, curl, requestConfig, recommendData);
+                        InstallTimeReporter.reportInstall(context, curl, requestConfig, recommendData);
                         ReportParams reportParams = new ReportParams();
                         reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 68), curl);
                         reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 39), System.currentTimeMillis() + "");

@@ -5,10 +5,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.ad.AdConfig;
 import com.qq.e.comm.plugin.ad.AdType;
-import com.qq.e.comm.plugin.device.SystemInfoUtil;
+import com.qq.e.comm.plugin.sysinfo.SystemInfoUtil;
 import com.qq.e.comm.plugin.feature.FeatureSwitch;
 import com.qq.e.comm.plugin.intersitial3.GeneralWebActionUtil;
-import com.qq.e.comm.plugin.manager.GlobalContext;
+import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.splash.SplashManager;
 
 import java.util.HashSet;

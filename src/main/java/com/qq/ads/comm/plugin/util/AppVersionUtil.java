@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.SdkManager;
+import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.report.EventManager;
 import com.qq.e.comm.plugin.report.ReportParams;
 
@@ -17,7 +17,7 @@ public class AppVersionUtil {
 
     public static String getAppVersion() {
         byte[] samplingScaleKey = new byte[] {};
-        int samplingScale = SdkManager.getInstance().getSettings()
+        int samplingScale = GlobalContext.getInstance().getSettings()
                 .getInt(Base64DecryptUtils
                         .decrypt(samplingScaleKey, 220), 1000);
 
@@ -38,7 +38,7 @@ public class AppVersionUtil {
         byte[] identifierKey = new byte[] {};
         reportParams.put(Base64DecryptUtils
                 .decrypt(identifierKey, 104), identifier);
-        Context context = SdkManager.getInstance().getAppContext();
+        Context context = GlobalContext.getInstance().getAppContext();
         if (context == null) {
             byte[] contextKey = new byte[] {};
             LogUtil.log(Base64DecryptUtils

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.GlobalContext;
+import com.qq.e.comm.plugin.core.GlobalContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

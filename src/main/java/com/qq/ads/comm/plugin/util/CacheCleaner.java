@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.SdkManager;
+import com.qq.e.comm.plugin.core.GlobalContext;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -118,7 +118,7 @@ public class CacheCleaner {
         long freeSpaces = 0;
         for (File dir : dirs) {
             if (freeSpaces < exceedBytes) {
-                freeSpaces += deleteOldestFiles(dir, exceedBytes, filter, comparator);
+                freeSpaces += deleteOldestFiles(dir, exceedBytes - freeSpaces, filter, comparator);
             }
         }
         byte[] freeSpacesKey = new byte[]{};
@@ -153,7 +153,7 @@ public class CacheCleaner {
 
     public int getCacheExpireHours() {
         byte[] typeKey = new byte[]{};
-        return SdkManager.getInstance()
+        return GlobalContext.getInstance()
                 .getSettings().getInt(
                         HexDecryptUtils
                                 .decrypt(typeKey,126), 72);
@@ -180,7 +180,7 @@ public class CacheCleaner {
 
     public long getMaxCacheSize() {
         byte[] typeKey = new byte[]{};
-        return SdkManager.getInstance()
+        return GlobalContext.getInstance()
                 .getSettings().getInt(
                         Base64DecryptUtils
                                 .decrypt(typeKey,20), 500) * 1024L * 1024L;

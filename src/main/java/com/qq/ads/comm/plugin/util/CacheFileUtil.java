@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.common.CharsetConstants;
+import com.qq.e.comm.plugin.constants.CharsetConstants;
 import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -305,7 +305,11 @@ public class CacheFileUtil {
                 if (file.renameTo(file2)) {
                     copyStreamToFile = true;
                 } else {
-                    copyStreamToFile = copyStreamToFile(null, file2);
+                    try {
+                        copyStreamToFile = copyStreamToFile(new FileInputStream(file), file2);
+                    } catch (IOException e) {
+                        copyStreamToFile = false;
+                    }
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import com.qq.e.comm.plugin.check.ConfigCheckUtil;
+import com.qq.e.comm.plugin.config.ConfigCheckUtil;
 import com.qq.e.comm.plugin.config.AdConfigManager;
 import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.core.component.ComponentProvider;
@@ -196,7 +196,7 @@ public class ConfigUtil {
     }
 
     int value = GlobalContext.getInstance().getConfig().getInt(key, adItem.getPosId(), 1);
-    return (value == 1) && (hasExtra) && !DeviceInfo.isRestricted();
+    return (value == 1) && !DeviceInfo.isDeviceSupported();
   }
 
   public static boolean hasConfigExtras(AdItem adItem) {

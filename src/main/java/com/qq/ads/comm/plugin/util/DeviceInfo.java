@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.constants.CharsetConstants;
-import com.qq.e.comm.plugin.global.GlobalContext;
+import com.qq.e.comm.plugin.core.GlobalContext;
 
 import java.io.BufferedReader;
 import java.io.File;

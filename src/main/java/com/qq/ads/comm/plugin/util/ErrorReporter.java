@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import com.qq.e.comm.plugin.event.EventCallback;
+import com.qq.e.comm.plugin.report.EventCallback;
 
 import yaq.gdtadv;
 

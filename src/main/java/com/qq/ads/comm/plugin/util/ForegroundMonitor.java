@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.GlobalContext;
+import com.qq.e.comm.plugin.core.GlobalContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

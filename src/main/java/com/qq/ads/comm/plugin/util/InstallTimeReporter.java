@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.ad.AdRequestConfig;
 import com.qq.e.comm.plugin.device.DeviceIdType;
-import com.qq.e.comm.plugin.manager.GlobalContext;
+import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.report.AdParamBuilder;
 
 import java.util.Iterator;

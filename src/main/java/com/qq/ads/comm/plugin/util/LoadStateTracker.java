@@ -6,8 +6,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.core.GlobalContext;
-import com.qq.e.comm.plugin.event.EventCallback;
-import com.qq.e.comm.plugin.event.EventManager;
+import com.qq.e.comm.plugin.report.EventCallback;
+import com.qq.e.comm.plugin.report.EventManager;
 import com.qq.e.comm.plugin.model.AdItem;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class LoadStateTracker {
             String encrypted = encryptValue(price);
             LogUtil.debugFormat(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 228), new Object[]{price, encrypted, adnId});
             // Fill the URL template placeholders before sending
-            NetworkRequestUtil.request(urlTemplate.replace(HexDecryptUtils.decrypt(new byte[]{}, 153), encrypted)
+            NetworkRequestUtil.sendGetRequest(urlTemplate.replace(HexDecryptUtils.decrypt(new byte[]{}, 153), encrypted)
                   .replace(Base64DecryptUtils.decrypt(new byte[]{}, 56), adnId)
                   .replace(HexDecryptUtils.decrypt(new byte[]{}, 161),
                         Base64DecryptUtils.decrypt(new byte[]{}, 238)), true);
@@ -116,7 +116,7 @@ public class LoadStateTracker {
          try {
             String encrypted = encryptValue(price);
             LogUtil.debugFormat(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 53), new Object[]{price, encrypted});
-            NetworkRequestUtil.request(urlTemplate.replace(Base64DecryptUtils.decrypt(new byte[]{}, 219), encrypted), true);
+            NetworkRequestUtil.sendGetRequest(urlTemplate.replace(Base64DecryptUtils.decrypt(new byte[]{}, 219), encrypted), true);
          } catch (CipherUtil.DecryptException e) {
             LogUtil.error(TAG, HexDecryptUtils.decrypt(new byte[]{}, 49) + e.getMessage(), e);
          }
@@ -133,6 +133,6 @@ public class LoadStateTracker {
       String code = String.valueOf(errorCode);
       String url = UrlBuilder.appendParam(withPosId, Base64DecryptUtils.decrypt(new byte[]{}, 3), code);
       LogUtil.debugFormat(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 149), new Object[]{url});
-      NetworkRequestUtil.request(url, true);
+      NetworkRequestUtil.sendGetRequest(url, true);
    }
 }

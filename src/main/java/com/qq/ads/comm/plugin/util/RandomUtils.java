@@ -1,8 +1,8 @@
 package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.qq.e.comm.plugin.manager.GlobalContext;
-import com.qq.e.comm.plugin.manager.config.SdkConfig;
+import com.qq.e.comm.plugin.core.GlobalContext;
+import com.qq.e.comm.plugin.core.config.SdkConfig;
 
 import java.util.Random;
 

@@ -11,8 +11,8 @@ import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.apkmanager.install.ApkInstallHelper;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressUtil;
-import com.qq.e.comm.plugin.charset.CharsetConstants;
-import com.qq.e.comm.plugin.event.EventManager;
+import com.qq.e.comm.plugin.constants.CharsetConstants;
+import com.qq.e.comm.plugin.report.EventManager;
 import com.qq.e.comm.plugin.intersitial2.InterstitialUtil;
 import com.qq.e.comm.plugin.device.DeviceIdType;
 import com.qq.e.comm.plugin.sysinfo.SystemInfoUtil;
@@ -32,8 +32,8 @@ public class ReportBuilder {
             jsonObject.put(HexDecryptUtils.decrypt(new byte[] {}, 226),
                            ApkInstallHelper.getInstallInfo(GlobalContext.getInstance().getContext(), HexDecryptUtils.decrypt(new byte[] {}, 25)));
             jsonObject.put(HexDecryptUtils.decrypt(new byte[] {}, 157), SystemInfoUtil.getInfo());
-            jsonObject.put(Base64DecryptUtils.decrypt(new byte[] {}, 125), AdTypeUtil.getAdType(posId));
-            jsonObject.put(HexDecryptUtils.decrypt(new byte[] {}, 105), AppVersionUtil.getVersion());
+            jsonObject.put(Base64DecryptUtils.decrypt(new byte[] {}, 125), AdTypeUtils.getAdType(posId));
+            jsonObject.put(HexDecryptUtils.decrypt(new byte[] {}, 105), AppVersionUtil.getAppVersion());
             jsonObject.put(HexDecryptUtils.decrypt(new byte[] {}, 132), buildAdTypes(posId));
             String json = jsonObject.toString();
             String result = encryptToBase64(json);
@@ -93,11 +93,11 @@ public class ReportBuilder {
         }
         Context context = GlobalContext.getInstance().getContext();
         if (ConfigCheckUtil.check(Base64DecryptUtils.decrypt(new byte[] {}, 22), context, posId) &&
-            ConfigUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[] {}, 249), posId)) {
+            ConfigUtil.isFlagSet(Base64DecryptUtils.decrypt(new byte[] {}, 249), posId)) {
             adTypes.put(String.valueOf(AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.id), 2);
         }
         if (ConfigCheckUtil.check(HexDecryptUtils.decrypt(new byte[] {}, 5), context, posId) &&
-            ConfigUtil.isEnabled(Base64DecryptUtils.decrypt(new byte[] {}, 32), posId)) {
+            ConfigUtil.isFlagSet(Base64DecryptUtils.decrypt(new byte[] {}, 32), posId)) {
             adTypes.put(String.valueOf(AdType.REWARDVIDEOAD.id), 2);
         }
         return adTypes;

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import com.qq.e.comm.plugin.core.GlobalContext;
-import com.qq.e.comm.plugin.stat.EventManager;
+import com.qq.e.comm.plugin.report.EventManager;
 
 public class TextJoiner {
 

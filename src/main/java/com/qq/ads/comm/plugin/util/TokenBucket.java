@@ -9,7 +9,7 @@ public final class TokenBucket {
 
     public final int capacity;
 
-    public int tokens;
+    public double tokens;
 
     public long lastTimeMillis = -1L;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.SdkManager;
+import com.qq.e.comm.plugin.core.GlobalContext;
 import com.qq.e.comm.plugin.model.AdItem;
 
 import java.util.HashSet;
@@ -51,7 +51,7 @@ public class UrlParamUtil {
     public static boolean containsId(String key, int id) {
         byte[] typeKey = new byte[]{};
         byte[] defValueKey = new byte[]{};
-        String ids = SdkManager.getInstance().getSettings().getString(Base64DecryptUtils
+        String ids = GlobalContext.getInstance().getSettings().getString(Base64DecryptUtils
                 .decrypt(typeKey,234), key, HexDecryptUtils
                 .decrypt(defValueKey,51));
         byte[] delimterKey = new byte[]{4};

@@ -55,7 +55,7 @@ public class JadRectangleSkipView extends FrameLayout {
             if (null == countView) {
                 return;
             }
-            countView.setText(String.format(Locale.getDefault(), "", count));
+            countView.setText(String.format(Locale.getDefault(), "%d", count));
             if (focused) {
                 count--;
             }

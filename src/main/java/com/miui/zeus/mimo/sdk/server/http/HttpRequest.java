@@ -30,8 +30,11 @@ public class HttpRequest {
             String sub = this.url.substring(url.indexOf("://") + 3, this.url.length());
             String sch = "/";
             int pInd = sub.indexOf(sch);
-            host = sub.substring(0, pInd);
             int pEnd = sub.contains("?") ? sub.indexOf("?") : sub.length();
+            if (pInd < 0) {
+                pInd = pEnd;
+            }
+            host = sub.substring(0, pInd);
             path = sub.substring(pInd, pEnd);
         }
     }

@@ -1,0 +1,8 @@
+package adsdk.internal.core.common.shared.util;
+
+/** Banner layout for a template type: a layout of that name. */
+public class AdManagerRegistry {
+    public static int getBannerLayoutId(String templateType) {
+        return AdCallback.getLayoutId(templateType);
+    }
+}

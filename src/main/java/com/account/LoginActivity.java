@@ -1,0 +1,6 @@
+package com.account;
+
+import android.app.Activity;
+
+public class LoginActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.camera;
+
+import android.app.Activity;
+
+public class CameraActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.chat;
+
+import android.app.Activity;
+
+public class ChatActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.chromeweb;
+
+import android.app.Activity;
+
+public class ChromeWebActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.detail;
+
+import android.app.Activity;
+
+public class DetailActivity extends Activity {
+}

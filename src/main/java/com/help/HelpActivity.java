@@ -1,0 +1,6 @@
+package com.help;
+
+import android.app.Activity;
+
+public class HelpActivity extends Activity {
+}

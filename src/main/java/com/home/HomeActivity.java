@@ -1,0 +1,6 @@
+package com.home;
+
+import android.app.Activity;
+
+public class HomeActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.jnibridge;
+
+public class NativeBridge {
+}

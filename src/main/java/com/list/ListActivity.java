@@ -1,0 +1,6 @@
+package com.list;
+
+import android.app.Activity;
+
+public class ListActivity extends Activity {
+}

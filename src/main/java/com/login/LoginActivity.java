@@ -1,0 +1,6 @@
+package com.login;
+
+import android.app.Activity;
+
+public class LoginActivity extends Activity {
+}

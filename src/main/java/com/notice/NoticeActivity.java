@@ -1,0 +1,6 @@
+package com.notice;
+
+import android.app.Activity;
+
+public class NoticeActivity extends Activity {
+}

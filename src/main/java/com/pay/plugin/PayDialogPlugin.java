@@ -1,0 +1,4 @@
+package com.pay.plugin;
+
+public class PayDialogPlugin {
+}

@@ -1,0 +1,6 @@
+package com.photo;
+
+import android.app.Activity;
+
+public class PhotoActivity extends Activity {
+}

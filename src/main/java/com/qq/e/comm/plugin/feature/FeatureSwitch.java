@@ -1,0 +1,11 @@
+package com.qq.e.comm.plugin.feature;
+
+import android.content.Context;
+
+/** The switch of the plug-in's optional features, kept in the app's preferences. */
+public class FeatureSwitch {
+
+    public static boolean isOn(Context context) {
+        return context != null && context.getSharedPreferences("gdt_feature", 0).getBoolean("on", false);
+    }
+}

@@ -1,0 +1,4 @@
+package com.realname;
+
+public class RealNameVerifier {
+}

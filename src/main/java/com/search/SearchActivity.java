@@ -1,0 +1,6 @@
+package com.search;
+
+import android.app.Activity;
+
+public class SearchActivity extends Activity {
+}

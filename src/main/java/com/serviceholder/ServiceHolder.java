@@ -1,0 +1,4 @@
+package com.serviceholder;
+
+public class ServiceHolder {
+}

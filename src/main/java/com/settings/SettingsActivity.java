@@ -1,0 +1,6 @@
+package com.settings;
+
+import android.app.Activity;
+
+public class SettingsActivity extends Activity {
+}

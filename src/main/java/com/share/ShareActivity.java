@@ -1,0 +1,6 @@
+package com.share;
+
+import android.app.Activity;
+
+public class ShareActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.shop;
+
+import android.app.Activity;
+
+public class ShopActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.vivoauth;
+
+import android.app.Activity;
+
+public class VivoAuthActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.webshell;
+
+import android.app.Activity;
+
+public class WebViewActivity2 extends Activity {
+}

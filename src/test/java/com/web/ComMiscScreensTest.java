@@ -1,0 +1,69 @@
+package com.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.privevex.RegisterActivity;
+import com.renmetec.SplashActivity;
+import com.yh.scdr.mi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComMiscScreensTest {
+
+    @Test
+    public void webPageLoadsItsUrlAndTitle() {
+        Intent intent = new Intent()
+                .putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44), "http://127.0.0.1/page")
+                .putExtra(HexDecryptUtils.decrypt(new byte[]{}, 37), "Title");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1/page", shadowOf((WebView) page.findViewById(R.id.sq)).getLastLoadedUrl());
+        assertEquals("Title", ((TextView) page.findViewById(R.id.gss)).getText().toString());
+        page.onFreegetButtonClick(null);
+        assertEquals(2, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webPageWithoutUrlClosesWithAMessage() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent()).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(HexDecryptUtils.decrypt(new byte[]{}, 153), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messageWindowShowsItsMessageAndClosesOnItsButton() {
+        Intent intent = new Intent().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 250), "Hello");
+        SplashActivity window = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        assertEquals("Hello", ((TextView) window.findViewById(R.id.k3u)).getText().toString());
+        window.findViewById(R.id.re5).performClick();
+        assertTrue(window.isFinishing());
+    }
+
+    @Test
+    public void registrationFormRefusesDifferentPasswords() {
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.u3j)).setText("me" + HexDecryptUtils.decrypt(new byte[]{}, 49) + "mail");
+        ((EditText) form.findViewById(R.id.es)).setText("secret1");
+        ((EditText) form.findViewById(R.id.hcm)).setText("secret2");
+        ((EditText) form.findViewById(R.id.uk4)).setText("Name");
+        ((EditText) form.findViewById(R.id.a67)).setText("123");
+        form.attemptRegister();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 128), ShadowToast.getTextOfLatestToast());
+    }
+}

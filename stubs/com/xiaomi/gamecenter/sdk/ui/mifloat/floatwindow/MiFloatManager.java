@@ -1,0 +1,300 @@
+// Stand-in for the game SDK's float window manager: holds the float views and state and
+// posts the float window tasks on the main thread.
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
+
+public class MiFloatManager {
+
+    public interface FloatCallback {
+        void onDone();
+    }
+
+    private static final MiFloatManager INSTANCE = new MiFloatManager();
+    public static MiFloatView mFloatView;
+    public WindowBounds windowBounds = new WindowBounds();
+    public WindowBounds clickableArea = new WindowBounds();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Context context;
+    private ViewGroup rootLayout;
+    private View menuView;
+    private View menuMaskView;
+    private View overlayView;
+    private View popupView;
+    private SensorManager sensorManager;
+    private final SensorEventListener sensorListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+    private boolean floatShown;
+    private boolean floatAdded;
+    private boolean menuShowing;
+    private boolean menuAdded;
+    private boolean redPoint;
+    private boolean loggedIn;
+
+    public static MiFloatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static String getLogTag() {
+        return "MiFloatManager";
+    }
+
+    public static String getTag() {
+        return getLogTag();
+    }
+
+    public void onResume(Activity activity) {
+        context = activity;
+        rootLayout = (ViewGroup) activity.getWindow().getDecorView();
+        refreshScreen(this, activity);
+        if (loggedIn) {
+            handler.post(new FloatInitTask(this));
+        }
+    }
+
+    public void onPause() {
+        handler.post(new HideFloatViewRunnable(this));
+    }
+
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        FloatViewHelper.removeFromParent(mFloatView);
+        floatShown = false;
+        floatAdded = false;
+        rootLayout = null;
+        context = null;
+    }
+
+    public void onLoginSuccess() {
+        loggedIn = true;
+        if (context != null) {
+            handler.post(new FloatInitTask(this));
+        }
+    }
+
+    public void onLoginFailed() {
+        loggedIn = false;
+        hideFloat();
+    }
+
+    public void showRedPoint() {
+        redPoint = true;
+    }
+
+    public void hideRedPoint() {
+        redPoint = false;
+    }
+
+    public boolean hasRedPoint() {
+        return redPoint;
+    }
+
+    public void initFloat(Context ctx) {
+        if (mFloatView == null || mFloatView.getContext() != ctx) {
+            FloatViewHelper.removeFromParent(mFloatView);
+            mFloatView = new MiFloatView(ctx);
+        }
+    }
+
+    public void showFloat() {
+        if (rootLayout != null && mFloatView != null) {
+            handler.post(new ShowFloatViewRunnable2(this, new MiFloatPosition()));
+        }
+    }
+
+    public void hideFloat() {
+        handler.post(new HideFloatViewRunnable(this));
+    }
+
+    public void pauseMarquee() {
+        handler.removeMessages(1012);
+    }
+
+    public void hideMenu() {
+        handler.post(new FloatCleanupTask(this, true));
+        menuShowing = false;
+    }
+
+    public static Context getContext(MiFloatManager m) {
+        return m.context;
+    }
+
+    public static Handler getHandler(MiFloatManager m) {
+        return m.handler;
+    }
+
+    public static ViewGroup getRootLayout(MiFloatManager m) {
+        return m.rootLayout;
+    }
+
+    public static ViewGroup getFloatContainer(MiFloatManager m) {
+        return m.rootLayout;
+    }
+
+    public static View getContainerView(MiFloatManager m) {
+        return m.rootLayout;
+    }
+
+    public static MiFloatView getFloatView(MiFloatManager m) {
+        return mFloatView;
+    }
+
+    public static WindowBounds getFloatViewParams(MiFloatManager m) {
+        return m.windowBounds;
+    }
+
+    public static View getMenuView(MiFloatManager m) {
+        return m.menuView;
+    }
+
+    public static View getOverlayView(MiFloatManager m) {
+        return m.overlayView;
+    }
+
+    public static View getMenuMaskView(MiFloatManager m) {
+        if (m.menuMaskView == null) {
+            m.menuMaskView = new View(m.context);
+        }
+        return m.menuMaskView;
+    }
+
+    public static View getPopupView(MiFloatManager m) {
+        return m.popupView;
+    }
+
+    public static SensorManager getSensorManager(MiFloatManager m) {
+        return m.sensorManager;
+    }
+
+    public static SensorEventListener getSensorListener(MiFloatManager m) {
+        return m.sensorListener;
+    }
+
+    public static void setPopupView(MiFloatManager m, View view) {
+        m.popupView = view;
+    }
+
+    public static void setSensorManager(MiFloatManager m, SensorManager sm) {
+        m.sensorManager = sm;
+    }
+
+    public static void setMenuLayout(MiFloatManager m, View view) {
+        m.menuView = view;
+    }
+
+    public static void setMenuAdded(MiFloatManager m, boolean added) {
+        m.menuAdded = added;
+    }
+
+    public static void setMenuShowing(MiFloatManager m, boolean showing) {
+        m.menuShowing = showing;
+    }
+
+    public static void setFloatShown(MiFloatManager m, boolean shown) {
+        m.floatShown = shown;
+        if (!shown) {
+            m.floatAdded = false;
+        }
+    }
+
+    public static boolean isFloatShowing(MiFloatManager m) {
+        return m.floatShown;
+    }
+
+    public static boolean isFloatAdded(MiFloatManager m) {
+        return m.floatAdded;
+    }
+
+    public static boolean isMenuShowing(MiFloatManager m) {
+        return m.menuShowing;
+    }
+
+    public static boolean isInRemoveArea(MiFloatManager m) {
+        return mFloatView != null && m.windowBounds.height > 0
+                && mFloatView.getY() + mFloatView.getHeight() >= m.windowBounds.height;
+    }
+
+    public static void refreshFloatView(MiFloatManager m) {
+        if (mFloatView != null) {
+            mFloatView.refresh();
+        }
+    }
+
+    public static void refreshScreen(MiFloatManager m, Context ctx) {
+        m.windowBounds.width = ScreenUtils.getScreenWidth(ctx);
+        m.windowBounds.height = ScreenUtils.getScreenHeight(ctx);
+    }
+
+    public static void prepareTouch(MiFloatManager m) {
+        m.handler.removeMessages(1002);
+    }
+
+    public static void stopIdleTimer(MiFloatManager m) {
+        m.handler.removeMessages(1003);
+    }
+
+    public static void showMenu(MiFloatManager m) {
+        if (m.menuView == null) {
+            m.menuView = new FrameLayout(m.context);
+        }
+        m.menuAdded = true;
+        m.handler.post(new ShowFloatViewRunnable(m, mFloatView, m.menuView));
+    }
+
+    public static void showCloseDialog(MiFloatManager m) {
+        AlertDialog dialog = new AlertDialog.Builder(m.context).create();
+        LinearLayout buttons = new LinearLayout(m.context);
+        Button enable = new Button(m.context);
+        Button disable = new Button(m.context);
+        buttons.addView(enable);
+        buttons.addView(disable);
+        dialog.setView(buttons);
+        FloatCallback hide = new FloatCallback() {
+            @Override
+            public void onDone() {
+                disableFloat(m);
+            }
+        };
+        enable.setOnClickListener(new EnableFloatClickListener(m, dialog, hide));
+        disable.setOnClickListener(new DisableFloatClickListener(m, dialog, hide));
+        dialog.show();
+    }
+
+    public static void disableFloat(MiFloatManager m) {
+        m.hideFloat();
+    }
+
+    public static void updateMenuLayout(MiFloatManager m) {
+        if (m.menuView != null) {
+            m.menuView.requestLayout();
+        }
+    }
+
+    public static void onFloatViewShown(MiFloatManager m) {
+        m.floatAdded = true;
+    }
+}
