@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import sdk.core.module.core.ServiceImpl;
 import sdk.core.platform.base.service.ServiceProvider;
-import sdk.core.platform.base.service.module.Service;
+import app.core.event.dispatch.registry.ads.AdService;
 
 public final class DefaultServiceProvider implements ServiceProvider {
 
@@ -16,7 +16,7 @@ public final class DefaultServiceProvider implements ServiceProvider {
     static {
         SparseArray<Object> array = new SparseArray<Object>();
         array.put(0, new ServiceImpl());
-        services.put(Service.class, array);
+        services.put(AdService.class, array);
     }
 
     @Override

@@ -17,10 +17,9 @@ import com.yh.scdr.mi.R;
 import adsdk.core.ads.view.AdDispatcher;
 import adsdk.core.ads.data.PlaceholderStub;
 import app.ads.core.AdPlacement;
-import ads.view.overlay.video.PopupView;
-import adsdk.core.view.ads.util.TaskScheduler;
+import adsdk.core.base.common.internal.util.AppContext;
 import adsdk.core.ads.data.presenter.GameManager;
-import adsdk.core.view.ads.util.Logger2;
+import adsdk.core.base.common.internal.util.Logger3;
 
 /**
  * Video player host activity that displays ad content with countdown timer
@@ -43,13 +42,13 @@ public class VideoPlayerActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 227));
+        Logger3.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 227));
         setContentView(R.layout.afm);
         
         // Extract position from intent
         position = getIntent().getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 141), -1);
         if (position == -1) {
-            Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 215));
+            Logger3.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 215));
             finish();
             return;
         }
@@ -102,7 +101,7 @@ public class VideoPlayerActivity extends Activity {
         final long videoDuration = 15000L;
         
         // 15秒后显示关闭按钮并隐藏视频播放器
-        TaskScheduler.providers(new Runnable() {
+        AppContext.getAdView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 getCloseButton(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
@@ -127,7 +126,7 @@ public class VideoPlayerActivity extends Activity {
                 try {
                     if (getPresenter(VideoPlayerActivity.this) != null) {
                         getPresenter(VideoPlayerActivity.this).destroy();
-                        PopupView.getInstance().forPosition(getPosition(VideoPlayerActivity.this)).onClosed();
+                        AdDispatcher.getInstance().forPosition(getPosition(VideoPlayerActivity.this)).onClosed();
                         setPresenter(VideoPlayerActivity.this, null);
                         VideoPlayerActivity.this.finish();
                     }

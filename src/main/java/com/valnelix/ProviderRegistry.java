@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.core.common.service.provider.PlaceholderStub;
-import app.core.common.service.provider.app.BackgroundExecutor;
+import app.core.event.dispatch.registry.ads.BackgroundExecutor;
 import app.core.context.AppContext2;
 
 public final class ProviderRegistry implements PlaceholderStub {

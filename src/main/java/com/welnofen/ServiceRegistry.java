@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import sdk.core.ads.common.plugin.ServiceIndex;
-import sdk.core.ads.common.plugin.sdk.AdRequest;
+import app.core.event.dispatch.registry.ads.AdRequest;
 import sdk.core.impl.game.GameManager;
 
 public final class ServiceRegistry implements ServiceIndex {

@@ -26,6 +26,10 @@ public class RatioFrameLayout extends FrameLayout {
         requestLayout();
     }
 
+    public float getRatio() {
+        return ratio;
+    }
+
     // SCREEN_ORIENTATION_LANDSCAPE (0) makes the width follow the height instead.
     public void setScreenOrientation(int orientation) {
         this.orientation = orientation;

@@ -1,6 +1,6 @@
 package app.core.context;
 
-import app.core.common.service.provider.app.BackgroundExecutor;
+import app.core.event.dispatch.registry.ads.BackgroundExecutor;
 
 public class AppContext2 implements BackgroundExecutor {
 }

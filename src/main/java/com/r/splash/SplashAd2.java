@@ -8,11 +8,11 @@ import com.config.ConfigStore;
 
 import app.ads.core.manager.AdManagerRegistry;
 import app.ads.core.base.AdRequest;
-import app.ads.core.base.TaskScheduler;
+import app.ads.support.common.tools.TaskScheduler;
 import app.ads.core.base.AdInfo;
 import app.ads.core.AdPlacement;
 import app.ads.core.source.AdSourceLoader;
-import app.ads.util.log.impl.Logger2;
+import app.ads.common.util.log.Logger2;
 import app.common.client.PlaceholderStub;
 
 public class SplashAd2 extends AdManagerRegistry {

@@ -71,6 +71,9 @@ public class ComMiscJobsTest {
     @Test
     public void analyticsIndexIsJoinedToTheServiceRegistry() {
         assertTrue(ServiceRegistry.INSTANCE.get(ConstantsHolder.class) instanceof app.analytics.sdk.AdLoader);
+        assertTrue(app.core.event.dispatch.registry.AdLoader.templateType instanceof app.core.context.AppContext2);
+        assertTrue(app.core.event.dispatch.registry.AdLoader.rootView instanceof sdk.core.impl.game.GameManager);
+        assertTrue(app.core.event.dispatch.registry.AdLoader.loaderSelf instanceof sdk.core.module.core.ServiceImpl);
     }
 
     @Test

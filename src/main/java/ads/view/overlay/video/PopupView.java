@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import ad.sdk.core.view.AdViewConfig;
 import ads.banner.util.model.host.loader.PlaceholderStub;
 import ads.sdk.display.popup.AdClient;
 import ads.sdk.display.popup.EntryGroup;
@@ -91,6 +92,21 @@ public class PopupView extends FrameLayout {
         updateLayout();
     }
 
+    /** A message popup's settings (with its ad), and whether they fit the screen. */
+    public AdViewConfig tag;
+    public boolean updateSuccess;
+    /** The ad's content is ready to be shown. */
+    public boolean countDown;
+
+    public PopupView(Context context, AdViewConfig config) {
+        super(context);
+        tag = config;
+        popupConfig = config;
+        client = config.client;
+        initViews();
+        updateSuccess = updateLayout();
+    }
+
     public PopupView(Context context, AdHandle ad) {
         super(context);
         this.ad = ad;
@@ -130,6 +146,7 @@ public class PopupView extends FrameLayout {
             animatorSet = null;
         }
         handle = null;
+        tag = null;
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -14,6 +14,8 @@ public class ViewBinder {
         public int logoId;
         public int titleId;
         public int sourceId;
+        public int imageId;
+        public int subtitleId;
 
         public Builder(View root) {
             this.root = root;
@@ -41,6 +43,16 @@ public class ViewBinder {
 
         public Builder setSourceId(int id) {
             sourceId = id;
+            return this;
+        }
+
+        public Builder setImageId(int id) {
+            imageId = id;
+            return this;
+        }
+
+        public Builder setSubtitleId(int id) {
+            subtitleId = id;
             return this;
         }
     }

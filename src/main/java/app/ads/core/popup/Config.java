@@ -42,6 +42,10 @@ public class Config {
         return get("adId");
     }
 
+    public String getDeepLink() {
+        return get("deepLink");
+    }
+
     // A size or position value; "0" when unset.
     public String getWidth(String key) {
         String value = values.get(key);

@@ -280,7 +280,7 @@ public class AppInfoUtils {
             return (String) proxyResult.result;
         }
         if (TextUtils.isEmpty(channelId) && TextUtils.isEmpty(channelId = ChannelPreference.getString(context,
-                HexDecryptUtils.decrypt(new byte[]{}, 23)))) {
+                Base64DecryptUtils.decrypt(new byte[]{}, 43)))) {
             String readChannelId = ChannelUtil.readChannelId(context);
             ChannelPreference.putString(context,
                     Base64DecryptUtils.decrypt(new byte[]{}, 43), readChannelId);

@@ -33,7 +33,7 @@ public class PayResultCallbackImpl implements PayCallback {
                 315, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        VerifyStateStore.setState(Base64DecryptUtils.decrypt(new byte[]{}, 226));
+        VerifyStateStore.markUnverified(Base64DecryptUtils.decrypt(new byte[]{}, 226));
         Logger.d(Logger.DEF_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 204) + errorCode
                 + Base64DecryptUtils.decrypt(new byte[]{}, 34) + errorMsg);
         Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ public class PayResultCallbackImpl implements PayCallback {
         if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 314, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        VerifyStateStore.setState(Base64DecryptUtils.decrypt(new byte[]{}, 186));
+        VerifyStateStore.markUnverified(Base64DecryptUtils.decrypt(new byte[]{}, 186));
         Logger.d(Logger.DEF_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 55) + orderId);
         AccountType accountType = PackgeInfoHelper.getInstance().getAccountType(this.account);
         if (accountType != null) {

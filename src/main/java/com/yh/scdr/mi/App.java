@@ -36,5 +36,6 @@ public class App extends Application {
         app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.onCreate(this);
         com.xw.analytics.EventTracker.getInstance().applicationOnCreate(this);
         com.xw.analytics.EventTracker.getInstance().init(this);
+        com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo());
     }
 }

@@ -1,6 +1,6 @@
 package sdk.core.impl.game;
 
-import sdk.core.ads.common.plugin.sdk.AdRequest;
+import app.core.event.dispatch.registry.ads.AdRequest;
 
 public class GameManager implements AdRequest {
 }

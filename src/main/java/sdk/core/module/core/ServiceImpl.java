@@ -1,6 +1,6 @@
 package sdk.core.module.core;
 
-import sdk.core.platform.base.service.module.Service;
+import app.core.event.dispatch.registry.ads.AdService;
 
-public class ServiceImpl implements Service {
+public class ServiceImpl implements AdService {
 }

@@ -23,15 +23,15 @@ import androidx.annotation.NonNull;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bumptech.glide.Glide;
-import com.adview.AdContainer;
+import com.widget.RatioFrameLayout;
 import com.yh.scdr.mi.R;
 
-import ad.sdk.common.core.image.ImageLoader;
-import ad.sdk.common.core.log.Logger;
+import ad.TallaRa.core.impl.base.util.AdLog;
 import ad.sdk.common.core.util.Util;
 import app.ads.core.AdPlacement;
 import ad.sdk.core.view.AdViewConfig;
-import ad.sdk.core.view.ViewBinder.Builder;
+import adsdk.core.ads.view.ViewBinder.Builder;
+import ads.banner.util.model.host.loader.PlaceholderStub;
 import ads.view.overlay.video.PopupView;
 
 public class AdSlot extends PopupView {
@@ -40,7 +40,7 @@ public class AdSlot extends PopupView {
     public ImageView adContainer;
     public TextView ANIM_DURATION; // 描述
     public TextView buttonText; // 按钮文本
-    public AdContainer mediaView; // MediaView容器
+    public RatioFrameLayout mediaView; // MediaView容器
     public ImageView DELAY_MILLIS; // 图片广告
     public Bitmap currentBitmap; // 当前广告图片
     public int viewWidth;
@@ -71,7 +71,7 @@ public class AdSlot extends PopupView {
             params.width = imgW;
             params.height = imgH;
         }
-        Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 148),
+        AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 148),
                 HexDecryptUtils.decrypt(new byte[]{}, 109) + this.layoutType +
                         HexDecryptUtils.decrypt(new byte[]{}, 244) + this.mediaView.getRatio());
         currentBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
@@ -84,7 +84,7 @@ public class AdSlot extends PopupView {
     public void setMediaViewParams(View view) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
-        loadBackground(mediaView, adData.getImageBitmap());
+        loadBackground(mediaView, client.getImageBitmap());
         mediaView.addView(view, params);
         setGGLogo(ggLogoLayout);
     }
@@ -92,14 +92,14 @@ public class AdSlot extends PopupView {
     @Override
     public boolean updateLayout() {
         try {
-            Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 227),
-                    Base64DecryptUtils.decrypt(new byte[]{}, 74) + tag.getTemplateType());
-            viewWidth = Integer.parseInt(tag.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 190)));
-            offsetX = Integer.parseInt(tag.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
-            offsetY = Integer.parseInt(tag.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 19)));
+            AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 227),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 74) + tag.getTypeName());
+            viewWidth = Integer.parseInt(tag.getWidth(Base64DecryptUtils.decrypt(new byte[]{}, 190)));
+            offsetX = Integer.parseInt(tag.getWidth(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
+            offsetY = Integer.parseInt(tag.getWidth(HexDecryptUtils.decrypt(new byte[]{}, 19)));
             int parentBottom = (offsetY + viewWidth);
             if (offsetY > screenHeight) {
-                tag.logError(HexDecryptUtils.decrypt(new byte[]{}, 237),
+                tag.fail(HexDecryptUtils.decrypt(new byte[]{}, 237),
                         HexDecryptUtils.decrypt(new byte[]{}, 167), "", "");
                 this.updateSuccess = false;
                 return false;
@@ -208,23 +208,23 @@ public class AdSlot extends PopupView {
                 }
             }
             this.setLayoutParams(flayoutParams);
-            tag.putValue(HexDecryptUtils.decrypt(new byte[]{}, 255), viewWidth + "");
-            tag.putValue(HexDecryptUtils.decrypt(new byte[]{}, 132), viewHeight + "");
-            tag.putValue(HexDecryptUtils.decrypt(new byte[]{}, 125), offsetX + "");
-            tag.putValue(Base64DecryptUtils.decrypt(new byte[]{}, 215), offsetY + "");
+            tag.put(HexDecryptUtils.decrypt(new byte[]{}, 255), viewWidth + "");
+            tag.put(HexDecryptUtils.decrypt(new byte[]{}, 132), viewHeight + "");
+            tag.put(HexDecryptUtils.decrypt(new byte[]{}, 125), offsetX + "");
+            tag.put(Base64DecryptUtils.decrypt(new byte[]{}, 215), offsetY + "");
             return true;
         } catch (Exception e) {
-            tag.logError(Base64DecryptUtils.decrypt(new byte[]{}, 146),
+            tag.fail(Base64DecryptUtils.decrypt(new byte[]{}, 146),
                     Base64DecryptUtils.decrypt(new byte[]{}, 213), "", "");
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 63),
+            AdLog.error(Base64DecryptUtils.decrypt(new byte[]{}, 63),
                     HexDecryptUtils.decrypt(new byte[]{}, 87) +
-                    tag.getTemplateType() + HexDecryptUtils.decrypt(new byte[]{}, 154), e);
+                    tag.getTypeName() + HexDecryptUtils.decrypt(new byte[]{}, 154), e);
             return false;
         }
     }
 
     public final void selectLayout() {
-        int lt = tag.getLayoutType();
+        int lt = tag.getCount("layout");
         this.layoutType = lt;
         switch (lt) {
             case 0:
@@ -256,7 +256,7 @@ public class AdSlot extends PopupView {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         selectLayout();
         WindowManager tempWM = ((WindowManager) this.getContext()
                 .getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 254)));
@@ -267,7 +267,7 @@ public class AdSlot extends PopupView {
         this.rootView =
                 (ViewGroup) LayoutInflater.from(this.getContext()).inflate(layoutResId, null);
         this.adContainer = rootView.findViewById(R.id.hb5);
-        mediaView = (AdContainer) rootView.findViewById(R.id.r22);
+        mediaView = (RatioFrameLayout) rootView.findViewById(R.id.r22);
         ANIM_DURATION = (TextView) rootView.findViewById(R.id.you);
         buttonText = (TextView) rootView.findViewById(R.id.d90);
         DELAY_MILLIS = (ImageView) rootView.findViewById(R.id.zgv);
@@ -275,56 +275,56 @@ public class AdSlot extends PopupView {
         ggLogoLayout = (LinearLayout) this.rootView.findViewById(R.id.d98);
         View m1PakerLayout = this.rootView.findViewById(R.id.f8t);
         Builder builder = new Builder(rootView);
-        builder.setContentId(R.id.r22);
-        builder.setFooterId(R.id.d98);
+        builder.setMediaId(R.id.r22);
+        builder.setLogoId(R.id.d98);
         this.loadTime = builder;
         if (this.DELAY_MILLIS != null) {
             builder.setImageId(this.DELAY_MILLIS.getId());
         }
         mediaView.setScreenOrientation(1);
-        this.viewList.add(m1PakerLayout);
-        this.viewList.add(this.mediaView);
-        if (this.DELAY_MILLIS != null && !TextUtils.isEmpty(adData.getImageUrlValue())) {
-            loadImage(adData.getImageUrlValue(), new ImageLoader.ImageLoadListener() {
+        this.templateType.add(m1PakerLayout);
+        this.templateType.add(this.mediaView);
+        if (this.DELAY_MILLIS != null && !TextUtils.isEmpty(getImageUrl())) {
+            loadImage(getImageUrl(), new PlaceholderStub.CacheItem2() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
                     if (tag == null) {
-                        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 199),
+                        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 199),
                                 HexDecryptUtils.decrypt(new byte[]{}, 92));
                         return;
                     }
-                    AdSlot.this.imageBitmap = bitmap;
-                    DELAY_MILLIS.setImageBitmap(imageBitmap);
+                    AdSlot.this.image = bitmap;
+                    DELAY_MILLIS.setImageBitmap(image);
                 }
 
                 @Override
-                public void onFailure(String url, String errorMsg) {
+                public void onError(String url, String errorMsg) {
 
                 }
             });
         }
         String title;
-        if (!TextUtils.isEmpty(adData.getTitle())) {
-            title = adData.getTitle();
+        if (!TextUtils.isEmpty(client.getTitle())) {
+            title = client.getTitle();
         } else {
             title = HexDecryptUtils.decrypt(new byte[]{}, 222);
         }
         String subtitle;
-        if (!TextUtils.isEmpty(adData.getSubtitle())) {
-            subtitle = adData.getSubtitle();
+        if (!TextUtils.isEmpty(client.getSubtitle())) {
+            subtitle = client.getSubtitle();
         } else {
             subtitle = "";
         }
         String mButtonText;
-        if (!TextUtils.isEmpty(adData.getDescription())) {
-            mButtonText = adData.getDescription();
+        if (!TextUtils.isEmpty(client.getDescription())) {
+            mButtonText = client.getDescription();
         } else {
             mButtonText = HexDecryptUtils.decrypt(new byte[]{}, 64);
         }
         String adTitle = title;
         if (titleText != null) {
             titleText.setText(adTitle);
-            loadTime.setTitleId(titleText.getId());
+            builder.setTitleId(titleText.getId());
         }
         if (!TextUtils.isEmpty(subtitle) || !TextUtils.isEmpty(adTitle)) {
             String adDesc;
@@ -336,13 +336,13 @@ public class AdSlot extends PopupView {
             if (ANIM_DURATION != null) {
                 ANIM_DURATION.setVisibility(View.VISIBLE);
                 ANIM_DURATION.setText(adDesc);
-                loadTime.setSubtitleId(ANIM_DURATION.getId());
+                builder.setSubtitleId(ANIM_DURATION.getId());
             }
         }
         if (buttonText != null) {
-            viewList.add(buttonText);
+            templateType.add(buttonText);
             buttonText.setText(mButtonText);
-            loadTime.setButtonId(R.id.d90);
+            builder.setActionId(R.id.d90);
         }
         adContainer.setVisibility(View.INVISIBLE);
         bindClicks();
@@ -354,7 +354,7 @@ public class AdSlot extends PopupView {
     @Override
     public void onShow(AdPlacement data, String activityHash) {
         super.onShow(data, activityHash);
-        int delay = getDelay(tag);
+        int delay = closeDelay;
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -386,11 +386,11 @@ public class AdSlot extends PopupView {
         }
     }
 
-    public final void loadBackground(final AdContainer container, Bitmap prefetchedBitmap) {
+    public final void loadBackground(final RatioFrameLayout container, Bitmap prefetchedBitmap) {
         if (prefetchedBitmap != null) {
             int width = prefetchedBitmap.getWidth();
             int height = prefetchedBitmap.getHeight();
-            ImageView imageView = createImageView(getContext(), prefetchedBitmap);
+            ImageView imageView = presenter(getContext(), prefetchedBitmap);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -407,7 +407,7 @@ public class AdSlot extends PopupView {
             if (TextUtils.isEmpty(imageUrl)) {
                 container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 71)));
             } else {
-                final ImageView imageView = createImageView(getContext(), null);
+                final ImageView imageView = presenter(getContext(), null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
@@ -418,20 +418,20 @@ public class AdSlot extends PopupView {
                 shadowView.setImageResource(R.drawable.u37);
                 container.addView(shadowView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imageUrl, new ImageLoader.ImageLoadListener() {
+                loadImage(imageUrl, new PlaceholderStub.CacheItem2() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (tag == null) {
-                            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 90),
+                            AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 90),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 251));
                             return;
                         }
                         if (bitmap == null) {
-                            Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 78),
+                            AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 78),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 216));
                             container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 146)));
                         } else {
-                            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 188),
+                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 188),
                                     HexDecryptUtils.decrypt(new byte[]{}, 69));
                             currentBitmap = bitmap;
                             imageView.setImageBitmap(currentBitmap);
@@ -439,12 +439,12 @@ public class AdSlot extends PopupView {
                     }
 
                     @Override
-                    public void onFailure(String url, String errorMsg) {
+                    public void onError(String url, String errorMsg) {
                         if (tag == null) {
-                            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 164),
+                            AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 164),
                                     HexDecryptUtils.decrypt(new byte[]{}, 110));
                         } else {
-                            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 199),
+                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 199),
                                     HexDecryptUtils.decrypt(new byte[]{}, 26) + errorMsg);
                             container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 6)));
                         }
@@ -452,13 +452,13 @@ public class AdSlot extends PopupView {
                 });
             }
         }
-        Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 200));
+        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 200));
     }
 
     @Override
     public void release() {
-        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 135),
-                HexDecryptUtils.decrypt(new byte[]{}, 104) + tag.getTemplateType());
+        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 135),
+                HexDecryptUtils.decrypt(new byte[]{}, 104) + tag.getTypeName());
         super.release();
         if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
             this.currentBitmap.recycle();
@@ -467,7 +467,7 @@ public class AdSlot extends PopupView {
     }
 
     @Override
-    public String getViewName() {
+    public String getTemplateName() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 55);
     }
 }

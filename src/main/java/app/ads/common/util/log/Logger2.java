@@ -6,4 +6,8 @@ public class Logger2 {
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void logEvent(String event, String value) {
+        Log.i(event, value);
+    }
 }

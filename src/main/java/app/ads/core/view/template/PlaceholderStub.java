@@ -21,12 +21,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.RatioFrameLayout;
 import com.yh.scdr.mi.R;
 
-import app.ads.common.core.ads.DpUtils;
-import app.ads.common.core.image.ImageLoader;
-import app.ads.common.core.log.Logger2;
-import app.ads.core.common.AdDelegate;
+import ad.TallaRa.core.impl.base.util.AdLog;
+import ad.sdk.core.view.AdViewConfig;
+import app.ads.util.core.ads.DensityUtils;
 import app.ads.core.AdPlacement;
-import app.ads.core.view.binder.AdViewBinder;
+import adsdk.core.ads.view.ViewBinder.Builder;
 import ads.view.overlay.video.PopupView;
 
 public class PlaceholderStub extends PopupView {
@@ -41,7 +40,7 @@ public class PlaceholderStub extends PopupView {
     public int titleText;
     public LinearLayout ggLogoLayout;
 
-    public PlaceholderStub(Context context, AdPlacement tag) {
+    public PlaceholderStub(Context context, AdViewConfig tag) {
         super(context, tag);
         HexDecryptUtils.decrypt(new byte[]{}, 112);
     }
@@ -60,7 +59,7 @@ public class PlaceholderStub extends PopupView {
         setupImage(DELAY_MILLIS, layoutType);
         DELAY_MILLIS.addView(viewById1, params);
         int childCount = DELAY_MILLIS.getChildCount();
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 236) + childCount);
+        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 236) + childCount);
         setGGLogo(ggLogoLayout);
     }
 
@@ -69,19 +68,19 @@ public class PlaceholderStub extends PopupView {
         DELAY_MILLIS.setRatio(1.6f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
-        params.rightMargin = DpUtils.dp(getContext(), 4f);
+        params.rightMargin = DensityUtils.dp2px(getContext(), 4f);
         setupImage(DELAY_MILLIS, client.getImageBitmap());
         DELAY_MILLIS.addView(entity, params);
-        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 206));
         setGGLogo(ggLogoLayout);
     }
 
     public final void setupImage(RatioFrameLayout imagesLayout, Bitmap bitmap) {
         if(bitmap != null) {
-            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 20));
+            AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 20));
             bitmap.getWidth();
             bitmap.getHeight();
-            ImageView view0 = createImage(getContext(), bitmap);
+            ImageView view0 = presenter(getContext(), bitmap);
             view0.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imagesLayout.addView(view0, new FrameLayout.LayoutParams(-1, -1));
             ImageView imageView = new ImageView(getContext());
@@ -92,8 +91,8 @@ public class PlaceholderStub extends PopupView {
         else {
             String imageUrl = getImageUrl();
             if(!TextUtils.isEmpty(imageUrl)) {
-                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 72));
-                final ImageView view0 = createImage(getContext(), null);
+                AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 72));
+                final ImageView view0 = presenter(getContext(), null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 params.gravity = Gravity.CENTER;
                 imagesLayout.addView(view0, params);
@@ -101,43 +100,43 @@ public class PlaceholderStub extends PopupView {
                 view1.setScaleType(ImageView.ScaleType.FIT_XY);
                 view1.setImageResource(R.drawable.u37);
                 imagesLayout.addView(view1, new FrameLayout.LayoutParams(-1, -1));
-                loadImage(imageUrl, new ImageLoader.Callback() {
+                loadImage(imageUrl, new ads.banner.util.model.host.loader.PlaceholderStub.CacheItem2() {
                     @Override
-                    public void onLoadFailed(String chl, String chn) {
-                        if (PlaceholderStub.this.TAG == null) {
-                            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 118));
+                    public void onError(String chl, String chn) {
+                        if (PlaceholderStub.this.tag == null) {
+                            AdLog.warn(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 118));
                             return;
                         }
-                        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 67) + chn);
+                        AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 67) + chn);
                         imagesLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 1)));
                     }
 
                     @Override
-                    public void onLoadSuccess(String chl, Bitmap entity) {
-                        if (PlaceholderStub.this.TAG == null) {
-                            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 210));
+                    public void onSuccess(String chl, Bitmap entity) {
+                        if (PlaceholderStub.this.tag == null) {
+                            AdLog.warn(HexDecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 210));
                             return;
                         }
                         if (entity == null) {
-                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 64));
+                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 64));
                             imagesLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 78)));
                             return;
                         }
-                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 54));
+                        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 54));
                         PlaceholderStub.this.layoutType = entity;
                         view0.setImageBitmap(PlaceholderStub.this.layoutType);
                     }
                 });
             } else {
-                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 175), HexDecryptUtils.decrypt(new byte[]{}, 197));
+                AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 175), HexDecryptUtils.decrypt(new byte[]{}, 197));
                 imagesLayout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 65)));
             }
         }
-        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 151));
+        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 151));
     }
 
     @Override
-    public boolean applyLayoutLines() {
+    public boolean updateLayout() {
         boolean textData = false;
         int dp = 100;
         switch(titleText) {
@@ -174,14 +173,14 @@ public class PlaceholderStub extends PopupView {
                 dp = 50;
                 textData = true;
         }
-        currentBitmap = DpUtils.dp(getContext(), dp);
+        currentBitmap = DensityUtils.dp2px(getContext(), dp);
         setLayoutParams(new FrameLayout.LayoutParams(-1, currentBitmap));
         return textData;
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void release() {
+        super.release();
         if(layoutType != null && !layoutType.isRecycled()) {
             layoutType.recycle();
             layoutType = null;
@@ -189,41 +188,40 @@ public class PlaceholderStub extends PopupView {
     }
 
     @Override
-    public void onAttach() {
-        int type = TAG.getType();
+    public void initViews() {
+        int type = tag.getCount("type");
         titleText = type;
         // Types 9-11 only show a close button, the rest inflate the full layout
         if(type == 9 || type == 10 || type == 11) {
             initCloseView();
         }else {
-            initViews();
+            inflateViews();
         }
         templateType.add(this);
         bindListeners();
     }
 
-    @Override
-    public void onShow(AdDelegate delegate) {
+    public void onShow(AdPlacement delegate) {
         if(getParent() != null) {
-            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 194) + this);
-            TAG.report(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 206), "", "");
+            AdLog.warn(HexDecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 194) + this);
+            tag.fail(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 206), "", "");
             return;
         }
-        if(applyLayoutLines()) {
-            showDirectly(delegate);
+        if(updateLayout()) {
+            onShow(delegate, getTemplateName());
         }else {
             countDown = true;
-            AdViewBinder tag0 = loadTime;
+            Builder tag0 = (Builder) loadTime;
             if(tag0 != null) {
-                setAdHandle(tag0.getTag());
+                setAd(tag0);
             }
-            onStateChange(delegate, getAdTag());
+            onShow(delegate, getTemplateName());
         }
     }
 
     @Override
-    public void onStateChange(AdDelegate delegate, String event) {
-        super.onStateChange(delegate, event);
+    public void onShow(AdPlacement delegate, String event) {
+        super.onShow(delegate, event);
         if(ANIM_DURATION == null) return;
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ANIM_DURATION, HexDecryptUtils.decrypt(new byte[]{}, 215), new float[]{1f, 0.8f, 1f});
@@ -232,17 +230,17 @@ public class PlaceholderStub extends PopupView {
         objectAnimator1.setRepeatCount(-1);
         animatorSet.setDuration(1000L);
         animatorSet.play(objectAnimator).with(objectAnimator1);
-        presenter = animatorSet;
+        this.animatorSet = animatorSet;
         animatorSet.start();
     }
 
     public final void initCloseView() {
         rootView = new FrameLayout(getContext());
         addView(rootView, new FrameLayout.LayoutParams(-1, -1));
-        AdViewBinder aDListener1 = new AdViewBinder(rootView);
-        aDListener1.setId(R.id.r22);
+        Builder aDListener1 = new Builder(rootView);
+        aDListener1.setMediaId(R.id.r22);
         loadTime = aDListener1;
-        int dp = DpUtils.dp(getContext(), 18);
+        int dp = DensityUtils.dp2px(getContext(), 18);
         if(client.getView() != null) {
             View gdt = client.getView();
             try {
@@ -254,7 +252,7 @@ public class PlaceholderStub extends PopupView {
             }
             FrameLayout adLogoLayout = new FrameLayout(getContext());
             adLogoLayout.setId(R.id.r22);
-            int widthDp = DpUtils.dp(getContext(), 2);
+            int widthDp = DensityUtils.dp2px(getContext(), 2);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthDp, widthDp);
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.topMargin = params.leftMargin = dp / 2;
@@ -273,7 +271,7 @@ public class PlaceholderStub extends PopupView {
             mediaView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PlaceholderStub.this.onRecycle();
+                    PlaceholderStub.this.release();
                 }
             });
         }
@@ -290,11 +288,11 @@ public class PlaceholderStub extends PopupView {
     }
 
     @Override
-    public String getAdTag() {
+    public String getTemplateName() {
         return HexDecryptUtils.decrypt(new byte[]{}, 61);
     }
 
-    public final void initViews() {
+    public final void inflateViews() {
         rootView = (ViewGroup)LayoutInflater.from(getContext()).inflate(R.layout.bla, null);
         addView(rootView, new FrameLayout.LayoutParams(-1, -1));
         adContainer = (TextView)findViewById(R.id.n_5);
@@ -303,9 +301,9 @@ public class PlaceholderStub extends PopupView {
         ggLogoLayout = (LinearLayout)findViewById(R.id.d98);
         DELAY_MILLIS = (RatioFrameLayout)findViewById(R.id.r22);
         View buttonLayout = findViewById(R.id.iex);
-        AdViewBinder aDListener = new AdViewBinder(rootView);
-        aDListener.setId(R.id.r22);
-        aDListener.setParentId(R.id.d98);
+        Builder aDListener = new Builder(rootView);
+        aDListener.setMediaId(R.id.r22);
+        aDListener.setLogoId(R.id.d98);
         loadTime = aDListener;
         String title = Base64DecryptUtils.decrypt(new byte[]{}, 240);
         if(!TextUtils.isEmpty(client.getTitle())) {
@@ -330,17 +328,17 @@ public class PlaceholderStub extends PopupView {
         ViewGroup.LayoutParams buttonParams = buttonLayout.getLayoutParams();
         if(titleText == 4) {
             ANIM_DURATION = (TextView)findViewById(R.id.gd3);
-            loadTime.setTextId(R.id.gd3);
+            aDListener.setActionId(R.id.gd3);
             buttonParams.width = -1;
         }else {
             ANIM_DURATION = (TextView)findViewById(R.id.d90);
-            loadTime.setTextId(R.id.d90);
+            aDListener.setActionId(R.id.d90);
             buttonParams.width = -2;
         }
         ANIM_DURATION.setVisibility(View.VISIBLE);
         ANIM_DURATION.setText(title);
         buttonLayout.setLayoutParams(buttonParams);
-        String deep = TAG.getDeepLink();
+        String deep = tag.getDeepLink();
         if(!TextUtils.isEmpty(deep) && HexDecryptUtils.decrypt(new byte[]{}, 165).equals(deep)) {
             ((RelativeLayout.LayoutParams)(mediaView.getLayoutParams())).addRule(11, mediaView.getId());
         }

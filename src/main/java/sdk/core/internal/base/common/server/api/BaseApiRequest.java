@@ -41,11 +41,11 @@ public abstract class BaseApiRequest<T extends ApiPayload> {
             Logger3.error(logTag(), Base64DecryptUtils.decrypt(new byte[]{}, 156));
             return;
         }
-        request.b(Base64DecryptUtils.decrypt(new byte[]{}, 29), adView);
+        request.addQueryParam(Base64DecryptUtils.decrypt(new byte[]{}, 29), adView);
 
-        String signature = SecurityDecryptManager.sign(request.c(),
-                request.e(), request.f(), defaultValue);
-        request.b(Base64DecryptUtils.decrypt(new byte[]{}, 219), signature);
+        String signature = SecurityDecryptManager.sign(request.getHost(),
+                request.getPath(), request.getQueryParams(), defaultValue);
+        request.addQueryParam(Base64DecryptUtils.decrypt(new byte[]{}, 219), signature);
     }
 
     public final EventReporter<T> load(Context context, String adView, String defaultValue) {
@@ -91,7 +91,7 @@ public abstract class BaseApiRequest<T extends ApiPayload> {
             return null;
         }
         String userAgent = getUserAgent();
-        request.b(HexDecryptUtils.decrypt(new byte[]{}, 111), userAgent);
+        request.addQueryParam(HexDecryptUtils.decrypt(new byte[]{}, 111), userAgent);
         return request;
     }
 

@@ -1,4 +1,0 @@
-package app.core.common.service.provider.app;
-
-public interface BackgroundExecutor {
-}

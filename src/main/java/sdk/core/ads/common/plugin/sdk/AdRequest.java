@@ -1,4 +1,0 @@
-package sdk.core.ads.common.plugin.sdk;
-
-public interface AdRequest {
-}

@@ -1,4 +1,0 @@
-package sdk.core.platform.base.service.module;
-
-public interface Service {
-}

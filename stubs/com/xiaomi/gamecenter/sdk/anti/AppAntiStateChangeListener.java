@@ -1,0 +1,8 @@
+// Stand-in for the anti-addiction module's state listener holder.
+package com.xiaomi.gamecenter.sdk.anti;
+
+public class AppAntiStateChangeListener {
+    public interface IdentityVerifier {
+        boolean verifyIdentity();
+    }
+}
