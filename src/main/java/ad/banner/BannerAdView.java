@@ -27,7 +27,7 @@ import adsdk.internal.core.common.shared.util.AdManagerRegistry;
 import ad.TallaRa.sdk.core.common.utils.device.PlaceholderStub;
 import adsdk.internal.core.common.shared.util.AdLoader;
 import adsdk.internal.core.common.shared.util.AppContext;
-import adsdk.internal.core.common.shared.util.AdCallback;
+import sdk.internal.core.base.common.util.AdCallback;
 import adsdk.internal.core.common.shared.util.BackgroundExecutor;
 import adsdk.internal.core.common.shared.util.Logger3;
 import adsdk.internal.core.common.shared.util.image.ImageUtils;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.aldavex.ClassManifest;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.solvetra.VideoPlayerActivity;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -34,6 +36,8 @@ public class LeftoverSplashAdTest {
         assertEquals(1, managers.size());
         assertTrue(managers.get(0) instanceof SplashAd2);
         Robolectric.buildActivity(Activity.class).setup().pause();
+        // the registered ads hook hands the activity to the platform's init
+        assertFalse(ShadowLog.getLogsForTag(HexDecryptUtils.decrypt(new byte[]{}, 184)).isEmpty());
 
         List<Class> kept = Arrays.asList(new ClassManifest().clzz);
         assertTrue(kept.contains(SplashAd2.class));

@@ -22,6 +22,6 @@ public class BatchInsertTask implements Runnable {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 168), Base64DecryptUtils.decrypt(new byte[] {}, 92) + this.items);
         }
 
-        ConfigManager.saveEntriesOf(this.owner, this.items);
+        ConfigManager.runSaveEntries(this.owner, this.items);
     }
 }

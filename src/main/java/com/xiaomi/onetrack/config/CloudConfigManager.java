@@ -62,7 +62,7 @@ public class CloudConfigManager {
     private static final long EXPIRE_TWO_DAYS_MS = 172800000L;
     private static final int RESULT_OK = 0;
 
-    public static ConcurrentHashMap getEnabledFlagMap() {
+    public static ConcurrentHashMap<String, Boolean> getEnabledFlagMap() {
         return enabledFlagMap;
     }
 
@@ -233,11 +233,11 @@ public class CloudConfigManager {
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null && jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 140))) {
             configItem = new CachedRecord();
-            configItem.configId = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 249));
-            String str = configItem.eventName = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 146));
-            configItem.priority = parsePriority(jSONObject);
+            configItem.value = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 249));
+            String str = configItem.key = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 146));
+            configItem.timestamp = parsePriority(jSONObject);
             configItem.expireTime = j;
-            configItem.config = mergeConfigData(str, jSONObject);
+            configItem.extra = mergeConfigData(str, jSONObject);
             arrayList.add(configItem);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 166), Base64DecryptUtils.decrypt(new byte[]{}, 172));
@@ -254,7 +254,7 @@ public class CloudConfigManager {
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null) {
             configItem = new CachedRecord();
-            configItem.eventName = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 141));
+            configItem.key = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 141));
             configItem.expireTime = j;
             arrayList.add(configItem);
         }
@@ -270,22 +270,22 @@ public class CloudConfigManager {
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null) {
             configItem = new CachedRecord();
-            configItem.configId = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 54));
-            String str = configItem.eventName = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 183));
-            configItem.priority = parsePriority(jSONObject);
+            configItem.value = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 54));
+            String str = configItem.key = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 183));
+            configItem.timestamp = parsePriority(jSONObject);
             configItem.expireTime = j;
             // Carry over the array from the stored config when the response lacks it
             if (!jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 161))) {
                 CachedRecord configItem2 = ConfigManager.getInstance().getEntry(str);
                 if (configItem2 != null) {
-                    JSONObject jSONObject2 = configItem2.config;
+                    JSONObject jSONObject2 = configItem2.extra;
                     if (jSONObject2 != null && jSONObject2.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 53)) != null) {
-                        JSONArray storedArray = configItem2.config.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 166));
+                        JSONArray storedArray = configItem2.extra.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 166));
                         jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 182), storedArray);
                     }
                 }
             }
-            configItem.config = jSONObject;
+            configItem.extra = jSONObject;
             arrayList.add(configItem);
         }
         if (!arrayList.isEmpty()) {
@@ -311,7 +311,7 @@ public class CloudConfigManager {
     private static JSONObject mergeConfigData(String event, JSONObject source) {
         try {
             CachedRecord configEntry = ConfigManager.getInstance().getEntry(event);
-            JSONArray storedArray = configEntry != null ? configEntry.config.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 252)) : null;
+            JSONArray storedArray = configEntry != null ? configEntry.extra.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 252)) : null;
             JSONObject jSONObject = source;
             JSONArray receivedArray = jSONObject.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 148));
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 103), mergeItemList(storedArray, receivedArray));
@@ -372,8 +372,8 @@ public class CloudConfigManager {
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
                 CachedRecord configItem = new CachedRecord();
-                configItem.eventName = list.get(i);
-                configItem.priority = 100L;
+                configItem.key = list.get(i);
+                configItem.timestamp = 100L;
                 configItem.expireTime = j;
                 arrayList.add(configItem);
             }

@@ -9,7 +9,7 @@ import com.xiaomi.onetrack.http.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.Logger2;
 
-import java.util.List;
+import java.util.Map;
 
 /**
  * 数据上传相关的状态判断
@@ -73,7 +73,7 @@ public class UploadController {
         } else {
             int intervalMillis = 60 * 1000;
             try {
-                List<Integer> intervals = ConfigFetcher.getIntervals();
+                Map<Integer, Integer> intervals = ConfigFetcher.getIntervals();
                 intervalMillis = intervals.get(count + 1);
             } catch (Exception e) {
             }

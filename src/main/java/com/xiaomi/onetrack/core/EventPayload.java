@@ -212,13 +212,13 @@ public class EventPayload {
             // the flag from CommonUtil wins over the configuration when it is set
             if (CommonUtil.hasInternationalFlag() ? CommonUtil.isInternational() : configuration.isInternational()) {
                 if (hook != null && hook.isRecommendEvent(eventName)) {
-                    String aaid = DeviceUtil.getAaid(context);
+                    String aaid = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(aaid)) {
                         object.put(PayloadKeys.KEY_AAID, aaid);
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getFirstDeviceId(context);
                 object.put(PayloadKeys.KEY_IMEI, imei);
                 object.put(PayloadKeys.KEY_OAID, OaidManager.getInstance().getOaid(context));
             }
@@ -269,13 +269,13 @@ public class EventPayload {
         if (!isLocal) {
             if (CommonUtil.hasInternationalFlag() ? CommonUtil.isInternational() : configuration.isInternational()) {
                 if (hook != null && hook.isRecommendEvent(event.getEventName())) {
-                    String aaid = DeviceUtil.getAaid(context);
+                    String aaid = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(aaid)) {
                         object.put(PayloadKeys.KEY_AAID, aaid);
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getFirstDeviceId(context);
                 object.put(PayloadKeys.KEY_IMEI, imei);
                 object.put(PayloadKeys.KEY_OAID, OaidManager.getInstance().getOaid(context));
             }

@@ -90,7 +90,7 @@ public class CloudConfig {
             if (TextUtils.isEmpty(rsaEncrypt)) {
                 return null;
             }
-            String rsaDecrypt = RsaKeyStore.decryptWithKeyStore(context, rsaEncrypt);
+            String rsaDecrypt = KeyStoreCrypto.decryptWithKeyStore(context, rsaEncrypt);
             configJson = new JSONObject(rsaDecrypt);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,13 +109,13 @@ public class CloudConfig {
     public JSONObject fetchConfig() {
         try {
             if (CommonUtil.isDisabled(HexDecryptUtils.decrypt(new byte[]{}, 2))) return EMPTY_CONFIG;
-            byte[] aes = AesCrypto.generateKey();
+            byte[] aes = SecretKeyCrypto.generateKey();
             byte[] rsaEncrypt = RsaCrypto.encryptWithBuiltinKey(aes);
             String rsaAes = Base64Codec.encode(rsaEncrypt);
             Map<String, String> params = new HashMap<String, String>();
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 231), rsaAes);
             String url = AppInfo.getInstance().getConfigUrl();
-            String response = HttpUtil.post(url, params, true);
+            String response = HttpUtil.postForm(url, params, true);
             if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
                 int code = json.optInt(HexDecryptUtils.decrypt(new byte[]{}, 146));
@@ -125,14 +125,14 @@ public class CloudConfig {
                     String epKey = result.optString(HexDecryptUtils.decrypt(new byte[]{}, 94));
                     if (!TextUtils.isEmpty(epConfig) && !TextUtils.isEmpty(epKey)) {
                         byte[] epKeyBase64 = Base64Codec.decode(epConfig);
-                        byte[] epKeyEncrypt = AesCrypto.decrypt(epKeyBase64, aes);
+                        byte[] epKeyEncrypt = SecretKeyCrypto.decrypt(epKeyBase64, aes);
                         String epKeyEncryptString = Base64Codec.encode(epKeyEncrypt);
                         JSONObject cachedConfig = new JSONObject();
                         cachedConfig.put(HexDecryptUtils.decrypt(new byte[]{}, 59), epKeyEncryptString);
                         cachedConfig.put(HexDecryptUtils.decrypt(new byte[]{}, 74), epKey);
                         this.cachedConfig = cachedConfig;
                         // 缓存到sp中
-                        String rsaEncryptKey = RsaKeyStore.encryptWithKeyStore(context, cachedConfig.toString());
+                        String rsaEncryptKey = KeyStoreCrypto.encryptWithKeyStore(context, cachedConfig.toString());
                         PreferenceStore.setEncryptedConfig(rsaEncryptKey);
                         PreferenceStore.setConfigUpdateTime(System.currentTimeMillis());
                     }

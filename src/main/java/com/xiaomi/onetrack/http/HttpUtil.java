@@ -464,7 +464,7 @@ public class HttpUtil {
         }
 
 
-        return DigestUtils.digestHex(
+        return DigestUtils.primaryDigestHex(
                 strBuilder.append(
                         HexDecryptUtils.decrypt(
                                 new byte[]{},

@@ -37,7 +37,7 @@ public class DatabaseCleaner implements Runnable {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{(byte) 115, (byte) 23, (byte) 90, (byte) 53, (byte) 91, (byte) 50, (byte) 70, (byte) 41, (byte) 91, (byte) 22, (byte) 119, (byte) 25, (byte) 120, (byte) 31, (byte) 122, (byte) 8}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 172) + delete);
                 }
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 154) + dbHelper.getDebugInfo());
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 154) + dbHelper.getEventCount());
                 }
             } catch (Exception e) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 199) + e);

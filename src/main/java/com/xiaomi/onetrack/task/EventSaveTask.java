@@ -18,7 +18,7 @@ public class EventSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventStore.submitRecord(database, event);
+            EventStore.saveEvent(database, event);
             EventDatabase.getInstance().saveAsync(event);
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 41) + event.getCategory()
                     + HexDecryptUtils.decrypt(new byte[]{}, 21) + event.getExtras().toString());

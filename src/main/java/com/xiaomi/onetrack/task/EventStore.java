@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.UploadController;
-import com.xiaomi.onetrack.crypto.AesCrypto;
+import com.xiaomi.onetrack.crypto.SecretKeyCrypto;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.core.AppContext;
@@ -93,12 +93,12 @@ public class EventStore {
             }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 34), event.getAppId());
-            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 17), event.getPackageName());
+            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 34), event.getAppKey());
+            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 17), event.getCategory());
             contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 68), event.getEventName());
             contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 105), event.getPriority());
             contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 86), System.currentTimeMillis());
-            String content = event.getContent().toString();
+            String content = event.getExtras().toString();
             byte[] encryptedContent = encrypt(content);
             if (encryptedContent.length > MAX_BLOB_SIZE) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 221),
@@ -120,7 +120,7 @@ public class EventStore {
                     PreferenceStore.setLastEventTime(now);
                 }
 
-                UploadController.setStoreEmpty(false);
+                UploadController.setPaused(false);
             }
         }
     }
@@ -131,12 +131,12 @@ public class EventStore {
 
     public static byte[] encrypt(String content) {
         String aesKey = DigestUtils.toHexString(Base64Codec.getKeyBytes(), true);
-        return AesCrypto.encrypt(content.getBytes(), aesKey.getBytes());
+        return SecretKeyCrypto.encrypt(content.getBytes(), aesKey.getBytes());
     }
 
     public static String decrypt(byte[] encryptedBytes) {
         String aesKey = DigestUtils.toHexString(Base64Codec.getKeyBytes(), true);
-        byte[] content = AesCrypto.decrypt(encryptedBytes, aesKey.getBytes());
+        byte[] content = SecretKeyCrypto.decrypt(encryptedBytes, aesKey.getBytes());
         return new String(content);
     }
 
@@ -257,7 +257,7 @@ public class EventStore {
                 if (count == 0) {
                     sendQuickly = true;
                 }
-                UploadController.setStoreEmpty(sendQuickly);
+                UploadController.setPaused(sendQuickly);
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 18),
                         Base64DecryptUtils.decrypt(new byte[]{}, 140) + count);
             } catch (Exception e) {

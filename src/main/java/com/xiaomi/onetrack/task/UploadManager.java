@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.CloudConfigManager;
-import com.xiaomi.onetrack.crypto.AesCrypto;
+import com.xiaomi.onetrack.crypto.SecretKeyCrypto;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.crypto.CloudConfig;
 import com.xiaomi.onetrack.http.HttpUtil;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.IoUtils;
-import com.xiaomi.onetrack.util.OTLog;
+import com.xiaomi.onetrack.util.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class UploadManager {
         if (handler != null) {
             handler.schedule(retryCount, immediate);
         } else {
-            OTLog.e(HexDecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 72));
+            Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 215), HexDecryptUtils.decrypt(new byte[]{}, 72));
         }
     }
 
@@ -75,17 +75,17 @@ public class UploadManager {
             JSONObject respJson = new JSONObject(respBody);
             int statusCode = respJson.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 132));
             if (statusCode == 0) {
-                OTLog.d(HexDecryptUtils.decrypt(new byte[]{}, 218), HexDecryptUtils.decrypt(new byte[]{}, 30));
+                Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 218), HexDecryptUtils.decrypt(new byte[]{}, 30));
                 CloudConfigManager.handleConfigAsync(respJson);
                 isSuccess = true;
             } else if (statusCode == -3) {
-                OTLog.e(Base64DecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 41));
+                Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 41));
                 CloudConfig.getInstance().fetchConfig();
             } else {
-                OTLog.e(Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 89) + statusCode);
+                Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 89) + statusCode);
             }
         } catch (Exception e) {
-            OTLog.e(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 11), e);
+            Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 11), e);
         }
         return isSuccess;
     }
@@ -96,20 +96,20 @@ public class UploadManager {
      * @return 上传失败时为 false，否则为 true
      */
     public boolean uploadBatch(int networkType) {
-        OTLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 172));
+        Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 53), Base64DecryptUtils.decrypt(new byte[]{}, 172));
 
         EventBatch batch;
         while (true) {
             batch = EventStore.getInstance().queryEvents(networkType);
             if (batch == null) {
-                OTLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 105),
+                Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 105),
                         HexDecryptUtils.decrypt(new byte[]{}, 22) + networkType);
                 return true;
             }
             ArrayList<Long> ids = batch.eventIds;
             // 上传本批次
             boolean uploadSuccess = uploadPayload(batch.events);
-            OTLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 166),
+            Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 166),
                     Base64DecryptUtils.decrypt(new byte[]{}, 141) + uploadSuccess);
 
             if (!uploadSuccess) {
@@ -120,7 +120,7 @@ public class UploadManager {
             int deleted = EventStore.getInstance().deleteByIds(ids);
             if (deleted == 0) {
                 // 数据库删除失败，停止
-                OTLog.e(HexDecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 1), new Throwable());
+                Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 1), new Throwable());
                 return true;
             }
 
@@ -131,7 +131,7 @@ public class UploadManager {
             // 非最后一批 → 紧接着取下一批
         }
         // 最后一批且成功
-        OTLog.d(HexDecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 93) + networkType);
+        Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 93) + networkType);
         return true;
     }
 
@@ -141,24 +141,24 @@ public class UploadManager {
             // 1. 构建请求URL和请求体
             String url = AppInfo.getInstance().getUploadUrl();
             String jsonStr = jsonArray.toString();
-            OTLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 76),
+            Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 76),
                     HexDecryptUtils.decrypt(new byte[]{}, 189) + jsonStr);
             // 2. GZip压缩
             byte[] compressBytes = gzipCompress(jsonStr);
             // 3. AES加密
             byte[] encryptedBytes = encrypt(compressBytes);
-            OTLog.d(HexDecryptUtils.decrypt(new byte[]{}, 71),
+            Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 71),
                     HexDecryptUtils.decrypt(new byte[]{}, 172) + jsonStr.length() + HexDecryptUtils.decrypt(new byte[]{}, 131)
                             + encryptedBytes.length);
             // 4. HTTP POST发送数据
             String result = HttpUtil.post(url, encryptedBytes);
-            OTLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 237), Base64DecryptUtils.decrypt(new byte[]{}, 83) + result);
+            Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 237), Base64DecryptUtils.decrypt(new byte[]{}, 83) + result);
             // 5. 根据服务器返回状态处理
             if (!TextUtils.isEmpty(result)) {
                 isSuccess = handleResponse(result);
             }
         } catch (Exception e) {
-            OTLog.e(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 223), e);
+            Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 223), e);
         }
         return isSuccess;
     }
@@ -174,7 +174,7 @@ public class UploadManager {
             gZipOutputStream.finish();
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
-            OTLog.e(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 103) + e.toString());
+            Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 103) + e.toString());
             return null;
         } finally {
             IoUtils.closeQuietly(byteArrayOutputStream);
@@ -184,11 +184,11 @@ public class UploadManager {
 
     private byte[] encrypt(byte[] plainData) {
         if (plainData == null) {
-            OTLog.e(Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 172));
+            Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 172));
             return null;
         }
         CloudConfig cloudConfig = CloudConfig.getInstance();
         byte[] aesKey = Base64Codec.decode(cloudConfig.getConfigPair()[0]);
-        return AesCrypto.encrypt(plainData, aesKey);
+        return SecretKeyCrypto.encrypt(plainData, aesKey);
     }
 }

@@ -57,7 +57,7 @@ public class UploadHelper {
                 }
 
                 uploadCount++;
-                if (result.hasMore) {
+                if (!result.hasMore) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 147),
                             HexDecryptUtils.decrypt(new byte[]{}, 80));
                     return;

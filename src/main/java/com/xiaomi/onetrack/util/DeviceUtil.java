@@ -316,7 +316,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getFirstDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                transformedFirstDeviceId = DigestUtils.digestHex(deviceId);
+                transformedFirstDeviceId = DigestUtils.primaryDigestHex(deviceId);
                 return transformedFirstDeviceId;
             } else {
                 return "";
@@ -330,7 +330,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getFirstDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                encodedFirstDeviceId = DigestUtils.md5Hex(deviceId);
+                encodedFirstDeviceId = DigestUtils.secondaryDigestHex(deviceId);
                 return encodedFirstDeviceId;
             } else {
                 return "";
@@ -344,7 +344,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getFirstDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                digestedFirstDeviceId = DigestUtils.sha1Hex(deviceId);
+                digestedFirstDeviceId = DigestUtils.tertiaryDigestHex(deviceId);
                 return digestedFirstDeviceId;
             } else {
                 return "";
@@ -367,7 +367,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getSecondDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                transformedSecondDeviceId = DigestUtils.digestHex(deviceId);
+                transformedSecondDeviceId = DigestUtils.primaryDigestHex(deviceId);
                 return transformedSecondDeviceId;
             } else {
                 return "";
@@ -381,7 +381,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getSecondDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                encodedSecondDeviceId = DigestUtils.md5Hex(deviceId);
+                encodedSecondDeviceId = DigestUtils.secondaryDigestHex(deviceId);
                 return encodedSecondDeviceId;
             } else {
                 return "";
@@ -395,7 +395,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getSecondDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                digestedSecondDeviceId = DigestUtils.sha1Hex(deviceId);
+                digestedSecondDeviceId = DigestUtils.tertiaryDigestHex(deviceId);
                 return digestedSecondDeviceId;
             } else {
                 return "";
@@ -409,7 +409,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getSortedFirstDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                transformedThirdDeviceId = DigestUtils.digestHex(deviceId);
+                transformedThirdDeviceId = DigestUtils.primaryDigestHex(deviceId);
                 return transformedThirdDeviceId;
             } else {
                 return "";
@@ -423,7 +423,7 @@ public class DeviceUtil {
         } else {
             String deviceId = getSortedFirstDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
-                encodedThirdDeviceId = DigestUtils.md5Hex(deviceId);
+                encodedThirdDeviceId = DigestUtils.secondaryDigestHex(deviceId);
                 return encodedThirdDeviceId;
             } else {
                 return "";
@@ -465,7 +465,7 @@ public class DeviceUtil {
         } else {
             String serialValue = getSerialNumber(context);
             if (!TextUtils.isEmpty(serialValue)) {
-                transformedSerial = DigestUtils.digestHex(serialValue);
+                transformedSerial = DigestUtils.primaryDigestHex(serialValue);
                 return transformedSerial;
             } else {
                 return "";
@@ -479,7 +479,7 @@ public class DeviceUtil {
         } else {
             String serialValue = getSerialNumber(context);
             if (!TextUtils.isEmpty(serialValue)) {
-                encodedSerial = DigestUtils.md5Hex(serialValue);
+                encodedSerial = DigestUtils.secondaryDigestHex(serialValue);
                 return encodedSerial;
             } else {
                 return "";
@@ -536,7 +536,7 @@ public class DeviceUtil {
         if (deviceIds != null && !deviceIds.isEmpty()) {
             for(int i = 0; i < deviceIds.size(); ++i) {
                 if (!TextUtils.isEmpty((CharSequence)deviceIds.get(i))) {
-                    hashedIds.add(i, DigestUtils.digestHex((String)deviceIds.get(i)));
+                    hashedIds.add(i, DigestUtils.primaryDigestHex((String)deviceIds.get(i)));
                 }
             }
 
@@ -953,6 +953,15 @@ public class DeviceUtil {
 
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    // apps get no hardware MAC address since API 23
+    public static String getMac() {
+        return "";
     }
 
     public static String getRomName() {

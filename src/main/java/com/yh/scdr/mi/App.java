@@ -37,5 +37,6 @@ public class App extends Application {
         com.xw.analytics.EventTracker.getInstance().applicationOnCreate(this);
         com.xw.analytics.EventTracker.getInstance().init(this);
         com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo());
+        com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
     }
 }

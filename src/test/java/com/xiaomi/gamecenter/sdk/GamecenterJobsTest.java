@@ -142,4 +142,21 @@ public class GamecenterJobsTest {
         assertFalse(MiFloatManager.isFloatShowing(manager));
         assertNull(MiFloatManager.mFloatView.getParent());
     }
+    @Test
+    public void webBackKeyWalksOwnHistoryThenSendsBackEvent() {
+        com.xiaomi.gamecenter.sdk.web.webview.SdkWebView web = new com.xiaomi.gamecenter.sdk.web.webview.SdkWebView(app);
+        web.historyManager.push("http://127.0.0.1/page1");
+        com.xiaomi.gamecenter.sdk.web.webview.BackKeyListener keys = new com.xiaomi.gamecenter.sdk.web.webview.BackKeyListener(web);
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(keys.onKey(web.getWebView(), android.view.KeyEvent.KEYCODE_BACK, back));
+        assertNull(web.lastBackEvent);
+        web.setBackNavigationEnabled(false);
+        keys.onKey(web.getWebView(), android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(web.lastBackEvent != null);
+    }
+
+    @Test
+    public void identityCheckWaitsForTheAnswer() {
+        assertFalse(new VerifyIdChecker(MiCommplatform.getInstance()).verifyIdentity());
+    }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.widget.RatioFrameLayout;
 import com.yh.scdr.mi.R;
 
-import ad.TallaRa.core.impl.base.util.AdLog;
+import ad.sdk.common.core.log.Logger;
 import ad.sdk.common.core.util.Util;
 import app.ads.core.AdPlacement;
 import ad.sdk.core.view.AdViewConfig;
@@ -71,7 +71,7 @@ public class AdSlot extends PopupView {
             params.width = imgW;
             params.height = imgH;
         }
-        AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 148),
+        Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 148),
                 HexDecryptUtils.decrypt(new byte[]{}, 109) + this.layoutType +
                         HexDecryptUtils.decrypt(new byte[]{}, 244) + this.mediaView.getRatio());
         currentBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
@@ -92,7 +92,7 @@ public class AdSlot extends PopupView {
     @Override
     public boolean updateLayout() {
         try {
-            AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 227),
+            Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 227),
                     Base64DecryptUtils.decrypt(new byte[]{}, 74) + tag.getTypeName());
             viewWidth = Integer.parseInt(tag.getWidth(Base64DecryptUtils.decrypt(new byte[]{}, 190)));
             offsetX = Integer.parseInt(tag.getWidth(Base64DecryptUtils.decrypt(new byte[]{}, 28)));
@@ -216,7 +216,7 @@ public class AdSlot extends PopupView {
         } catch (Exception e) {
             tag.fail(Base64DecryptUtils.decrypt(new byte[]{}, 146),
                     Base64DecryptUtils.decrypt(new byte[]{}, 213), "", "");
-            AdLog.error(Base64DecryptUtils.decrypt(new byte[]{}, 63),
+            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 63),
                     HexDecryptUtils.decrypt(new byte[]{}, 87) +
                     tag.getTypeName() + HexDecryptUtils.decrypt(new byte[]{}, 154), e);
             return false;
@@ -289,7 +289,7 @@ public class AdSlot extends PopupView {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
                     if (tag == null) {
-                        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 199),
+                        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 199),
                                 HexDecryptUtils.decrypt(new byte[]{}, 92));
                         return;
                     }
@@ -422,16 +422,16 @@ public class AdSlot extends PopupView {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (tag == null) {
-                            AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 90),
+                            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 90),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 251));
                             return;
                         }
                         if (bitmap == null) {
-                            AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 78),
+                            Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 78),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 216));
                             container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 146)));
                         } else {
-                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 188),
+                            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 188),
                                     HexDecryptUtils.decrypt(new byte[]{}, 69));
                             currentBitmap = bitmap;
                             imageView.setImageBitmap(currentBitmap);
@@ -441,10 +441,10 @@ public class AdSlot extends PopupView {
                     @Override
                     public void onError(String url, String errorMsg) {
                         if (tag == null) {
-                            AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 164),
+                            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 164),
                                     HexDecryptUtils.decrypt(new byte[]{}, 110));
                         } else {
-                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 199),
+                            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 199),
                                     HexDecryptUtils.decrypt(new byte[]{}, 26) + errorMsg);
                             container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 6)));
                         }
@@ -452,12 +452,12 @@ public class AdSlot extends PopupView {
                 });
             }
         }
-        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 200));
+        Logger.info(HexDecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 200));
     }
 
     @Override
     public void release() {
-        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 135),
+        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 135),
                 HexDecryptUtils.decrypt(new byte[]{}, 104) + tag.getTypeName());
         super.release();
         if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {

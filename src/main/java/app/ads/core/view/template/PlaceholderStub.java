@@ -21,7 +21,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.RatioFrameLayout;
 import com.yh.scdr.mi.R;
 
-import ad.TallaRa.core.impl.base.util.AdLog;
+import app.ads.common.core.log.Logger2;
 import ad.sdk.core.view.AdViewConfig;
 import app.ads.util.core.ads.DensityUtils;
 import app.ads.core.AdPlacement;
@@ -59,7 +59,7 @@ public class PlaceholderStub extends PopupView {
         setupImage(DELAY_MILLIS, layoutType);
         DELAY_MILLIS.addView(viewById1, params);
         int childCount = DELAY_MILLIS.getChildCount();
-        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 236) + childCount);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 236) + childCount);
         setGGLogo(ggLogoLayout);
     }
 
@@ -71,13 +71,13 @@ public class PlaceholderStub extends PopupView {
         params.rightMargin = DensityUtils.dp2px(getContext(), 4f);
         setupImage(DELAY_MILLIS, client.getImageBitmap());
         DELAY_MILLIS.addView(entity, params);
-        AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 206));
         setGGLogo(ggLogoLayout);
     }
 
     public final void setupImage(RatioFrameLayout imagesLayout, Bitmap bitmap) {
         if(bitmap != null) {
-            AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 20));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 20));
             bitmap.getWidth();
             bitmap.getHeight();
             ImageView view0 = presenter(getContext(), bitmap);
@@ -91,7 +91,7 @@ public class PlaceholderStub extends PopupView {
         else {
             String imageUrl = getImageUrl();
             if(!TextUtils.isEmpty(imageUrl)) {
-                AdLog.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 72));
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 72));
                 final ImageView view0 = presenter(getContext(), null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                 params.gravity = Gravity.CENTER;
@@ -104,35 +104,35 @@ public class PlaceholderStub extends PopupView {
                     @Override
                     public void onError(String chl, String chn) {
                         if (PlaceholderStub.this.tag == null) {
-                            AdLog.warn(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 118));
+                            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 118));
                             return;
                         }
-                        AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 67) + chn);
+                        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 67) + chn);
                         imagesLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 1)));
                     }
 
                     @Override
                     public void onSuccess(String chl, Bitmap entity) {
                         if (PlaceholderStub.this.tag == null) {
-                            AdLog.warn(HexDecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 210));
+                            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 210));
                             return;
                         }
                         if (entity == null) {
-                            AdLog.info(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 64));
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 64));
                             imagesLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 78)));
                             return;
                         }
-                        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 54));
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 54));
                         PlaceholderStub.this.layoutType = entity;
                         view0.setImageBitmap(PlaceholderStub.this.layoutType);
                     }
                 });
             } else {
-                AdLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 175), HexDecryptUtils.decrypt(new byte[]{}, 197));
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 175), HexDecryptUtils.decrypt(new byte[]{}, 197));
                 imagesLayout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 65)));
             }
         }
-        AdLog.info(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 151));
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 151));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PlaceholderStub extends PopupView {
 
     public void onShow(AdPlacement delegate) {
         if(getParent() != null) {
-            AdLog.warn(HexDecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 194) + this);
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 236), HexDecryptUtils.decrypt(new byte[]{}, 194) + this);
             tag.fail(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 206), "", "");
             return;
         }

@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.channel.signing;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.signing.encoding.HexEncoder;
+import com.xiaomi.gamecenter.channel.signing.util.HexEncoder;
 import com.xiaomi.gamecenter.channel.signing.zip.ByteBufferSlicer;
 import com.xiaomi.gamecenter.channel.signing.zip.SignatureException;
 import com.xiaomi.gamecenter.channel.signing.zip.ZipTailReader;

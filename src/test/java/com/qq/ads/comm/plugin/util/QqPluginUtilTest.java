@@ -214,6 +214,7 @@ public class QqPluginUtilTest {
     public void monitorsStartedByTheAppFollowTheActivities() {
         final AtomicInteger foreground = new AtomicInteger();
         final AtomicInteger background = new AtomicInteger();
+        ForegroundMonitor.getInstance().currentActivityId = 0;
         ForegroundMonitor.getInstance().addCallback(new ForegroundMonitor.ForegroundCallback() {
             @Override
             public boolean shouldRemoveOnBackground() {

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ad.TallaRa.sdk.core.common.util.Md5Utils;
+import ad.TallaRa.sdk.core.common.utils.Md5Utils;
 import ad.TallaRa.sdk.core.common.util.Logger3;
 
 /**

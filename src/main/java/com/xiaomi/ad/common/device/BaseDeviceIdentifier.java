@@ -1,0 +1,7 @@
+package com.xiaomi.ad.common.device;
+
+import android.content.Context;
+
+public abstract class BaseDeviceIdentifier {
+    public abstract String getDeviceId(Context context);
+}

@@ -1,0 +1,8 @@
+package com.xiaomi.onetrack.config;
+
+public class ConfigFetchTask implements Runnable {
+    @Override
+    public void run() {
+        ConfigFetcher.fetchIfNeeded();
+    }
+}

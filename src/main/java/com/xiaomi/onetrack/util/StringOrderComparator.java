@@ -1,0 +1,10 @@
+package com.xiaomi.onetrack.util;
+
+import java.util.Comparator;
+
+public class StringOrderComparator implements Comparator<String> {
+    @Override
+    public int compare(String a, String b) {
+        return a.compareTo(b);
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for the channel tool's exception for a ZIP it cannot handle.
-package com.xiaomi.gamecenter.channel.signing.zip;
-
-public class ZipFormatException extends Exception {
-    public ZipFormatException(String message) {
-        super(message);
-    }
-}
