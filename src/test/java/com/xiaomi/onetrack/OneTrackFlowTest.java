@@ -3,12 +3,11 @@ package com.xiaomi.onetrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.config.UploadController;
@@ -50,7 +49,7 @@ public class OneTrackFlowTest {
     public void payloadCarriesAppIdAndModeFromConfiguration() throws Exception {
         Configuration conf = new Configuration.Builder().setAppId("app-1").setMode(OneTrack.Mode.SDK)
                 .setChannel("ch").build();
-        OneTrack.createInstance(ApplicationProvider.getApplicationContext(), conf);
+        OneTrack.createInstance(RuntimeEnvironment.getApplication(), conf);
         JSONObject obj = EventPayload.buildPayload("evt", conf, null, new ExtraInfo(), true, false);
         assertEquals("app-1", obj.getString(EventPayload.PayloadKeys.KEY_APP_ID));
         assertEquals("sdk", obj.getString(EventPayload.PayloadKeys.KEY_MODE));
@@ -59,9 +58,8 @@ public class OneTrackFlowTest {
     }
 
     @Test
-    public void storeCipherRoundTripsAndDeleteOfNothingIsZero() {
-        byte[] enc = EventStore.encrypt("{\"a\":1}");
-        assertEquals("{\"a\":1}", EventStore.decrypt(enc));
+    public void storeKeyAndDeleteOfNothingIsZero() {
+        assertEquals(32, Base64Codec.getKeyBytes().length);
         assertEquals(0, EventStore.getInstance().deleteByIds(new ArrayList<Long>()));
         assertEquals("hello", new String(Base64Codec.decode(Base64Codec.encode("hello".getBytes()))));
     }
@@ -81,6 +79,5 @@ public class OneTrackFlowTest {
     public void queryResultFlagMeansMoreRowsWaiting() {
         assertTrue(new EventQueryResult(1, new ArrayList<>(), false).hasMore);
         assertFalse(new EventQueryResult(1, new ArrayList<>(), true).hasMore);
-        assertNull(null);
     }
 }

@@ -1,5 +1,6 @@
 package ads.view.ad.placement;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -28,6 +29,16 @@ public class TaskScheduler {
             views.put(key, view);
         }
         return view;
+    }
+
+    /** Puts the view alone into the container of the key. */
+    public synchronized void attach(View view, String key) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        FrameLayout container = getView(key);
+        container.removeAllViews();
+        container.addView(view);
     }
 
     public synchronized void removeView(String key) {

@@ -25,12 +25,11 @@ import java.util.List;
 import app.ads.banner.AdContent;
 import app.ads.banner.BannerOptions;
 import ads.view.overlay.video.LayoutHelper;
-import app.ads.common.image.ItemStore;
-import app.ads.common.log.Logger;
-import app.ads.common.util.Util;
+import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.log.Logger;
+import lib.ads.kit.engine.modules.utils.dimen.DimenUtils;
 import app.ads.core.AdInfo;
 import app.ads.core.AdPlacement;
-import app.ads.core.TaskScheduler;
+import ads.view.ad.placement.TaskScheduler;
 
 public abstract class PlaceholderStub extends AdLoader {
     public PlaceholderStub(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, BannerOptions options) {
@@ -89,9 +88,9 @@ public abstract class PlaceholderStub extends AdLoader {
                                 AdInfo.DefaultStatus.FAILED, TAG.getErrorMessage());
                     }
                 } else {
-                    loadImage(imageUrl, new ItemStore.Callback() {
+                    loadImage(imageUrl, new ads.banner.util.model.host.loader.PlaceholderStub.CacheItem2() {
                         @Override
-                        public void onFailure(String url, String message) {
+                        public void onError(String url, String message) {
                             if (TAG == null) {
                                 Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 214),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 206));
@@ -148,8 +147,8 @@ public abstract class PlaceholderStub extends AdLoader {
             sourceTextView.setId(R.id.tv_source);
             sourceTextView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 212)));
             sourceTextView.setText(client.getSubtitle());
-            sourceTextView.setPadding(Util.dp(getContext(), 5.0F), 0,
-                    Util.dp(getContext(), 5.0F), 0);
+            sourceTextView.setPadding(DimenUtils.dp(getContext(), 5.0F), 0,
+                    DimenUtils.dp(getContext(), 5.0F), 0);
             sourceTextView.setGravity(Gravity.CENTER);
             sourceTextView.setTextColor(Color.WHITE);
             sourceTextView.setTextSize(10);
@@ -158,19 +157,19 @@ public abstract class PlaceholderStub extends AdLoader {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             logoLayout.addView(sourceTextView, layoutParmas);
         }
-        int height = Util.dp(getContext(), 15.0F);
+        int height = DimenUtils.dp(getContext(), 15.0F);
         int width;
         ImageView google_pic = new ImageView(this.getContext());
         if (client.getBitmap() != null) {
             width = height * client.getBitmap().getWidth() / client.getBitmap().getHeight();
             google_pic.setImageBitmap(client.getBitmap());
         } else {
-            width = Util.dp(getContext(), 30.0F);
+            width = DimenUtils.dp(getContext(), 30.0F);
             google_pic.setImageResource(R.drawable.jlo);
         }
         google_pic.setId(R.id.tm);
-        LinearLayout.LayoutParams layoutParmas = new LinearLayout.LayoutParams(width, Util.dp(getContext(), 15.0F));
-        layoutParmas.leftMargin = Util.dp(getContext(), 10.0F);
+        LinearLayout.LayoutParams layoutParmas = new LinearLayout.LayoutParams(width, DimenUtils.dp(getContext(), 15.0F));
+        layoutParmas.leftMargin = DimenUtils.dp(getContext(), 10.0F);
         logoLayout.addView(google_pic, layoutParmas);
     }
 
@@ -239,8 +238,8 @@ public abstract class PlaceholderStub extends AdLoader {
         }
     }
 
-    public void loadImage(String url, ItemStore.Callback callback) {
-        ItemStore.getLoader().load(getContext(), url, callback);
+    public void loadImage(String url, ads.banner.util.model.host.loader.PlaceholderStub.CacheItem2 callback) {
+        ads.banner.util.model.host.loader.PlaceholderStub.getInstance().loadImage(getContext(), url, callback);
     }
 
     @Override

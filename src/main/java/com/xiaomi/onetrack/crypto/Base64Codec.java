@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.xiaomi.onetrack.core.AppContext;
 
+import java.security.MessageDigest;
+
 public class Base64Codec {
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
@@ -16,6 +18,10 @@ public class Base64Codec {
     // key material of the local store, bound to this app
     public static byte[] getKeyBytes() {
         String seed = AppContext.getContext() != null ? AppContext.getContext().getPackageName() : "";
-        return DigestUtils.primaryDigestHex(seed).getBytes();
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(seed.getBytes());
+        } catch (Exception e) {
+            return seed.getBytes();
+        }
     }
 }

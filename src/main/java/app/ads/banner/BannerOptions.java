@@ -1,0 +1,5 @@
+package app.ads.banner;
+
+/** Display options a banner view is made with. */
+public class BannerOptions {
+}
