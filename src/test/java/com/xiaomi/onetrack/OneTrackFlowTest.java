@@ -33,9 +33,9 @@ import java.util.Map;
 public class OneTrackFlowTest {
 
     @Test
-    public void appStartInitsTrackingAndTrackRunsWithoutError() {
-        // App.onCreate ran OneTrackManager.init
+    public void initThenTrackRunsWithoutError() {
         OneTrackManager manager = OneTrackManager.getInstance();
+        manager.init(RuntimeEnvironment.getApplication());
         assertNotNull(manager.oneTrack);
         assertNotNull(AppContext.getContext());
         Map<String, Object> props = new HashMap<>();

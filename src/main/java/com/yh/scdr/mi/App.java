@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * The app's Application: sets the context holders that the code reads, then runs the
- * start-up pieces that the code offers.
+ * start-up pieces that the code offers. What waits for privacy consent runs from the launcher.
  */
 public class App extends Application {
 
@@ -12,7 +12,6 @@ public class App extends Application {
     protected void attachBaseContext(android.content.Context base) {
         super.attachBaseContext(base);
         app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.attachBaseContext(this, base);
-        com.xw.analytics.EventTracker.getInstance().applicationAttachBaseContext(this, base);
     }
 
     @Override
@@ -34,9 +33,6 @@ public class App extends Application {
             app.core.event.dispatch.registry.version.PlaceholderStub.defaultValue(this);
         }
         app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.onCreate(this);
-        com.xw.analytics.EventTracker.getInstance().applicationOnCreate(this);
-        com.xw.analytics.EventTracker.getInstance().init(this);
         com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo());
-        com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
     }
 }

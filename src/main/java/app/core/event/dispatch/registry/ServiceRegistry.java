@@ -97,12 +97,18 @@ public class ServiceRegistry implements Application.ActivityLifecycleCallbacks {
         }
         for (Logger3 service : getAll(Logger3.class)) {
             service.onApplicationCreate(app);
-            service.onInit(app);
         }
         for (AppContext service : getAll(AppContext.class)) {
             service.init(app);
         }
         app.registerActivityLifecycleCallbacks(this);
+    }
+
+    /** Full init of the lifecycle services, once the user has agreed to the privacy policy. */
+    public void init(Context context) {
+        for (Logger3 service : getAll(Logger3.class)) {
+            service.onInit(context);
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class SplashIndex implements TypeRegistry {
     static {
         SparseArray<Object> impl = new SparseArray<>();
         impl.put(0, new app.startup.splash.service.PlaceholderStub());
-        entries.put(sdk.ad.manager.core.callback.sdk.AdManagerRegistry.class, impl);
+        entries.put(app.core.event.dispatch.registry.ads.AdManagerRegistry.class, impl);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package sdk.ad.manager.core.callback.sdk;
 
-public interface AdManagerRegistry {
-    void setEnabled(boolean enabled);
-
-    void start();
+/** The splash service as the splash module declares it; the component holder reads it by its parent type. */
+public interface AdManagerRegistry extends app.core.event.dispatch.registry.ads.AdManagerRegistry {
 }
