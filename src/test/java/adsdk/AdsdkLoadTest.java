@@ -253,11 +253,13 @@ public class AdsdkLoadTest {
     }
 
     @Test
-    public void rewardLoadFailsWhenItsImageCannotBeFetched() throws Exception {
+    public void eachRewardLoadEndsOnceAndFailsWhenItsImageCannotBeFetched() throws Exception {
+        new adsdk.lib.core.base.impl.reward.loader.AdLoader().loadAd("slot", recorder(RewardVideoAd.RewardVideoLoadListener.class));
+        waitFor(() -> events.contains("onAdLoadSuccess"));
         adJson = adJson.replace("/img/", "/none/");
         new adsdk.lib.core.base.impl.reward.loader.AdLoader().loadAd("slot", recorder(RewardVideoAd.RewardVideoLoadListener.class));
-        waitFor(() -> events.size() >= 2);
-        assertEquals(List.of("onAdRequestSuccess", "onAdLoadFailed:3000"), events);
+        waitFor(() -> events.size() >= 4);
+        assertEquals(List.of("onAdRequestSuccess", "onAdLoadSuccess", "onAdRequestSuccess", "onAdLoadFailed:3000"), events);
     }
 
     @Test

@@ -421,6 +421,8 @@ public class AdLoader {
         if (!imageReady || !videoReady || !iconReady || !screenshotsReady) return;
         RewardAdManager.getInstance().cacheFrame(adInfo.getId(), extractVideoFrame());
         postLoadSuccess();
+        adView.removeListener(downloadCallback);
+        downloadCallback = null;
     }
 
     // -------------------------------------------------------------------------
