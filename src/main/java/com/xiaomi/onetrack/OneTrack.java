@@ -2,6 +2,8 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.ConfigFetcher;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.EventPayload;
@@ -72,8 +74,8 @@ public class OneTrack {
         try {
             JSONObject extras = new JSONObject();
             JSONObject header = EventPayload.buildPayload(eventName, configuration, null, new ExtraInfo(), false, false);
-            extras.put(EventPayload.PayloadKeys.KEY_EVENT_NAME, header);
-            extras.put(EventPayload.PayloadKeys.KEY_EXTRA, properties == null ? new JSONObject() : new JSONObject(properties));
+            extras.put(Base64DecryptUtils.decrypt(new byte[]{}, 110), header);
+            extras.put(HexDecryptUtils.decrypt(new byte[]{}, 67), properties == null ? new JSONObject() : new JSONObject(properties));
             EventStore.getInstance().enqueue(new EventRecord(eventName, AppContext.getContext().getPackageName(),
                     configuration.getAppId(), extras.toString()));
         } catch (Exception e) {

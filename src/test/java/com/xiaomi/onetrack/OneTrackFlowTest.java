@@ -2,19 +2,18 @@ package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.config.UploadController;
-import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.EventPayload;
 import com.xiaomi.onetrack.crypto.Base64Codec;
+import com.xiaomi.onetrack.event.EventRecord;
 import com.xiaomi.onetrack.task.EventStore;
+import com.xiaomi.onetrack.task.TaskThread;
 import com.xiaomi.onetrack.upload.EventQueryResult;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.ExtraInfo;
@@ -23,26 +22,30 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneTrackFlowTest {
 
     @Test
-    public void appStartInitsTrackingAndTrackRunsWithoutError() {
+    public void trackedEventPassesTheStoreCheckAnEmptyOneIsDropped() throws Exception {
         // App.onCreate ran OneTrackManager.init
-        OneTrackManager manager = OneTrackManager.getInstance();
-        assertNotNull(manager.oneTrack);
-        assertNotNull(AppContext.getContext());
         Map<String, Object> props = new HashMap<>();
         props.put("slot", "splash");
-        manager.trackEvent("ad_show", props);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(EventStore.getInstance());
+        OneTrackManager.getInstance().trackEvent("ad_show", props);
+        EventStore.getInstance().enqueue(new EventRecord("bad", "pkg", "app", "{}"));
+        CountDownLatch done = new CountDownLatch(1);
+        TaskThread.post(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        String dropped = Base64DecryptUtils.decrypt(new byte[]{}, 223);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> (dropped + "bad").equals(l.msg)));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> (dropped + "ad_show").equals(l.msg)));
     }
 
     @Test
