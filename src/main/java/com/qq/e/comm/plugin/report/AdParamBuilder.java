@@ -22,6 +22,10 @@ public class AdParamBuilder {
 
     public static void report(int id, JSONObject data, AdRequestConfig config, String sig) {
         ReportParams params = new ReportParams().put("data", data).put("req", build(config)).put("sig", sig);
-        EventManager.report(id, new EventCallback().setPosId(config.getPosId()).setAdType(config.getAdType()), null, params);
+        EventCallback callback = new EventCallback();
+        if (config != null) {
+            callback.setPosId(config.getPosId()).setAdType(config.getAdType());
+        }
+        EventManager.report(id, callback, null, params);
     }
 }

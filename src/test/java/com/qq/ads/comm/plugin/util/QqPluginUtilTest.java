@@ -240,6 +240,19 @@ public class QqPluginUtilTest {
     }
 
     @Test
+    public void pendingInstallTimesAreReported() throws Exception {
+        context.getSharedPreferences("gdt_sdk_config", 0).edit()
+                .putString(b(153), new JSONObject().put("k", context.getPackageName()).toString()).commit();
+        InstallTimeReporter.loadInstallTimes(context);
+        JSONArray events = new JSONArray();
+        for (int i = 0; i < 250 && events.length() == 0; i++) {
+            Thread.sleep(20);
+            events = EventManager.drain();
+        }
+        assertTrue(hasEvent(events, 1006));
+    }
+
+    @Test
     public void showCodeIsReportedAsAnEvent() throws Exception {
         ReportUtil2.reportShowCode(new EventCallback().setPosId("p1"), 5);
         JSONObject event = EventManager.drain().getJSONObject(0);
