@@ -200,4 +200,23 @@ public class ComMiscJobsTest {
         assertEquals("fail", answer.toString());
         GameSdkBridge.setFailHandler(null);
     }
+
+    @Test
+    public void remoteConfigWithoutPlatformEndsInTheErrorPath() {
+        final StringBuilder answer = new StringBuilder();
+        GameSdkBridge.setListener(new sdk.core.module.ad.AdInfo.AdListener() {
+            @Override
+            public void onResult(app.config.ConfigData data) {
+                answer.append("config");
+            }
+
+            @Override
+            public void onError(com.jtj.ads.AdActivityLoader loader) {
+                answer.append("error");
+            }
+        });
+        GameSdkBridge.fetchRemoteConfig();
+        assertEquals("error", answer.toString());
+        GameSdkBridge.setListener(null);
+    }
 }

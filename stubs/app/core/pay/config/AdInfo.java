@@ -1,3 +1,4 @@
+// Stand-in for the platform pay channel the pay manager forwards to: none is installed, so no pay type is available, nothing is certified, no platform page opens and an order stays unpaid.
 package app.core.pay.config;
 
 import android.app.Activity;
@@ -7,11 +8,6 @@ import android.content.Intent;
 
 import com.jtj.ads.AdActivityLoader;
 
-/**
- * The platform pay service the pay manager forwards to. No pay channel is installed in this build:
- * no pay type is available, nothing is certified, no platform page opens and no callback is kept,
- * so an order stays unpaid.
- */
 public class AdInfo {
     private static final AdInfo instance = new AdInfo();
 

@@ -1,3 +1,4 @@
+// Stand-in for the game platform service (pay, exit and more-games pages, market, remote config): no platform here, so a payment is answered unpaid, no page opens and a config request ends in the caller's error path.
 package sdk.core.module.ad;
 
 import com.branefen.GameSdkBridge;
@@ -5,11 +6,6 @@ import com.jtj.ads.AdActivityLoader;
 
 import app.config.ConfigData;
 
-/**
- * The game platform service (pay, exit and more-games pages, market, remote config). No platform
- * is installed in this build: a payment is always answered as not paid, no page opens, no setting
- * is kept and no remote config arrives.
- */
 public class AdInfo {
     private static final AdInfo manager = new AdInfo();
 
@@ -85,6 +81,7 @@ public class AdInfo {
     }
 
     public void fetchConfig(AdListener listener) {
+        listener.onError(new AdActivityLoader(null, 0));
     }
 
     public void reloadAds() {

@@ -1,3 +1,4 @@
+// Stand-in for the splash ad network's client: keeps the source config and the ads asked for; no network answers, so every load or show ends with the ad's no-fill message.
 package app.common.client;
 
 import android.util.Log;
@@ -8,10 +9,6 @@ import java.util.Map;
 import app.ads.core.AdPlacement;
 import app.ads.core.base.AdInfo;
 
-/**
- * Client of the splash ad platform: keeps the source config and the ads asked for.
- * No ad network answers it, so every load or show ends with the ad's no-fill message.
- */
 public class PlaceholderStub {
     private static final String TAG = "SplashClient";
     private static final String NO_FILL = "no fill";

@@ -1,3 +1,4 @@
+// Stand-in for the ad server request: no ad server is reachable, so every request ends as no fill (3000).
 package misadex.core.ads.impl.modules.server.manager;
 
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
@@ -6,9 +7,6 @@ import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.last.AdLoader;
 import ad.TallaRa.sdk.core.internal.common.error.AdError;
 import misadex.core.ads.impl.modules.server.request.AdRequestInfo;
 
-/**
- * Sends ad requests. No ad server is reachable from this build, so every request ends as no fill.
- */
 public class AdRequestManager {
     private static final AdRequestManager instance = new AdRequestManager();
 
