@@ -5,4 +5,10 @@ public class AppAntiStateChangeListener {
     public interface IdentityVerifier {
         boolean verifyIdentity();
     }
+
+    public static IdentityVerifier identityVerifier;
+
+    public static void setIdentityVerifier(IdentityVerifier verifier) {
+        identityVerifier = verifier;
+    }
 }

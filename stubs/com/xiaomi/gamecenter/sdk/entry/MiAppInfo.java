@@ -8,6 +8,13 @@ public class MiAppInfo implements Serializable {
     private String appId;
     private transient MiAccountInfo account;
 
+    public MiAppInfo() {
+    }
+
+    public MiAppInfo(String appId) {
+        this.appId = appId;
+    }
+
     public String getAppId() {
         return appId;
     }

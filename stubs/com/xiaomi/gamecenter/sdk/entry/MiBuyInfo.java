@@ -3,7 +3,9 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 import android.text.TextUtils;
 
-public class MiBuyInfo {
+import java.io.Serializable;
+
+public class MiBuyInfo implements Serializable {
     private String cpOrderId;
     private int amount;
 

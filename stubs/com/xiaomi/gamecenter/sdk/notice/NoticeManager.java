@@ -3,11 +3,18 @@ package com.xiaomi.gamecenter.sdk.notice;
 
 import android.app.Application;
 
+import com.xiaomi.gamecenter.sdk.ui.notice.listener.NoticeEventListener;
+
 public class NoticeManager {
     private static final NoticeManager INSTANCE = new NoticeManager();
+    public NoticeEventListener eventListener;
 
     public static NoticeManager getInstance() {
         return INSTANCE;
+    }
+
+    public void setNoticeEventListener(NoticeEventListener listener) {
+        eventListener = listener;
     }
 
     public void requestNotice(Application app, RequestListener listener) {

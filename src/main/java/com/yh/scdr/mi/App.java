@@ -36,7 +36,7 @@ public class App extends Application {
         app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.onCreate(this);
         com.xw.analytics.EventTracker.getInstance().applicationOnCreate(this);
         com.xw.analytics.EventTracker.getInstance().init(this);
-        com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo());
+        com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo(getString(R.string.gamecenter_app_id)), new com.xiaomi.gamecenter.sdk.InitLogListener(new com.xiaomi.gamecenter.sdk.MiOauthProvider()));
         com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
     }
 }

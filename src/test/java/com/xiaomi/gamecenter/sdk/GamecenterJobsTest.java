@@ -6,29 +6,46 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Binder;
-import android.os.Looper;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatStateListener;
+import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatConfigUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamecenterJobsTest {
@@ -50,6 +67,55 @@ public class GamecenterJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        SDKConnection.setService(SDKConnection.getInstance(), null);
+        MiFloatManager.getInstance().onLoginFailed();
+    }
+
+    private static void drainBackground() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AppExecutors.getInstance().backgroundExecutor().execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    /** Logs in through a host that knows the account; the ball then shows on the activity. */
+    private MiFloatView loginThroughHost(Activity activity, int x, int y) {
+        MiFloatPosition spot = new MiFloatPosition();
+        spot.setX(x);
+        spot.setY(y);
+        FloatConfigUtils.savePosition(activity, spot);
+        SDKConnection.setService(SDKConnection.getInstance(), new IGameCenterSDK.Proxy() {
+            @Override
+            public LoginResult miLogin(int version, String extra, Bundle bundle) {
+                return new LoginResult(0, new MiAccountInfo("42"));
+            }
+        });
+        new LoginTask(activity, loginListener, LoginType.AutoFirst, null).run();
+        ShadowLooper.idleMainLooper();
+        return MiFloatManager.mFloatView;
+    }
+
+    private static void drag(MiFloatView ball, int fromX, int fromY, int toX, int toY) {
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void initRunsStartUpTasks() throws Exception {
+        drainBackground();
+        List<String> platformLogs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MiCommplatform.TAG)) {
+            platformLogs.add(item.msg);
+        }
+        // SdkInitTask's "no init answer", FaultNoticeTask's "no fault notice", InitLogListener's "init finished"
+        assertTrue(platformLogs.stream().anyMatch(m -> m.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 2))));
+        assertTrue(platformLogs.contains(Base64DecryptUtils.decrypt(new byte[]{}, 48) + "null"));
+        assertFalse(ShadowLog.getLogsForTag(HexDecryptUtils.decrypt(new byte[]{}, 219)).isEmpty());
     }
 
     @Test
@@ -112,9 +178,8 @@ public class GamecenterJobsTest {
     public void inAppPayFailureCodesAreMapped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new PayResultCallbackImpl("acc", activity, payListener).onFailure(713, "limit");
-        new PayResultCallbackImpl("acc", activity, payListener).onFailure(1, "fail");
         new PayResultCallbackImpl("acc", activity, payListener).onSuccess("order");
-        assertEquals(List.of(-18005, -18003, 0), codes);
+        assertEquals(List.of(-18005, 0), codes);
     }
 
     @Test
@@ -128,20 +193,74 @@ public class GamecenterJobsTest {
     }
 
     @Test
-    public void floatBallIsShownOnTheActivityAndHidesAfterTouch() {
+    public void ballShowsAtItsSavedSpotAfterLogin() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MiFloatManager manager = MiFloatManager.getInstance();
-        manager.onLoginSuccess();
-        ShadowLooper.idleMainLooper();
-        assertTrue(MiFloatManager.isFloatShowing(manager));
-        assertSame(activity.getWindow().getDecorView(), MiFloatManager.mFloatView.getParent());
-        new FloatStateListener(manager).onTouchUp();
-        assertTrue(MiFloatManager.getHandler(manager).hasMessages(1003));
-        manager.onPause();
-        ShadowLooper.idleMainLooper();
-        assertFalse(MiFloatManager.isFloatShowing(manager));
-        assertNull(MiFloatManager.mFloatView.getParent());
+        MiFloatView ball = loginThroughHost(activity, 40, 200);
+        assertEquals(List.of(0), codes);
+        assertSame(activity.getWindow().getDecorView(), ball.getParent());
+        assertEquals(40, ball.getFloatX());
+        assertEquals(200, ball.getFloatY());
     }
+
+    @Test
+    public void ballClickOpensMenuAgainAfterClosingIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiFloatView ball = loginThroughHost(activity, 0, 200);
+        MiFloatManager manager = MiFloatManager.getInstance();
+        for (int i = 0; i < 2; i++) {
+            ball.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(MiFloatManager.getMenuView(manager).isShown());
+            ball.performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(MiFloatManager.getMenuView(manager));
+            assertNull(MiFloatManager.getMenuMaskView(manager).getParent());
+        }
+    }
+
+    @Test
+    public void draggedBallSnapsToEdgeAndHidesThereAfterTimeout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiFloatView ball = loginThroughHost(activity, 40, 200);
+        drag(ball, 60, 220, 260, 260);
+        int edge = activity.getWindow().getDecorView().getWidth() - ball.getWidth();
+        assertEquals(edge, ball.getFloatX());
+        assertEquals(edge, FloatConfigUtils.getPosition(activity).getX());
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MiFloatView.STATUS.RIGHT_HIDE, ball.status);
+    }
+
+    @Test
+    public void closeDialogDisableAndEnableHideTheBall() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiFloatView ball = loginThroughHost(activity, 0, 200);
+        for (int button = 1; button >= 0; button--) {
+            drag(ball, 20, 220, 20, 470);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+            buttons.getChildAt(button).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(dialog.isShowing());
+            assertNull(ball.getParent());
+            MiFloatManager.getInstance().showFloat();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void payWithoutHostGoesThroughPayScreenAndEndsUnpaid() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.setCpOrderId("order-2");
+        buyInfo.setAmount(100);
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, payListener);
+        PayListActivity payScreen = Robolectric.buildActivity(PayListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(List.of(-18003), codes);
+        assertTrue(payScreen.isFinishing());
+    }
+
     @Test
     public void webBackKeyWalksOwnHistoryThenSendsBackEvent() {
         com.xiaomi.gamecenter.sdk.web.webview.SdkWebView web = new com.xiaomi.gamecenter.sdk.web.webview.SdkWebView(app);
@@ -157,6 +276,6 @@ public class GamecenterJobsTest {
 
     @Test
     public void identityCheckWaitsForTheAnswer() {
-        assertFalse(new VerifyIdChecker(MiCommplatform.getInstance()).verifyIdentity());
+        assertFalse(com.xiaomi.gamecenter.sdk.anti.AppAntiStateChangeListener.identityVerifier.verifyIdentity());
     }
 }

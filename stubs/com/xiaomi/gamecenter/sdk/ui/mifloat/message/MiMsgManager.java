@@ -6,9 +6,14 @@ import android.app.Activity;
 public class MiMsgManager {
     private static final MiMsgManager INSTANCE = new MiMsgManager();
     public String marquee;
+    public MiMsgListener msgListener;
 
     public static MiMsgManager getInstance() {
         return INSTANCE;
+    }
+
+    public void setMsgListener(MiMsgListener listener) {
+        msgListener = listener;
     }
 
     public void onResume(Activity activity) {

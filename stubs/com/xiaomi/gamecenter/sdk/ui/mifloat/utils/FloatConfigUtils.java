@@ -10,6 +10,13 @@ public class FloatConfigUtils {
         context.getSharedPreferences(PREFS, 0).edit().putInt("x", position.getX()).putInt("y", position.getY()).apply();
     }
 
+    public static MiFloatPosition getPosition(Context context) {
+        MiFloatPosition position = new MiFloatPosition();
+        position.setX(context.getSharedPreferences(PREFS, 0).getInt("x", 0));
+        position.setY(context.getSharedPreferences(PREFS, 0).getInt("y", 0));
+        return position;
+    }
+
     public static boolean shouldShowCloseDialog(Context context) {
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the first-use guide's close button: removes the mask and the popup.
+// The first-use guide's close button: removes the mask and the popup.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for the game SDK's float window manager: holds the float views and state and
-// posts the float window tasks on the main thread.
+// The game SDK's float window manager: holds the float views and state, posts the float
+// window tasks on the main thread and handles their messages.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Activity;
@@ -11,17 +11,20 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatConfigUtils;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
+import com.yh.scdr.mi.R;
 
-public class MiFloatManager {
+public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListener, MiFloatView.KeyboardCallback {
 
     public interface FloatCallback {
         void onDone();
@@ -31,17 +34,23 @@ public class MiFloatManager {
     public static MiFloatView mFloatView;
     public WindowBounds windowBounds = new WindowBounds();
     public WindowBounds clickableArea = new WindowBounds();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private Context context;
     private ViewGroup rootLayout;
+    private FloatStateListener stateListener;
+    private ScreenChangeListener screenListener;
     private View menuView;
     private View menuMaskView;
-    private View overlayView;
     private View popupView;
     private SensorManager sensorManager;
     private final SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
+            float[] v = event.values;
+            // a shake brings the hidden ball back
+            if (v[0] * v[0] + v[1] * v[1] + v[2] * v[2] > 4 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) {
+                showFloat();
+            }
         }
 
         @Override
@@ -67,9 +76,67 @@ public class MiFloatManager {
         return getLogTag();
     }
 
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (mFloatView == null) {
+            return false;
+        }
+        switch (msg.what) {
+            case 1003:
+                if (mFloatView.isAtLeft()) {
+                    mFloatView.hideToEdge(false);
+                } else if (mFloatView.isAtRight()) {
+                    mFloatView.hideToEdge(true);
+                }
+                return true;
+            case 1008:
+                refreshFloatView(this);
+                handler.post(new CheckAttachedFloatViewRunnable(this));
+                return true;
+            case 1009:
+                mFloatView.lockTo(0);
+                return true;
+            case 1010:
+                mFloatView.lockTo(clickableArea.width - mFloatView.getFloatWidth());
+                return true;
+            case 1011:
+                if (mFloatView.status == MiFloatView.STATUS.LEFT_HIDE) {
+                    mFloatView.showFromLeft();
+                } else {
+                    mFloatView.showFromRight();
+                }
+                handler.sendEmptyMessageDelayed(1003, 3000L);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onFloatClick() {
+        stateListener.onClick();
+    }
+
+    @Override
+    public void onLockAnimationEnd() {
+        stopIdleTimer(this);
+        handler.sendEmptyMessageDelayed(1003, 3000L);
+    }
+
+    @Override
+    public void onKeyboardShown(int keyboardSize) {
+        mFloatView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onKeyboardHidden(int keyboardSize) {
+        mFloatView.setVisibility(View.VISIBLE);
+    }
+
     public void onResume(Activity activity) {
         context = activity;
         rootLayout = (ViewGroup) activity.getWindow().getDecorView();
+        screenListener = new ScreenChangeListener(this, activity);
         refreshScreen(this, activity);
         if (loggedIn) {
             handler.post(new FloatInitTask(this));
@@ -117,12 +184,18 @@ public class MiFloatManager {
         if (mFloatView == null || mFloatView.getContext() != ctx) {
             FloatViewHelper.removeFromParent(mFloatView);
             mFloatView = new MiFloatView(ctx);
+            stateListener = new FloatStateListener(this);
+            mFloatView.setStateCallback(stateListener);
+            mFloatView.setScreenCallback(screenListener);
+            mFloatView.setFloatListener(this);
+            mFloatView.setKeyboardCallback(this);
+            AndroidBug54971Workaround.assistActivity((Activity) ctx, new KeyboardListener(mFloatView));
         }
     }
 
     public void showFloat() {
         if (rootLayout != null && mFloatView != null) {
-            handler.post(new ShowFloatViewRunnable2(this, new MiFloatPosition()));
+            handler.post(new ShowFloatViewRunnable2(this, FloatConfigUtils.getPosition(context)));
         }
     }
 
@@ -164,15 +237,19 @@ public class MiFloatManager {
     }
 
     public static WindowBounds getFloatViewParams(MiFloatManager m) {
-        return m.windowBounds;
+        WindowBounds params = new WindowBounds();
+        params.x = mFloatView.getFloatX();
+        params.y = mFloatView.getFloatY();
+        return params;
     }
 
     public static View getMenuView(MiFloatManager m) {
         return m.menuView;
     }
 
+    /** The overlay over the game while the menu is open: the menu's mask. */
     public static View getOverlayView(MiFloatManager m) {
-        return m.overlayView;
+        return m.menuMaskView;
     }
 
     public static View getMenuMaskView(MiFloatManager m) {
@@ -187,6 +264,9 @@ public class MiFloatManager {
     }
 
     public static SensorManager getSensorManager(MiFloatManager m) {
+        if (m.sensorManager == null) {
+            m.sensorManager = (SensorManager) m.context.getSystemService(Context.SENSOR_SERVICE);
+        }
         return m.sensorManager;
     }
 
@@ -247,6 +327,12 @@ public class MiFloatManager {
     public static void refreshScreen(MiFloatManager m, Context ctx) {
         m.windowBounds.width = ScreenUtils.getScreenWidth(ctx);
         m.windowBounds.height = ScreenUtils.getScreenHeight(ctx);
+        int orientation = ctx.getResources().getConfiguration().orientation;
+        m.screenListener.updateClickableWidth(orientation);
+        m.screenListener.updateClickableHeight(orientation);
+        if (mFloatView != null && mFloatView.getParent() == m.rootLayout) {
+            m.handler.post(new ReattachViewRunnable(m));
+        }
     }
 
     public static void prepareTouch(MiFloatManager m) {
@@ -270,6 +356,8 @@ public class MiFloatManager {
         LinearLayout buttons = new LinearLayout(m.context);
         Button enable = new Button(m.context);
         Button disable = new Button(m.context);
+        enable.setText(R.string.gamecenter_float_hide_shake);
+        disable.setText(R.string.gamecenter_float_hide);
         buttons.addView(enable);
         buttons.addView(disable);
         dialog.setView(buttons);
@@ -286,6 +374,7 @@ public class MiFloatManager {
 
     public static void disableFloat(MiFloatManager m) {
         m.hideFloat();
+        m.handler.post(new FloatToastTask(m));
     }
 
     public static void updateMenuLayout(MiFloatManager m) {
@@ -296,5 +385,7 @@ public class MiFloatManager {
 
     public static void onFloatViewShown(MiFloatManager m) {
         m.floatAdded = true;
+        mFloatView.showAgain();
+        m.handler.sendEmptyMessageDelayed(1003, 3000L);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the first-use guide's mask touch listener: the mask takes all touches.
+// The first-use guide's mask touch listener: the mask takes all touches.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.view.MotionEvent;

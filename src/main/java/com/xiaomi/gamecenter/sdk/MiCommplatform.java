@@ -1,4 +1,4 @@
-// Stand-in for the game SDK's platform facade: holds the shared state and starts the SDK's tasks.
+// The game SDK's platform facade: holds the shared state and starts the SDK's tasks.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
+import com.xiaomi.gamecenter.sdk.anti.AppAntiStateChangeListener;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -16,10 +17,16 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
+import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
+import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
 
 public class MiCommplatform {
     public static String TAG = "MiCommplatform";
@@ -39,7 +46,7 @@ public class MiCommplatform {
         return INSTANCE;
     }
 
-    public static void init(Application app, MiAppInfo info) {
+    public static void init(Application app, MiAppInfo info, final OnInitProcessListener listener) {
         sApplication = app;
         appInfo = info;
         MainHandler = new Handler(Looper.getMainLooper());
@@ -52,6 +59,20 @@ public class MiCommplatform {
         } catch (RuntimeException e) {
             Logger.e(TAG, Logger.getStackTraceString(e));
         }
+        ReportData.init(app, info.getAppId(), String.valueOf(INSTANCE.getVersion()),
+                AppInfoUtils.getVersionName(app, AppInfoUtils.hostPackage), String.valueOf(AppInfoUtils.getHostVersionCode(app)));
+        MiMsgManager.getInstance().setMsgListener(new MiFloatListener(INSTANCE, app));
+        NoticeManager.getInstance().setNoticeEventListener(new NoticeTrackListener(INSTANCE));
+        AppAntiStateChangeListener.setIdentityVerifier(new VerifyIdChecker(INSTANCE));
+        Executor background = AppExecutors.getInstance().backgroundExecutor();
+        background.execute(new SdkInitTask(INSTANCE, info, app));
+        background.execute(new FaultNoticeTask(INSTANCE, info));
+        background.execute(new Runnable() {
+            @Override
+            public void run() {
+                listener.finishInitProcess(new ArrayList<String>(), 0);
+            }
+        });
         SDKConnection.getInstance().connect();
     }
 
@@ -88,7 +109,12 @@ public class MiCommplatform {
         new Thread(new LoginTask(activity, listener, LoginType.AutoFirst, accountName)).start();
     }
 
+    /** Pays through the host service when it is connected, else on the in-app pay screen. */
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
+        if (SDKConnection.checkConnection() != 0) {
+            SDKPaymentUtil.startPay(activity, buyInfo, listener);
+            return;
+        }
         setTouch(true);
         new Thread(new PayProcessTask(activity, buyInfo, listener)).start();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the first-use guide's "don't show again" checkbox listener.
+// The first-use guide's "don't show again" checkbox listener.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the game SDK's account helper.
+// The game SDK's account helper.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;

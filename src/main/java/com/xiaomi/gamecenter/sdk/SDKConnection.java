@@ -1,4 +1,4 @@
-// Stand-in for the game SDK's connection to the host service: binds, keeps the remote
+// The game SDK's connection to the host service: binds, keeps the remote
 // interface and reports connection trouble to its callback.
 package com.xiaomi.gamecenter.sdk;
 

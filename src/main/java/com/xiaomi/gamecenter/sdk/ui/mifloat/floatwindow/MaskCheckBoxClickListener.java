@@ -1,4 +1,4 @@
-// Stand-in for the first-use guide's confirm button: keeps the checkbox choice and closes the guide.
+// The first-use guide's confirm button: keeps the checkbox choice and closes the guide.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.view.View;

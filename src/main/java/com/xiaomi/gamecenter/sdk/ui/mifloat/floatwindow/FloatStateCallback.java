@@ -1,4 +1,4 @@
-// Stand-in for the float window's touch-state callback interface.
+// The float window's touch-state callback interface.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 public interface FloatStateCallback {

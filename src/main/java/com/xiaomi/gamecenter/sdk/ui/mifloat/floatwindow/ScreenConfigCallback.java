@@ -1,4 +1,4 @@
-// Stand-in for the float window's screen-configuration callback interface.
+// The float window's screen-configuration callback interface.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.content.res.Configuration;
