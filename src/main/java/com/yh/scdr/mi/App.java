@@ -33,6 +33,6 @@ public class App extends Application {
             app.core.event.dispatch.registry.version.PlaceholderStub.defaultValue(this);
         }
         app.core.event.dispatch.registry.ServiceRegistry.INSTANCE.onCreate(this);
-        com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo());
+        com.xiaomi.gamecenter.sdk.MiCommplatform.init(this, new com.xiaomi.gamecenter.sdk.entry.MiAppInfo(getString(R.string.gamecenter_app_id)), new com.xiaomi.gamecenter.sdk.InitLogListener(new com.xiaomi.gamecenter.sdk.MiOauthProvider()));
     }
 }
