@@ -17,6 +17,7 @@ import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.launcher.AppLauncher;
@@ -64,5 +65,15 @@ public class AppRestIntentRouterTest {
         filter.addDataScheme("https");
         filter.addDataAuthority(host, null);
         pm.addIntentFilterForActivity(name, filter);
+    }
+
+    @Test
+    public void loggedExceptionHasItsIpAddressesMasked() {
+        AppLog.logException("net", "failed", new IllegalStateException("no answer from 10.1.2.3"));
+        String line = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            line = item.msg.contains("no answer from ") ? item.msg : line;
+        }
+        assertFalse(line.contains("10.1.2.3"));
     }
 }

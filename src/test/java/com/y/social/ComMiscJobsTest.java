@@ -106,6 +106,18 @@ public class ComMiscJobsTest {
     }
 
     @Test
+    public void gameEventIsFannedOutToTheAnalyticsService() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("stage", 4);
+        com.evtelin.EventTracker.trackEvent("stage_clear", params);
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            sent |= item.msg.startsWith("stage_clear") && item.msg.contains("stage=4");
+        }
+        assertTrue(sent);
+    }
+
+    @Test
     public void adapterEventReachesTheAnalyticsService() {
         HashMap<String, String> params = new HashMap<>();
         params.put("level", "3");

@@ -119,9 +119,8 @@ public class QqPluginJobsTest {
         assertEquals(base | 2 | 0x40, AdTypeUtil.buildAdFlags(new AdConfig("p1", AdType.REWARDVIDEOAD, true)));
         assertEquals(base | 0x800, AdTypeUtil.buildAdFlags(new AdConfig("p1", AdType.SPLASH, false)));
 
-        config().edit().putInt("p4", 10004).putString(h(42), "{\"p1\":30}").putInt(h(83), 3)
+        config().edit().putInt("p4", 4).putString(h(42), "{\"p1\":30}").putInt(h(83), 3)
                 .putInt(b(15), 1).commit();
-        context.getSharedPreferences("gdt_ad_config", 0).edit().putInt("10004", 4).commit();
         assertTrue(AdTypeUtils.isTypeFour("p4"));
         assertEquals(b(27), AdTypeUtils.getTypeName("p4"));
         assertEquals(30, AdTypeConfigUtil.getAdTypeConfig(AdType.UNIFIED_BANNER, "p1"));
