@@ -9,13 +9,16 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class SDKPaymentUtil {
     public static volatile boolean paying;
+    private static final AtomicInteger payCalls = new AtomicInteger();
 
     public static void startPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
         paying = true;
         MiAccountInfo account = MiCommplatform.getInstance().getMiAccountInfo();
-        String callKey = String.valueOf(System.identityHashCode(listener));
+        String callKey = String.valueOf(payCalls.incrementAndGet());
         CallModel.put(callKey, new PayResultCallbackImpl(account == null ? null : account.getUid(), activity, listener));
         activity.startActivity(new Intent(activity, PayListActivity.class)
                 .putExtra(PayListActivity.EXTRA_CALL_KEY, callKey).putExtra(PayListActivity.EXTRA_BUY_INFO, buyInfo));

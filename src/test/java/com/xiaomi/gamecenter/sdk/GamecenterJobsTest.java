@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,8 @@ import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgEntity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatConfigUtils;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 
@@ -40,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +81,7 @@ public class GamecenterJobsTest {
     public void tearDown() {
         SDKConnection.setService(SDKConnection.getInstance(), null);
         MiFloatManager.getInstance().onLoginFailed();
+        MiFloatManager.getInstance().release();
     }
 
     private static void drainBackground() throws InterruptedException {
@@ -219,6 +228,39 @@ public class GamecenterJobsTest {
     }
 
     @Test
+    public void edgeTapKeepsBallOutWhileMenuIsOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiFloatView ball = loginThroughHost(activity, 0, 200);
+        MiFloatManager manager = MiFloatManager.getInstance();
+        drag(ball, 20, 220, 20, 220); // a tap
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
+        assertTrue(MiFloatManager.getMenuView(manager).isShown());
+        drag(ball, 20, 220, 20, 220);
+        assertNull(MiFloatManager.getMenuView(manager));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(MiFloatView.STATUS.LEFT_HIDE, ball.status);
+    }
+
+    @Test
+    public void messagePointShowsRedDotOnBall() {
+        MiFloatView ball = loginThroughHost(Robolectric.buildActivity(Activity.class).setup().get(), 0, 200);
+        MiMsgManager.getInstance().msgListener.onMsgReceived(new MiMsgEntity(null, true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, ball.getChildAt(1).getVisibility());
+        // a second screen gets a new ball, which shows the point too
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ball = MiFloatManager.mFloatView;
+        assertSame(second.getWindow().getDecorView(), ball.getParent());
+        View dot = ball.getChildAt(1);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        MiMsgManager.getInstance().msgListener.onMsgReceived(new MiMsgEntity(null, false));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
     public void draggedBallSnapsToEdgeAndHidesThereAfterTimeout() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MiFloatView ball = loginThroughHost(activity, 40, 200);
@@ -232,19 +274,31 @@ public class GamecenterJobsTest {
     }
 
     @Test
-    public void closeDialogDisableAndEnableHideTheBall() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MiFloatView ball = loginThroughHost(activity, 0, 200);
-        for (int button = 1; button >= 0; button--) {
+    public void closeDialogHideHoldsUntilShakeOrNewStart() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        MiFloatView ball = loginThroughHost(screen.get(), 0, 200);
+        // button 0: "Hide, shake to show again", then button 1: "Hide"
+        for (int button = 0; button < 2; button++) {
             drag(ball, 20, 220, 20, 470);
+            SensorManager sensors = MiFloatManager.getSensorManager(MiFloatManager.getInstance());
+            Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+            shadowOf(sensors).addSensor(accelerometer);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
             buttons.getChildAt(button).performClick();
             ShadowLooper.idleMainLooper();
             assertFalse(dialog.isShowing());
-            assertNull(ball.getParent());
-            MiFloatManager.getInstance().showFloat();
+            screen.pause().resume();
             ShadowLooper.idleMainLooper();
+            assertNull(ball.getParent());
+            screen = Robolectric.buildActivity(Activity.class).setup();
+            ShadowLooper.idleMainLooper();
+            ball = MiFloatManager.mFloatView;
+            assertNull(ball.getParent());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{40f, 0f, 0f}).build());
+            ShadowLooper.idleMainLooper();
+            assertEquals(button == 0, ball.getParent() != null);
         }
     }
 
@@ -255,10 +309,13 @@ public class GamecenterJobsTest {
         buyInfo.setCpOrderId("order-2");
         buyInfo.setAmount(100);
         MiCommplatform.getInstance().miUniPay(activity, buyInfo, payListener);
-        PayListActivity payScreen = Robolectric.buildActivity(PayListActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals(List.of(-18003), codes);
-        assertTrue(payScreen.isFinishing());
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, payListener);
+        for (int i = 0; i < 2; i++) {
+            PayListActivity payScreen = Robolectric.buildActivity(PayListActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertTrue(payScreen.isFinishing());
+        }
+        assertEquals(List.of(-18003, -18003), codes);
     }
 
     @Test

@@ -49,6 +49,7 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
             float[] v = event.values;
             // a shake brings the hidden ball back
             if (v[0] * v[0] + v[1] * v[1] + v[2] * v[2] > 4 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) {
+                floatDisabled = false;
                 showFloat();
             }
         }
@@ -63,6 +64,7 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
     private boolean menuAdded;
     private boolean redPoint;
     private boolean loggedIn;
+    private boolean floatDisabled;
 
     public static MiFloatManager getInstance() {
         return INSTANCE;
@@ -154,6 +156,7 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
         floatAdded = false;
         rootLayout = null;
         context = null;
+        floatDisabled = false;
     }
 
     public void onLoginSuccess() {
@@ -170,10 +173,12 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
 
     public void showRedPoint() {
         redPoint = true;
+        handler.post(() -> refreshFloatView(this));
     }
 
     public void hideRedPoint() {
         redPoint = false;
+        handler.post(() -> refreshFloatView(this));
     }
 
     public boolean hasRedPoint() {
@@ -194,7 +199,7 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
     }
 
     public void showFloat() {
-        if (rootLayout != null && mFloatView != null) {
+        if (rootLayout != null && mFloatView != null && !floatDisabled) {
             handler.post(new ShowFloatViewRunnable2(this, FloatConfigUtils.getPosition(context)));
         }
     }
@@ -210,6 +215,9 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
     public void hideMenu() {
         handler.post(new FloatCleanupTask(this, true));
         menuShowing = false;
+        // the ball's idle timer starts again once its menu closes
+        stopIdleTimer(this);
+        handler.sendEmptyMessageDelayed(1003, 3000L);
     }
 
     public static Context getContext(MiFloatManager m) {
@@ -348,7 +356,8 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
             m.menuView = new FrameLayout(m.context);
         }
         m.menuAdded = true;
-        m.handler.post(new ShowFloatViewRunnable(m, mFloatView, m.menuView));
+        // shown at once, so that the touch which opened it sees it open
+        new ShowFloatViewRunnable(m, mFloatView, m.menuView).run();
     }
 
     public static void showCloseDialog(MiFloatManager m) {
@@ -372,7 +381,9 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
         dialog.show();
     }
 
+    /** Hides the ball for the rest of the run; only a shake, where one is listened for, brings it back. */
     public static void disableFloat(MiFloatManager m) {
+        m.floatDisabled = true;
         m.hideFloat();
         m.handler.post(new FloatToastTask(m));
     }
@@ -385,6 +396,7 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
 
     public static void onFloatViewShown(MiFloatManager m) {
         m.floatAdded = true;
+        refreshFloatView(m);
         mFloatView.showAgain();
         m.handler.sendEmptyMessageDelayed(1003, 3000L);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -35,6 +36,7 @@ public class MiFloatView extends FrameLayout {
 
     public STATUS status = STATUS.NORMAL;
     private final ImageView iconView;
+    private final View redPoint;
     private final int size;
     private FloatListener floatListener;
     private KeyboardCallback keyboardCallback;
@@ -56,6 +58,13 @@ public class MiFloatView extends FrameLayout {
         ball.setColor(Color.GRAY);
         iconView.setImageDrawable(ball);
         addView(iconView);
+        redPoint = new View(context);
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(Color.RED);
+        redPoint.setBackground(dot);
+        redPoint.setVisibility(GONE);
+        addView(redPoint, new LayoutParams(size / 4, size / 4, Gravity.TOP | Gravity.END));
         setLayoutParams(new LayoutParams(size, size));
         setOnClickListener(new FloatClickListener(this));
     }
@@ -157,6 +166,7 @@ public class MiFloatView extends FrameLayout {
     }
 
     public void refresh() {
+        redPoint.setVisibility(MiFloatManager.getInstance().hasRedPoint() ? VISIBLE : GONE);
         invalidate();
     }
 
