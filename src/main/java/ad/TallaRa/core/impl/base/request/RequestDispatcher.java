@@ -32,13 +32,14 @@ public class RequestDispatcher {
     }
 
     void dispatch(AdRequest request) {
+        HttpURLConnection conn = null;
         try {
             if (serverUrl == null) {
                 throw new IllegalStateException("no ad server");
             }
             String url = serverUrl + (serverUrl.contains("?") ? "&" : "?") + "placementId="
                     + URLEncoder.encode(String.valueOf(request.placementId), "UTF-8") + "&count=" + request.count;
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -57,16 +58,23 @@ public class RequestDispatcher {
             AdError error = new AdError();
             error.setContent(e.getMessage());
             request.callback.setListener(error);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
     private static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+        try {
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toString("UTF-8");
     }
 }
