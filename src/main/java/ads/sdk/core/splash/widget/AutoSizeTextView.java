@@ -37,6 +37,7 @@ public class AutoSizeTextView extends TextView {
         if (mMaxTextSize <= 0 || available <= 0) {
             return;
         }
+        float current = getTextSize();
         float size = mMaxTextSize;
         getPaint().setTextSize(size);
         String text = getText().toString();
@@ -44,7 +45,8 @@ public class AutoSizeTextView extends TextView {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) {
+        getPaint().setTextSize(current);
+        if (size != current) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
