@@ -19,6 +19,7 @@ public class AppDownloader implements TallaRa.PlaceholderStub.PlaceholderStub.Pl
     private final EventReporter downloader;
     private AdLoader listener;
     private String packageName;
+    private BroadcastReceiver installReceiver;
     public boolean opened;
 
     public AppDownloader(Context context) {
@@ -84,22 +85,30 @@ public class AppDownloader implements TallaRa.PlaceholderStub.PlaceholderStub.Pl
     }
 
     private void watchInstall() {
+        if (installReceiver != null) {
+            context.unregisterReceiver(installReceiver);
+            installReceiver = null;
+        }
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        context.registerReceiver(new BroadcastReceiver() {
+        installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 if (intent.getData() != null && packageName.equals(intent.getData().getSchemeSpecificPart())) {
                     c.unregisterReceiver(this);
+                    if (installReceiver == this) {
+                        installReceiver = null;
+                    }
                     if (listener != null) {
                         listener.onInstallProgress(AppDownloader.this, 100);
                         listener.onInstallSuccess();
                     }
                 }
             }
-        }, filter);
+        };
+        context.registerReceiver(installReceiver, filter);
     }
 }
