@@ -39,10 +39,13 @@ public class EntryGroup<T extends BaseAdInfo> {
                 for (String url : urls) {
                     try {
                         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                        conn.setConnectTimeout(10000);
-                        conn.setReadTimeout(10000);
-                        conn.getResponseCode();
-                        conn.disconnect();
+                        try {
+                            conn.setConnectTimeout(10000);
+                            conn.setReadTimeout(10000);
+                            conn.getResponseCode();
+                        } finally {
+                            conn.disconnect();
+                        }
                     } catch (Exception e) {
                         Log.w(name, "monitor failed " + url);
                     }
