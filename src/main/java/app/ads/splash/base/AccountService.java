@@ -6,6 +6,8 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,14 @@ public class AccountService {
         return instance;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     public void submitRegistration(final String email, final String password, final String name, final String code, final RegisterCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -38,18 +48,21 @@ public class AccountService {
                 String message = "No account server";
                 int detail = 0;
                 if (registerUrl != null) {
+                    HttpURLConnection conn = null;
+                    OutputStream out = null;
+                    InputStream in = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(registerUrl).openConnection();
+                        conn = (HttpURLConnection) new URL(registerUrl).openConnection();
                         conn.setRequestMethod("POST");
                         conn.setDoOutput(true);
                         conn.setConnectTimeout(10000);
                         conn.setReadTimeout(10000);
                         String body = "email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
                                 + "&name=" + URLEncoder.encode(name, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8");
-                        OutputStream out = conn.getOutputStream();
+                        out = conn.getOutputStream();
                         out.write(body.getBytes("UTF-8"));
                         out.close();
-                        InputStream in = conn.getInputStream();
+                        in = conn.getInputStream();
                         ByteArrayOutputStream buf = new ByteArrayOutputStream();
                         byte[] b = new byte[4096];
                         int n;
@@ -63,6 +76,10 @@ public class AccountService {
                         detail = json.optInt("detail");
                     } catch (Exception e) {
                         message = e.getMessage();
+                    } finally {
+                        closeQuietly(out);
+                        closeQuietly(in);
+                        if (conn != null) conn.disconnect();
                     }
                 }
                 final int c = resultCode;
