@@ -19,6 +19,8 @@ import app.sdk.bridge.AppLifecycleImpl;
 public class LaunchActivity extends Activity implements PrivacyCallback, LifecycleOwner {
     private static boolean consented;
     private AppLifecycleImpl bridge;
+    private boolean started;
+    private boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +39,12 @@ public class LaunchActivity extends Activity implements PrivacyCallback, Lifecyc
         if (bridge == null) {
             bridge = new AppLifecycleImpl(this);
             bridge.onCreate(null, this);
+            if (started) {
+                bridge.onStart();
+            }
+            if (resumed) {
+                bridge.onResume(this);
+            }
         }
     }
 
@@ -53,6 +61,7 @@ public class LaunchActivity extends Activity implements PrivacyCallback, Lifecyc
     @Override
     protected void onStart() {
         super.onStart();
+        started = true;
         if (bridge != null) {
             bridge.onStart();
         }
@@ -61,6 +70,7 @@ public class LaunchActivity extends Activity implements PrivacyCallback, Lifecyc
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (bridge != null) {
             bridge.onResume(this);
         }
@@ -69,6 +79,7 @@ public class LaunchActivity extends Activity implements PrivacyCallback, Lifecyc
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (bridge != null) {
             bridge.onPause(this);
         }
@@ -77,6 +88,7 @@ public class LaunchActivity extends Activity implements PrivacyCallback, Lifecyc
     @Override
     protected void onStop() {
         super.onStop();
+        started = false;
         if (bridge != null) {
             bridge.onStop();
         }

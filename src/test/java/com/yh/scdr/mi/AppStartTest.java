@@ -48,6 +48,8 @@ public class AppStartTest {
         texts(consent.getWindow().getDecorView(), screen);
         System.out.println("Screen of " + consent.getClass().getName() + ":\n" + screen);
         assertTrue(screen.length() > 0);
+        consent.findViewById(R.id.n5y).performClick();
+        assertEquals(Lifecycle.State.RESUMED, launcher.getLifecycle().getCurrentState());
     }
 
     @Test
