@@ -23,6 +23,7 @@ public class AdLoader {
         if (view == null) {
             return;
         }
+        stop();
         animator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f, 1f),
                 PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f, 1f));
