@@ -57,34 +57,38 @@ public abstract class AppLifecycleImpl<T extends LoadedAd> {
 
     private static String send(HttpRequest request) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        for (AppContext2 header : request.getHeaders()) {
-            conn.setRequestProperty(header.getName(), header.getValue());
-        }
-        conn.setRequestMethod(request.getMethod().name());
-        if (request.getMethod() == HttpRequest.Method.POST) {
-            StringBuilder form = new StringBuilder();
-            for (AppContext2 p : request.getQueryParams()) {
-                if (form.length() > 0) form.append('&');
-                form.append(URLEncoder.encode(p.getName(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(p.getValue()), "UTF-8"));
+        try {
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            for (AppContext2 header : request.getHeaders()) {
+                conn.setRequestProperty(header.getName(), header.getValue());
             }
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
+            conn.setRequestMethod(request.getMethod().name());
+            if (request.getMethod() == HttpRequest.Method.POST) {
+                StringBuilder form = new StringBuilder();
+                for (AppContext2 p : request.getQueryParams()) {
+                    if (form.length() > 0) form.append('&');
+                    form.append(URLEncoder.encode(p.getName(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(String.valueOf(p.getValue()), "UTF-8"));
+                }
+                conn.setDoOutput(true);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(form.toString().getBytes("UTF-8"));
+                }
             }
-        }
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IllegalStateException("HTTP " + conn.getResponseCode());
-        }
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IllegalStateException("HTTP " + conn.getResponseCode());
             }
-            return out.toString("UTF-8");
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 }
