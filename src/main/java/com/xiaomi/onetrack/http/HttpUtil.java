@@ -208,6 +208,7 @@ public class HttpUtil {
                     ) + url);
                 }
 
+                IoUtils.closeQuietly(connection);
                 connection = (HttpURLConnection) (new URL(url)).openConnection();
                 connection.setInstanceFollowRedirects(false);
                 connection.setRequestMethod(Base64DecryptUtils.decrypt(
