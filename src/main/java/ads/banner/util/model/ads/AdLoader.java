@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import ThreadPool.ActionCallback;
-import ThreadPool.ConstantsHolder;
-import ThreadPool.GameManager;
-import ThreadPool.BackgroundExecutor;
-import ThreadPool.DimenUtils;
-import ThreadPool.Md5Utils;
-import ThreadPool.AppLifecycleImpl;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import ads.banner.util.model.host.ads.AppContext2;
 import ads.banner.util.model.host.ads.EventReporter;
@@ -29,7 +29,7 @@ public class AdLoader {
 
     public AppContext2 adView;//http请求基础配置
 
-    public BackgroundExecutor client;//http客户端对象
+    public OkHttpClient client;//http客户端对象
 
     public static int defaultValue = -1;
 
@@ -56,7 +56,7 @@ public class AdLoader {
             adView = new AppContext2();
 
             //构建http客户端对象
-            BackgroundExecutor.Builder builder = new BackgroundExecutor.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             builder.connectTimeout(adView.limitA, TimeUnit.SECONDS);
 
@@ -79,7 +79,7 @@ public class AdLoader {
      */
     public EventReporter postString(String url, String json) {
         //根据传入的参数封装一个请求体
-        ActionCallback formBody = ActionCallback.fromString(DimenUtils.decode(Base64DecryptUtils.decrypt(new byte[]{}, 108)), json);
+        RequestBody formBody = RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 108)), json);
         return requestString(url, formBody);
     }
 
@@ -88,7 +88,7 @@ public class AdLoader {
      */
     public EventReporter postBytesString(String url, byte[] json) {
         //根据传入的参数封装一个请求体
-        ActionCallback formBody = ActionCallback.fromBytes(DimenUtils.decode(Base64DecryptUtils.decrypt(new byte[]{}, 11)), json);
+        RequestBody formBody = RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 11)), json);
         return requestString(url, formBody);
     }
 
@@ -97,25 +97,25 @@ public class AdLoader {
      */
     public EventReporter postBytes(String url, byte[] json) {
         //根据传入的参数封装一个请求体
-        ActionCallback formBody = ActionCallback.fromBytes(DimenUtils.decode(Base64DecryptUtils.decrypt(new byte[]{}, 166)), json);
+        RequestBody formBody = RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 166)), json);
         return requestBytes(url, formBody);
     }
 
     /**
      * 同步请求服务器，返回字符串数据
      */
-    public EventReporter requestString(String url, ActionCallback param) {
+    public EventReporter requestString(String url, RequestBody param) {
 
         Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254) + url + Base64DecryptUtils.decrypt(new byte[]{}, 138) + param.toString());
 
         //构建一个Request对象
-        Md5Utils.Builder builder = new Md5Utils.Builder();
-        builder.setUrl(url);
-        builder.setCallback(param);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(param);
         //构建一个Request对象
-        Md5Utils request = builder.build();
+        Request request = builder.build();
         //同步请求服务的接收返回数据
-        ConstantsHolder response;
+        Response response;
         EventReporter result = new EventReporter();
         try {
             //同步请求服务器的接收，返回数据response
@@ -134,18 +134,18 @@ public class AdLoader {
     /**
      * 同步请求服务器，返回byte字节数据
      */
-    public EventReporter requestBytes(String url, ActionCallback param) {
+    public EventReporter requestBytes(String url, RequestBody param) {
 
         Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 120) + url + Base64DecryptUtils.decrypt(new byte[]{}, 240) + param.toString());
 
         //构建一个Request对象
-        Md5Utils.Builder builder = new Md5Utils.Builder();
-        builder.setUrl(url);
-        builder.setCallback(param);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(param);
         //构建一个Request对象
-        Md5Utils request = builder.build();
+        Request request = builder.build();
         //同步请求服务的接收返回数据
-        ConstantsHolder response;
+        Response response;
         EventReporter result = new EventReporter();
         try {
             //同步请求服务器的接收，返回数据response
@@ -175,12 +175,12 @@ public class AdLoader {
     public EventReporter post(String url, Map<String, String> param) {
 
         String enableParams = appendParams(url, param);
-        Md5Utils.Builder builder = new Md5Utils.Builder();
-        builder.setUrl(enableParams);
-        builder.finish();
-        Md5Utils request = builder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(enableParams);
+        builder.get();
+        Request request = builder.build();
         //同步请求服务的接收返回数据
-        ConstantsHolder response;
+        Response response;
         EventReporter result = new EventReporter();
         try {
             //同步请求服务器的接收，返回数据response
@@ -206,17 +206,17 @@ public class AdLoader {
 
             String enableParams = appendParams(url, param);
 
-            Md5Utils.Builder builder = new Md5Utils.Builder();
-            builder.setUrl(enableParams);
-            builder.setTag(tag);
-            builder.finish();
-            Md5Utils request = builder.build();
+            Request.Builder builder = new Request.Builder();
+            builder.url(enableParams);
+            builder.tag(tag);
+            builder.get();
+            Request request = builder.build();
             final EventReporter result = new EventReporter();
 
-            GameManager call = client.newCall(request);
-            call.enqueue(new AppLifecycleImpl() {
+            Call call = client.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(GameManager call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     Logger2.d(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + e.toString());
 
@@ -230,7 +230,7 @@ public class AdLoader {
                 }
 
                 @Override
-                public void onResponse(GameManager call, ConstantsHolder response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     Logger2.d(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 201) + response.toString());
 

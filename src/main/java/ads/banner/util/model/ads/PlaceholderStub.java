@@ -7,8 +7,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.Map;
 
-import ThreadPool.ActionCallback;
-import ThreadPool.DimenUtils;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import ads.banner.util.model.handler.Logger3;
 import ads.banner.util.model.host.ads.EventReporter;
@@ -22,7 +22,7 @@ public class PlaceholderStub {
 
 
 
-    public final EventReporter request(String placement, ActionCallback callback) {
+    public final EventReporter request(String placement, RequestBody callback) {
         String message = Base64DecryptUtils.decrypt(new byte[]{}, 238) + placement
                 + HexDecryptUtils.decrypt(new byte[]{}, 56)
                 + callback.toString();
@@ -70,7 +70,7 @@ public class PlaceholderStub {
      * 同步拉取广告
      */
     public EventReporter fetch(String bizId, String adPosition) {
-        return request(bizId, ActionCallback.of(DimenUtils.fromString(Base64DecryptUtils.decrypt(new byte[]{}, 141)), adPosition));
+        return request(bizId, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 141)), adPosition));
     }
 
     /**
@@ -89,7 +89,7 @@ public class PlaceholderStub {
      * 同步预取广告
      */
     public EventReporter prefetch(String bizId, String adPosition) {
-        return request(bizId, ActionCallback.of(DimenUtils.fromString(Base64DecryptUtils.decrypt(new byte[]{}, 39)), adPosition));
+        return request(bizId, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 39)), adPosition));
     }
 
     public EventReporter fetch(String bizId) {

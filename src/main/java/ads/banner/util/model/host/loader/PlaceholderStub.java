@@ -24,11 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
-import ThreadPool.ConstantsHolder;
-import ThreadPool.GameManager;
-import ThreadPool.BackgroundExecutor;
-import ThreadPool.QuinarySdkModule;
-import ThreadPool.GameManagerListener;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import ads.banner.util.model.host.helpers.TaskScheduler;
 import ads.banner.util.model.host.helpers.Logger2;
@@ -42,7 +42,7 @@ public class PlaceholderStub extends ads.banner.util.model.host.TimeSource.Place
      */
     private final static int CACHE_URLS_MAX_SIZE = 50 * 10;
 
-    public BackgroundExecutor client;
+    public OkHttpClient client;
 
     // 网络地址 -> 本地缓存文件路径
     public LruCache<String, String> adView;
@@ -51,7 +51,7 @@ public class PlaceholderStub extends ads.banner.util.model.host.TimeSource.Place
 
     @Deprecated
     public PlaceholderStub() {
-        client = new BackgroundExecutor();
+        client = new OkHttpClient();
         adView = new LruCache<>(CACHE_URLS_MAX_SIZE);
         defaultValue = new ConcurrentHashMap<>();
         new LruCache<>(CACHE_URLS_MAX_SIZE);
@@ -325,23 +325,23 @@ public class PlaceholderStub extends ads.banner.util.model.host.TimeSource.Place
                     newUrl = matchesPattern(newUrl) ? URLEncoder.encode(newUrl, HexDecryptUtils.decrypt(new byte[0], 52)) : newUrl;
                     newUrl = key.substring(0, index) + newUrl;
                 }
-                QuinarySdkModule.Builder builder = new QuinarySdkModule.Builder();
+                Request.Builder builder = new Request.Builder();
                 builder.get();
                 builder.url(newUrl);
-                QuinarySdkModule request = builder.build();
+                Request request = builder.build();
                 Logger2.log(HexDecryptUtils.decrypt(new byte[0], 221), Base64DecryptUtils.decrypt(new byte[0], 102) + url);
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[0], 142), Base64DecryptUtils.decrypt(new byte[0], 186) + newUrl);
                 Set<CacheItem2> cacheItems = new HashSet<>();
                 cacheItems.add(callback);
                 defaultValue.put(key, cacheItems);
-                client.newRequest(request).enqueue(new GameManagerListener() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void onFailure(GameManager call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         dispatchError(key, HexDecryptUtils.decrypt(new byte[0], 232) + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(GameManager call, ConstantsHolder response) {
+                    public void onResponse(Call call, Response response) {
                         byte[] bytes;
                         InputStream inputStream = null;
                         try {
