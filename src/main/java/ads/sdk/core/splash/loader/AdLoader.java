@@ -80,9 +80,9 @@ public class AdLoader {
     public String TAG;
     public boolean buttonText = false;
     public String ctaPrefix = "";
-    public boolean ANIM_DURATION = true;
+    public boolean animEnabled = true;
     public int mediaView = 1000;
-    public boolean currentBitmap = false;
+    public boolean bitmapEnabled = false;
     public String viewHeight;
     public String viewWidth;
     public boolean layoutType = true;
@@ -95,7 +95,7 @@ public class AdLoader {
     public boolean cacheLoaded = false;
     public String screenHeight;
     public String screenWidth;
-    public int offsetX;
+    public int textColor;
     public String clickUrl = "";
     public int adView;
     public int rootView;
@@ -122,8 +122,8 @@ public class AdLoader {
         this.templateType=type;
     }
 
-    public void setAnimEnabled(boolean isLayoutType) {
-        this.ANIM_DURATION=isLayoutType;
+    public void setAnimEnabled(boolean enabled) {
+        this.animEnabled=enabled;
     }
 
     public void setDefaultValue(boolean defaultValue) {
@@ -161,8 +161,8 @@ public class AdLoader {
         this.tags = split;
     }
 
-    public void setOffsetX(int offsetVal) {
-        this.offsetX = offsetVal;
+    public void setOffsetX(int color) {
+        this.textColor = color;
     }
 
     public void setLayoutType(boolean isLayoutType) {
@@ -202,12 +202,12 @@ public class AdLoader {
         return AdPlatformConfig.getInstance().getTag();
     }
 
-    public void setBitmapEnabled(boolean currentBitmap) {
-        this.currentBitmap=currentBitmap;
+    public void setBitmapEnabled(boolean enabled) {
+        this.bitmapEnabled=enabled;
     }
 
     public int getTextColor() {
-        return offsetX;
+        return textColor;
     }
 
     public void setViewHeight(String ad_loading_view) {
@@ -787,7 +787,7 @@ public class AdLoader {
     }
 
     public boolean isBitmapEnabled() {
-        return currentBitmap;
+        return bitmapEnabled;
     }
 
     public void setViewWidth(String linewidth) {
@@ -905,14 +905,14 @@ public class AdLoader {
                 setPresenter(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 137), ""), presenter));
                 setAdContainerEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 52), ""), adContainer));
                 setButtonText(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 222), ""), buttonText));
-                setAnimEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 253), ""), ANIM_DURATION));
+                setAnimEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 253), ""), animEnabled));
                 setDelayMillis(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 156), ""), 3000));
                 setMediaView(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 24), ""), getInstance().getMediaView()));
                 setAutoClose(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 99), ""), 0));
                 setRootView(parseIntOr(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 244), ""), 0));
                 setGgLogoLayout(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 34), ""), -1));
                 setTitleEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 24), ""), false));
-                setBitmapEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 140), ""), currentBitmap));
+                setBitmapEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 140), ""), bitmapEnabled));
                 setLayoutType(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 172), ""), layoutType));
                 setLayoutResId(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 240), ""));
                 setScreenWidth(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 115), ""));
@@ -972,7 +972,7 @@ public class AdLoader {
     }
 
     public boolean isAnimEnabled() {
-        return ANIM_DURATION;
+        return animEnabled;
     }
 
     public boolean isButtonText() {
@@ -1010,10 +1010,10 @@ public class AdLoader {
         this.presenter=presenter;
     }
 
-    public final boolean getBoolean(String currentBitmap, boolean defaultValue) {
+    public final boolean getBoolean(String value, boolean defaultValue) {
         boolean result = defaultValue;
-        if (!TextUtils.isEmpty(currentBitmap)) {
-            result = Boolean.parseBoolean(currentBitmap);
+        if (!TextUtils.isEmpty(value)) {
+            result = Boolean.parseBoolean(value);
         }
         return result;
     }
