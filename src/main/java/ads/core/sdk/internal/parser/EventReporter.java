@@ -32,8 +32,8 @@ public class EventReporter {
                 boolean z = false;
                 ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub gameManager = null;
                 ArrayList arrayList = null;
-                for (int eventType = newPullParser.getEventType(); eventType != 1; eventType = newPullParser.next()) {
-                    if (eventType == 2) {
+                for (int eventType = newPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = newPullParser.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         String name = newPullParser.getName();
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 168).equals(name)) {
                             sections.put(name, arrayList = new ArrayList());
@@ -71,7 +71,7 @@ public class EventReporter {
                                 this.adView.add(attributeValue);
                             }
                         }
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         String name2 = newPullParser.getName();
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 212).equals(name2)) {
                             if (arrayList != null) {
