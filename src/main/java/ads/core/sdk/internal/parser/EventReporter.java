@@ -30,7 +30,7 @@ public class EventReporter {
             try {
                 newPullParser.setInput(byteArrayInputStream, Base64DecryptUtils.decrypt(new byte[]{}, 136));
                 boolean z = false;
-                ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub gameManager = null;
+                ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub item = null;
                 ArrayList arrayList = null;
                 for (int eventType = newPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = newPullParser.next()) {
                     if (eventType == XmlPullParser.START_TAG) {
@@ -51,7 +51,7 @@ public class EventReporter {
                             for (int i = 0; i < attributeCount; i++) {
                                 hashMap.put(newPullParser.getAttributeName(i), newPullParser.getAttributeValue(i));
                             }
-                            gameManager = new ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub(hashMap);
+                            item = new ads.core.sdk.internal.model.PlaceholderStub.PlaceholderStub(hashMap);
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 49).equals(name)) {
                             this.defaultValue = new HashMap();
                             z = true;
@@ -75,7 +75,7 @@ public class EventReporter {
                         String name2 = newPullParser.getName();
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 212).equals(name2)) {
                             if (arrayList != null) {
-                                arrayList.add(gameManager);
+                                arrayList.add(item);
                             }
                         } else if (HexDecryptUtils.decrypt(new byte[]{}, 230).equals(name2)) {
                             z = false;
