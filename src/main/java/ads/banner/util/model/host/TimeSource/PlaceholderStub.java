@@ -23,7 +23,7 @@ public abstract class PlaceholderStub
 
     // generic singleton
     public static synchronized <E extends PlaceholderStub> PlaceholderStub getInstance(Class<E> clazz) {
-        PlaceholderStub EntryGroup = null;
+        PlaceholderStub instance = null;
         if(CacheItem2.client().containsKey(clazz))
         {
             return (PlaceholderStub) CacheItem2.client().get(clazz);
@@ -32,8 +32,8 @@ public abstract class PlaceholderStub
             try {
                 // This needs an accessible no-argument constructor. If it fails, the trace is
                 // printed, nothing is cached, and null is returned.
-                EntryGroup = clazz.newInstance();
-                CacheItem2.client().put(clazz, EntryGroup);
+                instance = clazz.newInstance();
+                CacheItem2.client().put(clazz, instance);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
 
@@ -43,7 +43,7 @@ public abstract class PlaceholderStub
 
         }
 
-        return EntryGroup;
+        return instance;
 
     }
 }
