@@ -16,11 +16,11 @@ import ads.internal.handle.FeeItem.prefs.Logger2;
 
 public class AppContext2 {
 
-    public static void loadAd(AdHandle adView) {
-        if (adView == null) return;
-        AdClient client = TaskScheduler.getInstance().createClient(adView);
+    public static void loadAd(AdHandle handle) {
+        if (handle == null) return;
+        AdClient client = TaskScheduler.getInstance().createClient(handle);
         if (client == null) {
-            adView.reportError(
+            handle.reportError(
                     HexDecryptUtils.decrypt(new byte[]{}, 65),
                     Base64DecryptUtils.decrypt(new byte[]{}, 89),
                     "",
@@ -49,9 +49,9 @@ public class AppContext2 {
                                         extras.put(HexDecryptUtils.decrypt(new byte[]{}, 82), heightValue);
 
                                         String adDetailText = Base64DecryptUtils.decrypt(new byte[]{}, 212)
-                                                + adView.getAdId()
+                                                + handle.getAdId()
                                                 + Base64DecryptUtils.decrypt(new byte[]{}, 99)
-                                                + adView.getAdType();
+                                                + handle.getAdType();
                                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 153), adDetailText);
 
                                         String sizeInfoText = Base64DecryptUtils.decrypt(new byte[]{}, 56)
@@ -70,7 +70,7 @@ public class AppContext2 {
                                     + url
                                     + Base64DecryptUtils.decrypt(new byte[]{}, 150)
                                     + error;
-                            adView.reportFail(
+                            handle.reportFail(
                                     Base64DecryptUtils.decrypt(new byte[]{}, 55),
                                     failMsg,
                                     "",
@@ -92,7 +92,7 @@ public class AppContext2 {
         } else if (TextUtils.isEmpty(client.getAdKey())
                 && client.getFallback() == null
                 && !TextUtils.equals(client.getTemplate(), HexDecryptUtils.decrypt(new byte[]{}, 21))) {
-            adView.reportFail(
+            handle.reportFail(
                     Base64DecryptUtils.decrypt(new byte[]{}, 247),
                     Base64DecryptUtils.decrypt(new byte[]{}, 116),
                     "",
