@@ -20,9 +20,9 @@ import ads.common.core.splash.util.Logger3;
 public class AppContext2 {
 
     public static AppContext2 app;
-    public int defaultValue;
+    public int resultCount;
     public String client = Base64DecryptUtils.decrypt(new byte[]{}, 14);
-    public boolean adView = false;
+    public boolean initialized = false;
 
     public static AppContext2 getInstance() {
         if (app == null) {
@@ -33,22 +33,22 @@ public class AppContext2 {
     }
 
     public boolean isAdView() {
-        return adView;
+        return initialized;
     }
 
     public String getAppName() {
         String appName = "";
         try {
-            Context appll = AppHolder.getWrapper().getApplication();
-            PackageManager pm = appll.getPackageManager();
-            ApplicationInfo appInfo = pm.getApplicationInfo(appll.getPackageName(), 0);
+            Context application = AppHolder.getWrapper().getApplication();
+            PackageManager pm = application.getPackageManager();
+            ApplicationInfo appInfo = pm.getApplicationInfo(application.getPackageName(), 0);
             appName = pm.getApplicationLabel(appInfo).toString();
         } catch (PackageManager.NameNotFoundException ignored) {}
         return appName;
     }
 
     public void init(final String appId, final AppContext2.AdLoader loader) {
-        if (this.adView) {
+        if (this.initialized) {
             if (loader != null) {
                 loader.onSuccess();
             }
@@ -82,10 +82,9 @@ public class AppContext2 {
                 public void onFailed(int code) {
                     Logger2.setX(Base64DecryptUtils.decrypt(new byte[]{}, 160), AppContext2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 120) + code);
                     // only the first result is delivered to the loader
-                    if (AppContext2.this.defaultValue == 0) {
-                        AppContext2 self = AppContext2.this;
-                        self.defaultValue += 1;
-                        AppContext2.this.adView = false;
+                    if (AppContext2.this.resultCount == 0) {
+                        AppContext2.this.resultCount += 1;
+                        AppContext2.this.initialized = false;
                         Logger3.getInstance(new Runnable() {
                             @Override
                             public void run() {
@@ -100,10 +99,9 @@ public class AppContext2 {
                 @Override
                 public void onSuccess() {
                     Logger2.setX(HexDecryptUtils.decrypt(new byte[]{}, 13), AppContext2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 86));
-                    if (AppContext2.this.defaultValue == 0) {
-                        AppContext2 self = AppContext2.this;
-                        self.defaultValue += 1;
-                        AppContext2.this.adView = true;
+                    if (AppContext2.this.resultCount == 0) {
+                        AppContext2.this.resultCount += 1;
+                        AppContext2.this.initialized = true;
                         Logger3.getInstance(new Runnable() {
                             @Override
                             public void run() {
