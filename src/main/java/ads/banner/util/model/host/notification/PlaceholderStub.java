@@ -27,32 +27,32 @@ import java.util.HashMap;
  */
 public class PlaceholderStub {
 
-    public static PlaceholderStub countDown;
-    public Context adListener;
-    public int templateType = R.drawable.ic_notification;
+    public static PlaceholderStub instance;
+    public Context context;
+    public int iconResId = R.drawable.ic_notification;
     public NotificationManager client;
     public NotificationCompat.Builder TAG;
     public RemoteViews loadTime;
     public HashMap<String, String> adView;
-    public HashMap<String, File> defaultValue;
+    public HashMap<String, File> downloadedFiles;
     public Notification adInfo;
 
     public PlaceholderStub(Context context) {
         client = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 197));
-        this.adListener = context;
+        this.context = context;
         adView = new HashMap<>();
-        defaultValue = new HashMap<>();
+        downloadedFiles = new HashMap<>();
     }
 
     public static PlaceholderStub getInstance(Context context) {
-        if (countDown == null) {
-            countDown = new PlaceholderStub(context);
+        if (instance == null) {
+            instance = new PlaceholderStub(context);
         }
-        return countDown;
+        return instance;
     }
 
     public File getFile(String url) {
-        return defaultValue.get(url);
+        return downloadedFiles.get(url);
     }
 
     public void updateProgress(int progress, String url) {
@@ -93,10 +93,10 @@ public class PlaceholderStub {
         adView.put(url, String.valueOf(notificationId));
         if (imageId == 2) {
             // 创建自定义进度条
-            TAG = buildCustomNotification(adListener, notificationId, fileTitle, fileMime, url, templateType, flag);
+            TAG = buildCustomNotification(context, notificationId, fileTitle, fileMime, url, iconResId, flag);
         } else if (imageId != 3) {
             // 默认进度条
-            TAG = buildNotification(adListener, notificationId, fileTitle, fileMime, url, templateType, flag);
+            TAG = buildNotification(context, notificationId, fileTitle, fileMime, url, iconResId, flag);
         }
         adInfo = TAG.build();
         client.notify(notificationId, adInfo);
@@ -165,7 +165,7 @@ public class PlaceholderStub {
                 client.cancel(Integer.parseInt(notificationId));
                 adView.remove(url);
             }
-            defaultValue.remove(url);
+            downloadedFiles.remove(url);
         }
     }
 
@@ -199,7 +199,7 @@ public class PlaceholderStub {
             if (!TextUtils.isEmpty(notificationId)) {
                 client.notify(Integer.parseInt(notificationId), TAG.build());
             }
-            defaultValue.put(url, file);
+            downloadedFiles.put(url, file);
         }
     }
 
