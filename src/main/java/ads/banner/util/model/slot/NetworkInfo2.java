@@ -16,13 +16,13 @@ import ads.internal.handle.FeeItem.prefs.PrefsStore;
 public class NetworkInfo2 {
 
     public static String client = "NetIpCityUtils";
-    public static NetworkInfo2 adView;
+    public static NetworkInfo2 instance;
 
     public static NetworkInfo2 getInstance() {
-        if (adView == null) {
-            adView = new NetworkInfo2();
+        if (instance == null) {
+            instance = new NetworkInfo2();
         }
-        return adView;
+        return instance;
     }
 
     public String getCountry() {
