@@ -153,8 +153,8 @@ public class AdLoader {
         }
     }
 
-    public void setAdContainerEnabled(boolean presenter) {
-        this.adContainer=presenter;
+    public void setAdContainerEnabled(boolean enabled) {
+        this.adContainer=enabled;
     }
 
     public void setTags(String[] split) {
@@ -177,8 +177,8 @@ public class AdLoader {
         return layoutResId;
     }
 
-    public void setClickUrl(String getLayoutResId) {
-        this.clickUrl=getLayoutResId;
+    public void setClickUrl(String url) {
+        this.clickUrl=url;
     }
 
     public void setAdInfo(String mob4) {
@@ -226,12 +226,12 @@ public class AdLoader {
         return imageName;
     }
 
-    public void setAdView(int getTags) {
-        this.adView=getTags;
+    public void setAdView(int flag) {
+        this.adView=flag;
     }
 
-    public void setLayoutResId(String getImageName) {
-        this.layoutResId=getImageName;
+    public void setLayoutResId(String value) {
+        this.layoutResId=value;
     }
 
     public void setAutoClose(int i) {
@@ -244,16 +244,16 @@ public class AdLoader {
     public void setPlaceholder(String logger2) {
     }
 
-    public void setCountDown(boolean isShowTag) {
-        this.countDown=isShowTag;
+    public void setCountDown(boolean enabled) {
+        this.countDown=enabled;
     }
 
-    public void setShowTag(boolean countDown) {
-        this.showTag=countDown;
+    public void setShowTag(boolean show) {
+        this.showTag=show;
     }
 
-    public void setRootView(int ctaPrefix) {
-        this.rootView=ctaPrefix;
+    public void setRootView(int value) {
+        this.rootView=value;
     }
 
     public boolean isAdListener() {
@@ -794,12 +794,12 @@ public class AdLoader {
         this.viewWidth=linewidth;
     }
 
-    public void setButtonText(boolean defaultValue) {
-        this.buttonText=defaultValue;
+    public void setButtonText(boolean enabled) {
+        this.buttonText=enabled;
     }
 
-    public void setGgLogoLayout(int ctaText) {
-        this.ggLogoLayout=ctaText;
+    public void setGgLogoLayout(int value) {
+        this.ggLogoLayout=value;
     }
 
     /**
@@ -835,8 +835,8 @@ public class AdLoader {
         return screenWidth;
     }
 
-    public void setLoadTime(boolean defaultValue) {
-        this.loadTime=defaultValue;
+    public void setLoadTime(boolean enabled) {
+        this.loadTime=enabled;
 
     }
 
@@ -967,8 +967,8 @@ public class AdLoader {
         return viewWidth;
     }
 
-    public void setOffsetY(int ctaText) {
-        this.offsetY=ctaText;
+    public void setOffsetY(int offsetY) {
+        this.offsetY=offsetY;
     }
 
     public boolean isAnimEnabled() {
@@ -998,8 +998,8 @@ public class AdLoader {
         return value;
     }
 
-    public void setAdListener(boolean adView) {
-        this.adListener=adView;
+    public void setAdListener(boolean enabled) {
+        this.adListener=enabled;
     }
 
     public void setImmersive(boolean b) {
@@ -1026,11 +1026,11 @@ public class AdLoader {
         this.mediaView=flag;
     }
 
-    public void setPlaceholderString(String getScreenWidth) {
+    public void setPlaceholderString(String value) {
     }
 
-    public void setScreenWidth(String ctaText) {
-        this.screenWidth=ctaText;
+    public void setScreenWidth(String value) {
+        this.screenWidth=value;
     }
 
     public final String getStringOr(String keyName, String defaultValue) {
