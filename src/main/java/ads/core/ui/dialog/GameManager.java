@@ -33,7 +33,7 @@ public class GameManager extends Dialog {
     public View activity;
     public View.OnClickListener client = null;
     public View.OnClickListener closeListener = null;
-    public View.OnClickListener context = null;
+    public View.OnClickListener dismissListener = null;
     public int ANIM_DURATION;
     public int adListener;
     public int loadTime;
@@ -177,19 +177,19 @@ public class GameManager extends Dialog {
     }
 
     public static View.OnClickListener getContextListener(GameManager dialog) {
-        return dialog.context;
+        return dialog.dismissListener;
     }
 
-    public static View.OnClickListener getCloseListener(GameManager closeListener) {
-        return closeListener.closeListener;
+    public static View.OnClickListener getCloseListener(GameManager dialog) {
+        return dialog.closeListener;
     }
 
     public void setContextListener(View.OnClickListener clickListener) {
-        context = clickListener;
+        dismissListener = clickListener;
     }
 
-    public static View.OnClickListener getClient(GameManager client) {
-        return client.client;
+    public static View.OnClickListener getClient(GameManager dialog) {
+        return dialog.client;
     }
 
     public void setClient(View.OnClickListener clickListener) {
