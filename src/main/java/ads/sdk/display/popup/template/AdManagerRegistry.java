@@ -74,7 +74,7 @@ public class AdManagerRegistry extends PopupView {
         TextView titleText = findViewById(R.id.title_text);
         TextView subtitleText = findViewById(R.id.you);
         adContainer = findViewById(R.id.r22);
-        ImageView closeBu = findViewById(R.id.hb5);
+        ImageView closeButton = findViewById(R.id.hb5);
 
         logoLayout = new LinearLayout(getContext());
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -137,7 +137,7 @@ public class AdManagerRegistry extends PopupView {
             }
         });
 
-        closeBu.setOnClickListener(new OnClickListener() {
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 release();
