@@ -140,8 +140,8 @@ public class AdLoader {
             String info = HexDecryptUtils.decrypt(new byte[]{}, 132) + width + HexDecryptUtils.decrypt(new byte[]{}, 53) + height;
             Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 105),info);
             double ratio = width < height
-                ? AppLifecycleImpl.computeRatio((double)width, (double)height, 1)
-                : AppLifecycleImpl.computeRatio((double)height, (double)width, 1);
+                ? AppLifecycleImpl.computeRatio(width, height, 1)
+                : AppLifecycleImpl.computeRatio(height, width, 1);
 
             String info1 = Base64DecryptUtils.decrypt(new byte[]{}, 54) + ratio;
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 65), info1);
