@@ -80,9 +80,9 @@ public class AdLoader {
     public String TAG;
     public boolean buttonText = false;
     public String ctaPrefix = "";
-    public boolean ANIM_DURATION = true;
+    public boolean animEnabled = true;
     public int mediaView = 1000;
-    public boolean currentBitmap = false;
+    public boolean bitmapEnabled = false;
     public String viewHeight;
     public String viewWidth;
     public boolean layoutType = true;
@@ -95,7 +95,7 @@ public class AdLoader {
     public boolean cacheLoaded = false;
     public String screenHeight;
     public String screenWidth;
-    public int offsetX;
+    public int textColor;
     public String clickUrl = "";
     public int adView;
     public int rootView;
@@ -122,8 +122,8 @@ public class AdLoader {
         this.templateType=type;
     }
 
-    public void setAnimEnabled(boolean isLayoutType) {
-        this.ANIM_DURATION=isLayoutType;
+    public void setAnimEnabled(boolean enabled) {
+        this.animEnabled=enabled;
     }
 
     public void setDefaultValue(boolean defaultValue) {
@@ -140,8 +140,8 @@ public class AdLoader {
             String info = HexDecryptUtils.decrypt(new byte[]{}, 132) + width + HexDecryptUtils.decrypt(new byte[]{}, 53) + height;
             Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 105),info);
             double ratio = width < height
-                ? AppLifecycleImpl.computeRatio((double)width, (double)height, 1)
-                : AppLifecycleImpl.computeRatio((double)height, (double)width, 1);
+                ? AppLifecycleImpl.computeRatio(width, height, 1)
+                : AppLifecycleImpl.computeRatio(height, width, 1);
 
             String info1 = Base64DecryptUtils.decrypt(new byte[]{}, 54) + ratio;
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 65), info1);
@@ -153,16 +153,16 @@ public class AdLoader {
         }
     }
 
-    public void setAdContainerEnabled(boolean presenter) {
-        this.adContainer=presenter;
+    public void setAdContainerEnabled(boolean enabled) {
+        this.adContainer=enabled;
     }
 
     public void setTags(String[] split) {
         this.tags = split;
     }
 
-    public void setOffsetX(int offsetVal) {
-        this.offsetX = offsetVal;
+    public void setOffsetX(int color) {
+        this.textColor = color;
     }
 
     public void setLayoutType(boolean isLayoutType) {
@@ -177,8 +177,8 @@ public class AdLoader {
         return layoutResId;
     }
 
-    public void setClickUrl(String getLayoutResId) {
-        this.clickUrl=getLayoutResId;
+    public void setClickUrl(String url) {
+        this.clickUrl=url;
     }
 
     public void setAdInfo(String mob4) {
@@ -202,12 +202,12 @@ public class AdLoader {
         return AdPlatformConfig.getInstance().getTag();
     }
 
-    public void setBitmapEnabled(boolean currentBitmap) {
-        this.currentBitmap=currentBitmap;
+    public void setBitmapEnabled(boolean enabled) {
+        this.bitmapEnabled=enabled;
     }
 
     public int getTextColor() {
-        return offsetX;
+        return textColor;
     }
 
     public void setViewHeight(String ad_loading_view) {
@@ -226,12 +226,12 @@ public class AdLoader {
         return imageName;
     }
 
-    public void setAdView(int getTags) {
-        this.adView=getTags;
+    public void setAdView(int flag) {
+        this.adView=flag;
     }
 
-    public void setLayoutResId(String getImageName) {
-        this.layoutResId=getImageName;
+    public void setLayoutResId(String value) {
+        this.layoutResId=value;
     }
 
     public void setAutoClose(int i) {
@@ -244,16 +244,16 @@ public class AdLoader {
     public void setPlaceholder(String logger2) {
     }
 
-    public void setCountDown(boolean isShowTag) {
-        this.countDown=isShowTag;
+    public void setCountDown(boolean enabled) {
+        this.countDown=enabled;
     }
 
-    public void setShowTag(boolean countDown) {
-        this.showTag=countDown;
+    public void setShowTag(boolean show) {
+        this.showTag=show;
     }
 
-    public void setRootView(int ctaPrefix) {
-        this.rootView=ctaPrefix;
+    public void setRootView(int value) {
+        this.rootView=value;
     }
 
     public boolean isAdListener() {
@@ -787,19 +787,19 @@ public class AdLoader {
     }
 
     public boolean isBitmapEnabled() {
-        return currentBitmap;
+        return bitmapEnabled;
     }
 
     public void setViewWidth(String linewidth) {
         this.viewWidth=linewidth;
     }
 
-    public void setButtonText(boolean defaultValue) {
-        this.buttonText=defaultValue;
+    public void setButtonText(boolean enabled) {
+        this.buttonText=enabled;
     }
 
-    public void setGgLogoLayout(int ctaText) {
-        this.ggLogoLayout=ctaText;
+    public void setGgLogoLayout(int value) {
+        this.ggLogoLayout=value;
     }
 
     /**
@@ -835,8 +835,8 @@ public class AdLoader {
         return screenWidth;
     }
 
-    public void setLoadTime(boolean defaultValue) {
-        this.loadTime=defaultValue;
+    public void setLoadTime(boolean enabled) {
+        this.loadTime=enabled;
 
     }
 
@@ -905,14 +905,14 @@ public class AdLoader {
                 setPresenter(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 137), ""), presenter));
                 setAdContainerEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 52), ""), adContainer));
                 setButtonText(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 222), ""), buttonText));
-                setAnimEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 253), ""), ANIM_DURATION));
+                setAnimEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 253), ""), animEnabled));
                 setDelayMillis(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 156), ""), 3000));
                 setMediaView(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 24), ""), getInstance().getMediaView()));
                 setAutoClose(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 99), ""), 0));
                 setRootView(parseIntOr(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 244), ""), 0));
                 setGgLogoLayout(parseIntOr(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 34), ""), -1));
                 setTitleEnabled(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 24), ""), false));
-                setBitmapEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 140), ""), currentBitmap));
+                setBitmapEnabled(getBoolean(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 140), ""), bitmapEnabled));
                 setLayoutType(getBoolean(getStringOr(Base64DecryptUtils.decrypt(new byte[]{}, 172), ""), layoutType));
                 setLayoutResId(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 240), ""));
                 setScreenWidth(getStringOr(HexDecryptUtils.decrypt(new byte[]{}, 115), ""));
@@ -967,12 +967,12 @@ public class AdLoader {
         return viewWidth;
     }
 
-    public void setOffsetY(int ctaText) {
-        this.offsetY=ctaText;
+    public void setOffsetY(int offsetY) {
+        this.offsetY=offsetY;
     }
 
     public boolean isAnimEnabled() {
-        return ANIM_DURATION;
+        return animEnabled;
     }
 
     public boolean isButtonText() {
@@ -998,8 +998,8 @@ public class AdLoader {
         return value;
     }
 
-    public void setAdListener(boolean adView) {
-        this.adListener=adView;
+    public void setAdListener(boolean enabled) {
+        this.adListener=enabled;
     }
 
     public void setImmersive(boolean b) {
@@ -1010,10 +1010,10 @@ public class AdLoader {
         this.presenter=presenter;
     }
 
-    public final boolean getBoolean(String currentBitmap, boolean defaultValue) {
+    public final boolean getBoolean(String value, boolean defaultValue) {
         boolean result = defaultValue;
-        if (!TextUtils.isEmpty(currentBitmap)) {
-            result = Boolean.parseBoolean(currentBitmap);
+        if (!TextUtils.isEmpty(value)) {
+            result = Boolean.parseBoolean(value);
         }
         return result;
     }
@@ -1026,11 +1026,11 @@ public class AdLoader {
         this.mediaView=flag;
     }
 
-    public void setPlaceholderString(String getScreenWidth) {
+    public void setPlaceholderString(String value) {
     }
 
-    public void setScreenWidth(String ctaText) {
-        this.screenWidth=ctaText;
+    public void setScreenWidth(String value) {
+        this.screenWidth=value;
     }
 
     public final String getStringOr(String keyName, String defaultValue) {
