@@ -28,14 +28,14 @@ public class AdLoader {
         client = new WeakReference<>(context);
     }
 
-    public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback EntryGroup) {
+    public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback callback) {
         if (!AdLoader.getInstance(activity).isAgreed()){
-            AdLoader.getInstance(activity).adView = EntryGroup;
+            AdLoader.getInstance(activity).adView = callback;
             Intent intent = new Intent(activity, PelriRelActivity.class);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 45), sourceType);
             activity.startActivity(intent);
         }else{
-            EntryGroup.onAgree();
+            callback.onAgree();
         }
     }
 
