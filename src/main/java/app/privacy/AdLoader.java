@@ -30,7 +30,7 @@ public class AdLoader {
 
     public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback callback) {
         if (!AdLoader.getInstance(activity).isAgreed()){
-            AdLoader.getInstance(activity).adView = callback;
+            AdLoader.getInstance(activity).privacyCallback = callback;
             Intent intent = new Intent(activity, PelriRelActivity.class);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 45), sourceType);
             activity.startActivity(intent);
@@ -39,7 +39,7 @@ public class AdLoader {
         }
     }
 
-    public PrivacyCallback adView;
+    public PrivacyCallback privacyCallback;
 
     public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;

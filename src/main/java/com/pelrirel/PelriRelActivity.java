@@ -232,8 +232,8 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 case 2:
                     AppLifecycleImpl.log(Base64DecryptUtils.decrypt(new byte[]{}, 140));
                     AdLoader.getInstance(this).setAgreed();
-                    if (AdLoader.getInstance(this).adView != null) {
-                        AdLoader.getInstance(this).adView.onAgree();
+                    if (AdLoader.getInstance(this).privacyCallback != null) {
+                        AdLoader.getInstance(this).privacyCallback.onAgree();
                     }
                     finish();
                     break;
@@ -279,8 +279,8 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 230));
                 cancelDialog.cancel();
                 AdLoader.getInstance(PelriRelActivity.this).setAgreed();
-                if (AdLoader.getInstance(PelriRelActivity.this).adView != null) {
-                    AdLoader.getInstance(PelriRelActivity.this).adView.onAgree();
+                if (AdLoader.getInstance(PelriRelActivity.this).privacyCallback != null) {
+                    AdLoader.getInstance(PelriRelActivity.this).privacyCallback.onAgree();
                 }
                 finish();
             }
@@ -311,8 +311,8 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
 
     private void closeDialog() {
         AdLoader.getInstance(this).clearAgreed();
-        if (AdLoader.getInstance(this).adView != null) {
-            AdLoader.getInstance(this).adView.onReject();
+        if (AdLoader.getInstance(this).privacyCallback != null) {
+            AdLoader.getInstance(this).privacyCallback.onReject();
         }
         finish();
     }

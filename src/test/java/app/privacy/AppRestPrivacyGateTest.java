@@ -47,7 +47,7 @@ public class AppRestPrivacyGateTest {
         LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(PelriRelActivity.class.getName(), next.getComponent().getClassName());
-        assertSame(launcher, AdLoader.getInstance(launcher).adView);
+        assertSame(launcher, AdLoader.getInstance(launcher).privacyCallback);
     }
 
     @Test
