@@ -14,14 +14,14 @@ import com.pelrirel.PelriRelActivity;
 import java.lang.ref.WeakReference;
 
 public class AdLoader {
-    public static AdLoader defaultValue = null;
+    public static AdLoader instance = null;
     public WeakReference<Context> client;
 
     public static AdLoader getInstance(Context context) {
-        if (defaultValue == null) {
-            defaultValue = new AdLoader(context.getApplicationContext());
+        if (instance == null) {
+            instance = new AdLoader(context.getApplicationContext());
         }
-        return defaultValue;
+        return instance;
     }
 
     public AdLoader(Context context) {

@@ -39,7 +39,7 @@ public class AppRestPrivacyGateTest {
 
     @Before
     public void setUp() {
-        AdLoader.defaultValue = null;
+        AdLoader.instance = null;
     }
 
     @Test

@@ -48,13 +48,13 @@ public class ComMiscPelriRelTest {
 
     @Before
     public void setUp() {
-        AdLoader.defaultValue = null;
+        AdLoader.instance = null;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        AdLoader.defaultValue = null;
+        AdLoader.instance = null;
         AgreementEntry.getInstance().agreementUrl = null;
     }
 

@@ -34,7 +34,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        app.privacy.AdLoader.defaultValue = null;
+        app.privacy.AdLoader.instance = null;
     }
 
     @Test
