@@ -30,13 +30,13 @@ public class DeviceInfo {
     public String orientation = HexDecryptUtils.decrypt(new byte[]{}, 74);
     public String carrier = "";
     public int retryCount = 0;
-    public static DeviceInfo rootView;
+    public static DeviceInfo instance;
 
     public static DeviceInfo getInstance() {
-        if (rootView == null) {
-            rootView = new DeviceInfo();
+        if (instance == null) {
+            instance = new DeviceInfo();
         }
-        return rootView;
+        return instance;
     }
 
     public String getCarrierName() {
