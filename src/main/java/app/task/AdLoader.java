@@ -18,8 +18,8 @@ public class AdLoader {
             return 0;
         }
         Resources resources = activity.getResources();
-        int screenHeight = resources.getDisplayMetrics().widthPixels;
-        return screenHeight;
+        int screenWidth = resources.getDisplayMetrics().widthPixels;
+        return screenWidth;
     }
 
 }
