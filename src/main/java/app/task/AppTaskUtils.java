@@ -41,7 +41,7 @@ public class AppTaskUtils {
 
     public static void killApp(Activity act) {
         ActivityManager am = (ActivityManager) act.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 90));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.AppTask> appTasks = am.getAppTasks();
             if (appTasks != null) {
                 for (ActivityManager.AppTask appTask : appTasks) {

@@ -119,7 +119,7 @@ public class PlaceholderStub {
         //获取当前Activity
         Activity activity = AppContext2.getInstance().getTopActivity();
         if (activity != null) {
-            if (Build.VERSION.SDK_INT >= 17 && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 HashMap<String, String> props = new HashMap<>();
                 props.put(HexDecryptUtils.decrypt(new byte[]{}, 203), loader.getKey());
                 props.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 235));

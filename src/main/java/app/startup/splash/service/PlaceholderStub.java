@@ -17,7 +17,7 @@ public class PlaceholderStub implements AdManagerRegistry {
 
     @Override
     public void start() {
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             SplashController.getInstance().start();
         }
     }
