@@ -1,5 +1,6 @@
 package app.data.model.info;
 
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -75,7 +76,7 @@ public class DeviceInfo {
         brand = Build.BRAND;
         model = Build.MODEL;
         carrier = com.device.DeviceInfo.getCarrier();
-        orientation = com.device.DeviceInfo.getOrientation() == 2 ? HexDecryptUtils.decrypt(new byte[]{}, 129) : HexDecryptUtils.decrypt(new byte[]{}, 173);
+        orientation = com.device.DeviceInfo.getOrientation() == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 129) : HexDecryptUtils.decrypt(new byte[]{}, 173);
     }
 
     public String getSdkPlatform() {
