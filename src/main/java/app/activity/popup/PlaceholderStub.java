@@ -50,7 +50,7 @@ public class PlaceholderStub {
     public TextView loadTime;
     public Button templateType;
     // 广告弹窗
-    public Dialog client;
+    public Dialog dialog;
     public Object[] TAG;
     public Integer[] adInfo;
     public boolean countDown;
@@ -84,8 +84,8 @@ public class PlaceholderStub {
         return placeholderStub.presenter;
     }
 
-    public static Dialog getClient(PlaceholderStub placeholderStub) {
-        return placeholderStub.client;
+    public static Dialog getDialog(PlaceholderStub placeholderStub) {
+        return placeholderStub.dialog;
     }
 
     public static void exitFrom(PlaceholderStub placeholderStub) {
@@ -125,9 +125,9 @@ public class PlaceholderStub {
                 props.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 235));
                 reportEvent(activity, props);
                 AdConfig.getInstance().applyTheme(activity);
-                client = new Dialog(activity, R.style.qfv);
-                client.setCancelable(false); // 禁止返回键
-                client.setCanceledOnTouchOutside(false); // 禁止点击外部关闭
+                dialog = new Dialog(activity, R.style.qfv);
+                dialog.setCancelable(false); // 禁止返回键
+                dialog.setCanceledOnTouchOutside(false); // 禁止点击外部关闭
                 // 创建主容器
                 RelativeLayout mainContainer;
                 // 判断广告主题
@@ -159,11 +159,11 @@ public class PlaceholderStub {
                         } else if (loader.getActionType() == 2) {
                             loadAds(jsonAd);
                         }
-                        getClient(PlaceholderStub.this).cancel();
+                        getDialog(PlaceholderStub.this).cancel();
                     }
                 });
                 // 设置 Dialog 的内容为主容器
-                client.setContentView(mainContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                dialog.setContentView(mainContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // 获取容器并设置居中布局
                 LinearLayout container = mainContainer.findViewById(R.id.ll_container);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -173,7 +173,7 @@ public class PlaceholderStub {
 
 
                 // 显示 Dialog
-                client.show();
+                dialog.show();
             }
         }
     }
@@ -261,8 +261,8 @@ public class PlaceholderStub {
      * 按照逻辑加载广告
      */
     public void loadAds(final String jsonAd) {
-        if (client != null) {
-            client.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         parseAds(jsonAd);
         if (isAdAvailable(jsonAd)) {

@@ -49,7 +49,7 @@ public class AppRestPopupAdsTest {
         PlaceholderStub.instance = null;
         PlaceholderStub.getInstance().loadAds(json);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return PlaceholderStub.getInstance().client;
+        return PlaceholderStub.getInstance().dialog;
     }
 
     @Before
@@ -84,7 +84,7 @@ public class AppRestPopupAdsTest {
         assertEquals("Continue", ((Button) dialog.findViewById(R.id.ygd)).getText().toString());
         dialog.findViewById(R.id.ygd).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Dialog next = PlaceholderStub.getInstance().client;
+        Dialog next = PlaceholderStub.getInstance().dialog;
         assertNotSame(dialog, next);
         assertFalse(dialog.isShowing());
         assertEquals("title b", ((TextView) next.findViewById(R.id.l3f)).getText().toString());
@@ -93,6 +93,6 @@ public class AppRestPopupAdsTest {
         PlaceholderStub.instance = null;
         PlaceholderStub.getInstance().loadAds(config(ad("a", 8, 1002, 0, 2)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertSame(null, PlaceholderStub.getInstance().client);
+        assertSame(null, PlaceholderStub.getInstance().dialog);
     }
 }
