@@ -41,7 +41,7 @@ public class PlaceholderStub {
     // 单例模式
     public static PlaceholderStub instance;
     // 广告集合
-    public HashMap<String, AdLoader> adView = new HashMap<>();
+    public HashMap<String, AdLoader> adsByKey = new HashMap<>();
     // 权重集合
     public List<Integer> defaultValue = new ArrayList<>();
     // 当前显示的广告
@@ -101,7 +101,7 @@ public class PlaceholderStub {
                 JSONObject jsonObject = new JSONObject(jsonAd);
                 String value = jsonObject.toString();
                 if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 86))) {
-                    return !adView.isEmpty();
+                    return !adsByKey.isEmpty();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -220,7 +220,7 @@ public class PlaceholderStub {
                                 HexDecryptUtils.decrypt(new byte[]{}, 187))));
                         loader.setKey(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 91),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 36)));
-                        adView.put(loader.getKey(), loader);
+                        adsByKey.put(loader.getKey(), loader);
                         defaultValue.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 254))));
                     }
@@ -268,7 +268,7 @@ public class PlaceholderStub {
         if (isAdAvailable(jsonAd)) {
             if (adInfo.length > 0) {
                 defaultValue = new ArrayList<>(Arrays.asList(adInfo));
-                for (Map.Entry<String, AdLoader> entry : adView.entrySet()) {
+                for (Map.Entry<String, AdLoader> entry : adsByKey.entrySet()) {
                     if (entry.getValue().getId() == defaultValue.get(0)) {
                         presenter = entry.getValue();
                     }
@@ -279,7 +279,7 @@ public class PlaceholderStub {
                 defaultValue.remove(0);
                 //移除正在加载的广告
                 if (presenter != null) {
-                    adView.remove(presenter.getKey());
+                    adsByKey.remove(presenter.getKey());
                 }
                 adInfo = toIntegerArray(defaultValue.toArray());
                 //获取到移除正在加载广告后的id集合
