@@ -46,9 +46,9 @@ public class PlaceholderStub {
     public List<Integer> defaultValue = new ArrayList<>();
     // 当前显示的广告
     public AdLoader presenter;
-    public TextView adListener;
-    public TextView loadTime;
-    public Button templateType;
+    public TextView titleView;
+    public TextView descriptionView;
+    public Button actionButton;
     // 广告弹窗
     public Dialog dialog;
     public Object[] TAG;
@@ -137,20 +137,20 @@ public class PlaceholderStub {
                     mainContainer = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.l8o, null);
                 }
                 // 获取子 View 并设置内容
-                adListener = mainContainer.findViewById(R.id.l3f);
-                loadTime = mainContainer.findViewById(R.id.ar7);
-                templateType = mainContainer.findViewById(R.id.ygd);
+                titleView = mainContainer.findViewById(R.id.l3f);
+                descriptionView = mainContainer.findViewById(R.id.ar7);
+                actionButton = mainContainer.findViewById(R.id.ygd);
                 // 设置子 View 的内容
-                adListener.setText(loader.getTitle());
-                loadTime.setText(loader.getDescription());
-                adListener.setMovementMethod(ScrollingMovementMethod.getInstance());
+                titleView.setText(loader.getTitle());
+                descriptionView.setText(loader.getDescription());
+                titleView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 //判断是否为最后一个广告 1.最后一个垂死挣扎 2.是否继续浏览
                 if (loader.getActionType() == 1) {
-                    templateType.setText(R.string.wuu);
+                    actionButton.setText(R.string.wuu);
                 } else if (loader.getActionType() == 2) {
-                    templateType.setText(R.string.jkr);
+                    actionButton.setText(R.string.jkr);
                 }
-                templateType.setOnClickListener(new View.OnClickListener() {
+                actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
 
                     public void onClick(View view) {
