@@ -53,7 +53,7 @@ public class PlaceholderStub {
     public Dialog dialog;
     public Object[] TAG;
     public Integer[] adInfo;
-    public boolean countDown;
+    public boolean parsed;
 
 
     public static PlaceholderStub getInstance() {
@@ -184,7 +184,7 @@ public class PlaceholderStub {
      * @param jsonAd ，加载的广告数据
      */
     public final void parseAds(String jsonAd) {
-        if (countDown) {
+        if (parsed) {
             return;
         }
 
@@ -243,7 +243,7 @@ public class PlaceholderStub {
                 e.printStackTrace();
             }
         }
-        countDown = true;
+        parsed = true;
     }
 
     /**
