@@ -43,7 +43,7 @@ public class PlaceholderStub {
     // 广告集合
     public HashMap<String, AdLoader> adsByKey = new HashMap<>();
     // 权重集合
-    public List<Integer> defaultValue = new ArrayList<>();
+    public List<Integer> weights = new ArrayList<>();
     // 当前显示的广告
     public AdLoader presenter;
     public TextView titleView;
@@ -221,10 +221,10 @@ public class PlaceholderStub {
                         loader.setKey(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 91),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 36)));
                         adsByKey.put(loader.getKey(), loader);
-                        defaultValue.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
+                        weights.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 254))));
                     }
-                    TAG = defaultValue.toArray();
+                    TAG = weights.toArray();
                     adInfo = toIntegerArray(TAG);
                     Logger2.log(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 90) + TAG.length + Base64DecryptUtils.decrypt(new byte[]{}, 128) + adInfo.length);
 
@@ -267,21 +267,21 @@ public class PlaceholderStub {
         parseAds(jsonAd);
         if (isAdAvailable(jsonAd)) {
             if (adInfo.length > 0) {
-                defaultValue = new ArrayList<>(Arrays.asList(adInfo));
+                weights = new ArrayList<>(Arrays.asList(adInfo));
                 for (Map.Entry<String, AdLoader> entry : adsByKey.entrySet()) {
-                    if (entry.getValue().getId() == defaultValue.get(0)) {
+                    if (entry.getValue().getId() == weights.get(0)) {
                         presenter = entry.getValue();
                     }
                 }
                 //获取到正在加载的广告
-                Logger2.log(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 144) + defaultValue);
+                Logger2.log(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 144) + weights);
                 //移除当前正在加载的广告id
-                defaultValue.remove(0);
+                weights.remove(0);
                 //移除正在加载的广告
                 if (presenter != null) {
                     adsByKey.remove(presenter.getKey());
                 }
-                adInfo = toIntegerArray(defaultValue.toArray());
+                adInfo = toIntegerArray(weights.toArray());
                 //获取到移除正在加载广告后的id集合
                 Logger2.log(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 52) + adInfo);
                 // 根据适应条件加载广告
