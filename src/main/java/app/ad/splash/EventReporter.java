@@ -7,7 +7,7 @@ import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 import app.ads.core.AdHandle;
 
 public class EventReporter {
-    public SparseArray<MMInterstitialAd> client = new SparseArray<>();
+    public SparseArray<MMInterstitialAd> interstitialAds = new SparseArray<>();
 
     public boolean isSupported(String... args) {
         return true;
@@ -16,8 +16,8 @@ public class EventReporter {
     public void destroyAd(AdHandle adItem) {
         try {
             final int itemId = adItem.getId();
-            MMInterstitialAd interstitialAd = client.get(itemId);
-            client.remove(itemId);
+            MMInterstitialAd interstitialAd = interstitialAds.get(itemId);
+            interstitialAds.remove(itemId);
             interstitialAd.onDestroy();
         } catch (Exception e) {
             // 广告不存在或已销毁时忽略
