@@ -87,13 +87,13 @@ public class AdRequest2 {
     public void dismiss(AdHandle adItem) {
         AdHandle handle = adItem;
         if (handle != null) {
-            if (this.defaultValue) {
+            if (this.rewarded) {
                 handle.skipAd();
             } else {
                 handle.fail(HexDecryptUtils.decrypt(new byte[]{}, 186),
                         Base64DecryptUtils.decrypt(new byte[]{}, 197),"","");
             }
-            String str = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 29) + this.defaultValue;
+            String str = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 29) + this.rewarded;
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 241),str);
             handle.release();
             HashMap<Integer, MMRewardVideoAd> map = this.adView;
@@ -137,7 +137,7 @@ public class AdRequest2 {
             return;
         }
         if (rewardVideoAd != null) {
-            this.defaultValue = false;
+            this.rewarded = false;
             rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdError(MMRewardVideoAd ad, MMAdError error) {
@@ -153,7 +153,7 @@ public class AdRequest2 {
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 188);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 58),str);
-                    AdRequest2.this.defaultValue =  true;
+                    AdRequest2.this.rewarded =  true;
                 }
 
                 @Override
@@ -188,7 +188,7 @@ public class AdRequest2 {
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 44);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 199),str);
-                    AdRequest2.this.defaultValue = true;
+                    AdRequest2.this.rewarded = true;
                 }
             });
             rewardVideoAd.showAd(runningactivity);
@@ -199,5 +199,5 @@ public class AdRequest2 {
         handle.fail(Base64DecryptUtils.decrypt(new byte[]{}, 187),
                 HexDecryptUtils.decrypt(new byte[]{}, 133),"","");
     }
-    public boolean defaultValue;
+    public boolean rewarded;
 }
