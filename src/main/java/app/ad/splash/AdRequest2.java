@@ -25,7 +25,7 @@ public class AdRequest2 {
     public static final int IMAGE_HEIGHT = 1920;
     private static final int ORIENTATION_HORIZONTAL = 0;
     public String client = Base64DecryptUtils.decrypt(new byte[]{}, 230);
-    public HashMap<Integer, MMRewardVideoAd> adView = new HashMap<>();
+    public HashMap<Integer, MMRewardVideoAd> rewardAds = new HashMap<>();
 
      
     public void load(final AdHandle handle) {
@@ -76,7 +76,7 @@ public class AdRequest2 {
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 String str = AdRequest2.this.client +  Base64DecryptUtils.decrypt(new byte[]{}, 173);
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 182),str);
-                AdRequest2.this.adView.put(handle.getId(), ad);
+                AdRequest2.this.rewardAds.put(handle.getId(), ad);
                 handle.markLoaded();
                 handle.notifyLoaded();
             }
@@ -96,9 +96,9 @@ public class AdRequest2 {
             String str = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 29) + this.rewarded;
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 241),str);
             handle.release();
-            HashMap<Integer, MMRewardVideoAd> map = this.adView;
+            HashMap<Integer, MMRewardVideoAd> map = this.rewardAds;
             if (map != null && map.size() > 0) {
-                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.adView.entrySet().iterator(); it.hasNext(); ) {
+                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.rewardAds.entrySet().iterator(); it.hasNext(); ) {
                     if (it.next().getKey().intValue() == handle.getId()) {
                         it.remove();
                     }
@@ -111,9 +111,9 @@ public class AdRequest2 {
     public void destroyAd(AdHandle adItem) {
         try {
             int id = adItem.getId();
-            MMRewardVideoAd m = this.adView.get(id);
+            MMRewardVideoAd m = this.rewardAds.get(id);
             if (m != null) {
-                this.adView.put(id, null);
+                this.rewardAds.put(id, null);
                 m.destroy();
             }
         } catch (Exception ignored) {
@@ -127,7 +127,7 @@ public class AdRequest2 {
 
      
     public void show(final AdHandle handle, AdPlacement placement) {
-        MMRewardVideoAd rewardVideoAd = this.adView.get(handle.getId());
+        MMRewardVideoAd rewardVideoAd = this.rewardAds.get(handle.getId());
         Activity runningactivity = AppContext.getInstance().getTopActivity();
         if (runningactivity == null) {
             String message = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 43);
