@@ -22,16 +22,16 @@ import app.sdk.common.common.activity.ActivityState;
 import app.sdk.common.common.bridge.ActivityConfig;
 
 public class AppLifecycleImpl{
-    public LifecycleRegistry client;
+    public LifecycleRegistry lifecycleRegistry;
     public AppLifecycleImpl(LifecycleOwner lifecycle){
-        client = new LifecycleRegistry(lifecycle);
+        lifecycleRegistry = new LifecycleRegistry(lifecycle);
     }
 
     public void noop(){
     }
 
     public void  onResume(Activity a){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 
         ActivityHooks.onResume(a);
         Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 219));
@@ -47,21 +47,21 @@ public class AppLifecycleImpl{
     }
 
     public void onStart(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Logger2.client(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 130));
     }
 
     public void onStop(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
     }
 
     public Lifecycle getLifecycle(){
-        return this.client;
+        return this.lifecycleRegistry;
     }
 
     public void onPause(Activity a){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 
         ActivityHooks.onPause(a);
     }
@@ -71,7 +71,7 @@ public class AppLifecycleImpl{
     }
 
     public void onDestroy(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     // Collects extras and URI query parameters as deeplink params when the intent targets the configured activity.
@@ -127,7 +127,7 @@ public class AppLifecycleImpl{
 
     public void onCreate(Bundle savedState, Activity activity){
 
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         ActivityHooks.onCreate(activity);
         ActivityState.setState(4);
