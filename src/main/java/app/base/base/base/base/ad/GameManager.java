@@ -22,10 +22,10 @@ public class GameManager extends BroadcastReceiver {
     /**
      * 广告标示
      */
-    public String adView;
+    public String adId;
 
     public GameManager(String adId) {
-        this.adView = adId;
+        this.adId = adId;
     }
 
     /**
@@ -46,8 +46,8 @@ public class GameManager extends BroadcastReceiver {
         if (!Base64DecryptUtils.decrypt(new byte[]{}, 22).equals(action)) {
             return;
         }
-        String adView = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 162));
-        if (!TextUtils.equals(this.adView, adView)) {
+        String receivedAdId = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 162));
+        if (!TextUtils.equals(this.adId, receivedAdId)) {
             return;
         }
         // 异步处理 耗时操作
