@@ -34,9 +34,9 @@ public class AnalyticsReporter {
         UMGameAgent.init(context);
         String uMAppKey = AppMetaData.getValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 97));
         String uMChannel = AppMetaData.getValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 143));
-        String deviceId = DeviceInfo.getPublishChannel();
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 2), HexDecryptUtils.decrypt(new byte[]{}, 179) + deviceId);
-        UMConfigure.init(context, uMAppKey, deviceId, 1, uMChannel);
+        String publishChannel = DeviceInfo.getPublishChannel();
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 2), HexDecryptUtils.decrypt(new byte[]{}, 179) + publishChannel);
+        UMConfigure.init(context, uMAppKey, publishChannel, 1, uMChannel);
         UMConfigure.setLogEnabled(true);
         UMConfigure.setProcessEvent(true);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
