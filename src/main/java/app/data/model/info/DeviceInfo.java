@@ -20,7 +20,7 @@ public class DeviceInfo {
     public String appVersion = "";
     public String launchTime = "";
     public String deviceId = "";
-    public String sessionId = "";
+    public String publishChannel = "";
     public String androidId = "";
     public String oaid = "";
     public String userAgent = "";
@@ -68,7 +68,7 @@ public class DeviceInfo {
         appVersion = com.device.DeviceInfo.getAppVersion();
         launchTime = EventReporter.getInstance().getLaunchTime();
         deviceId = com.device.DeviceInfo.getUniqueId();
-        sessionId = com.device.DeviceInfo.getPublishChannel();
+        publishChannel = com.device.DeviceInfo.getPublishChannel();
         androidId = com.device.DeviceInfo.getAndroidId();
         oaid = com.device.DeviceInfo.getOaid();
         userAgent = com.device.DeviceInfo.getUserAgent();
