@@ -49,7 +49,7 @@ public class DeviceInfo {
     }
 
     public String getAppId() {
-        return SdkManager.getInstance().getAppId(EventReporter.getInstance().client);
+        return SdkManager.getInstance().getAppId(EventReporter.getInstance().context);
     }
 
     public String getDeviceName() {
@@ -57,7 +57,7 @@ public class DeviceInfo {
     }
 
     public String getSignedAppKey() {
-        return com.device.DeviceInfo.getSignedAppKey(EventReporter.getInstance().client);
+        return com.device.DeviceInfo.getSignedAppKey(EventReporter.getInstance().context);
     }
 
     public String getSavedUserId() {

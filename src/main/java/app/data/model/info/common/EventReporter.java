@@ -7,12 +7,12 @@ import app.intent.launch.AppContext;
 
 public class EventReporter {
     public static EventReporter instance;
-    public Context client;
+    public Context context;
 
     public static EventReporter getInstance() {
         if (instance == null) {
             instance = new EventReporter();
-            instance.client = AppContext.getContext();
+            instance.context = AppContext.getContext();
         }
         return instance;
     }
