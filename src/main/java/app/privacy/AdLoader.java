@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 public class AdLoader {
     public static AdLoader instance = null;
-    public WeakReference<Context> client;
+    public WeakReference<Context> contextRef;
 
     public static AdLoader getInstance(Context context) {
         if (instance == null) {
@@ -25,7 +25,7 @@ public class AdLoader {
     }
 
     public AdLoader(Context context) {
-        client = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context);
     }
 
     public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback callback) {
@@ -47,8 +47,8 @@ public class AdLoader {
     }
 
     public void setAgreed() {
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), true);
             editor.commit();
@@ -56,8 +56,8 @@ public class AdLoader {
     }
 
     public void clearAgreed(){
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
             editor.commit();
@@ -65,8 +65,8 @@ public class AdLoader {
     }
 
     public boolean isAgreed(){
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             return sp.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
         }
         return false;
