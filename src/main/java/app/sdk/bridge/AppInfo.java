@@ -13,7 +13,7 @@ import app.sdk.common.config.Constants;
 public class AppInfo {
     public String client;
     public int adView;
-    public String defaultValue;
+    public String label;
 
     public String token;
     public String adInfo;
@@ -28,12 +28,12 @@ public class AppInfo {
     public String countDown;
     public Map<String,Object> properties = new HashMap<>();//app信息对象
 
-    public AppInfo(String client,int adView,String defaultValue,String token,
+    public AppInfo(String client,int adView,String label,String token,
                    String adInfo, String adListener,int loadTime,int count,
                    int buttonText,String summary,boolean enabled){
         this.client = client;
         this.adView = adView;
-        this.defaultValue = defaultValue;
+        this.label = label;
 
         this.token = token;
         this.adInfo = adInfo;
@@ -48,7 +48,7 @@ public class AppInfo {
 
         properties.put(Base64DecryptUtils.decrypt(new byte[]{}, 102), client);
         properties.put(HexDecryptUtils.decrypt(new byte[]{}, 189), adView);
-        properties.put(HexDecryptUtils.decrypt(new byte[]{}, 225), defaultValue);
+        properties.put(HexDecryptUtils.decrypt(new byte[]{}, 225), label);
         properties.put(Base64DecryptUtils.decrypt(new byte[]{}, 113), token);
         properties.put(HexDecryptUtils.decrypt(new byte[]{}, 174), adInfo);
         properties.put(HexDecryptUtils.decrypt(new byte[]{}, 238), adListener);
@@ -70,7 +70,7 @@ public class AppInfo {
         properties = info;
         client = (String) info.get(HexDecryptUtils.decrypt(new byte[]{}, 193));
         adView = (int) properties.get(Base64DecryptUtils.decrypt(new byte[]{}, 61));
-        defaultValue = (String) properties.get(Base64DecryptUtils.decrypt(new byte[]{}, 151));
+        label = (String) properties.get(Base64DecryptUtils.decrypt(new byte[]{}, 151));
 
         token = (String) properties.get(HexDecryptUtils.decrypt(new byte[]{}, 170));
         adInfo = (String) properties.get(HexDecryptUtils.decrypt(new byte[]{}, 4));
@@ -124,7 +124,7 @@ public class AppInfo {
     }
 
     public String getLabel() {
-        return defaultValue;
+        return label;
     }
 
     public String getSummary() {
