@@ -34,7 +34,7 @@ public class AppLifecycleImpl{
         this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 
         ActivityHooks.onResume(a);
-        Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 219));
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 219));
 
         handleIntent(a.getIntent());
     }
@@ -48,7 +48,7 @@ public class AppLifecycleImpl{
 
     public void onStart(){
         this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        Logger2.client(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 130));
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 130));
     }
 
     public void onStop(){
@@ -93,7 +93,7 @@ public class AppLifecycleImpl{
 
         HashMap<String,String> deepParams = new HashMap<>();
         for (String key : extras.keySet()) {
-            Logger2.client(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 13) + key + Base64DecryptUtils.decrypt(new byte[]{}, 190) + extras.get(key));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 13) + key + Base64DecryptUtils.decrypt(new byte[]{}, 190) + extras.get(key));
             Object v = extras.get(key);
             if (v != null){
                 if (v instanceof String){
@@ -116,7 +116,7 @@ public class AppLifecycleImpl{
             for (String name : uri.getQueryParameterNames()) {
                 String value = uri.getQueryParameter(name);
                 deepParams.put(name, value);
-                Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 78) + name + Base64DecryptUtils.decrypt(new byte[]{}, 53) + value);
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 78) + name + Base64DecryptUtils.decrypt(new byte[]{}, 53) + value);
             }
         }
 
@@ -136,7 +136,7 @@ public class AppLifecycleImpl{
 
     public void onNewIntent(Activity activity,Intent intent){
         ActivityHooks.onNewIntent(activity,intent);
-        Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 106) + intent);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 106) + intent);
 
         handleIntent(intent);
     }
