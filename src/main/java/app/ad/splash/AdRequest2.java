@@ -66,10 +66,9 @@ public class AdRequest2 {
             public void onRewardVideoAdLoadError(MMAdError error) {
                 String str = AdRequest2.this.client + Base64DecryptUtils.decrypt(new byte[]{}, 90) + error.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 65) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 36) + error.errorMessage;
                 Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 114),str);
-                AdHandle adItem = handle;
                 String errorCode=  "" + error.errorCode;
                 String detail = HexDecryptUtils.decrypt(new byte[]{}, 85) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 57) + error.errorMessage;
-                adItem.failLoad(HexDecryptUtils.decrypt(new byte[]{}, 228),"",errorCode,detail);
+                handle.failLoad(HexDecryptUtils.decrypt(new byte[]{}, 228),"",errorCode,detail);
             }
 
             @Override
@@ -143,10 +142,9 @@ public class AdRequest2 {
                 public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 57) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 152) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 118) + error.errorMessage;
                     Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 51),str);
-                    AdHandle adItem = handle;
                     String errorCode =  "" + error.errorCode;
                     String detail = Base64DecryptUtils.decrypt(new byte[]{}, 169) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 243) + error.errorMessage;
-                    adItem.fail(HexDecryptUtils.decrypt(new byte[]{}, 9),"",errorCode,detail);
+                    handle.fail(HexDecryptUtils.decrypt(new byte[]{}, 9),"",errorCode,detail);
                 }
 
                 @Override
