@@ -14,32 +14,32 @@ import com.pelrirel.PelriRelActivity;
 import java.lang.ref.WeakReference;
 
 public class AdLoader {
-    public static AdLoader defaultValue = null;
-    public WeakReference<Context> client;
+    public static AdLoader instance = null;
+    public WeakReference<Context> contextRef;
 
     public static AdLoader getInstance(Context context) {
-        if (defaultValue == null) {
-            defaultValue = new AdLoader(context.getApplicationContext());
+        if (instance == null) {
+            instance = new AdLoader(context.getApplicationContext());
         }
-        return defaultValue;
+        return instance;
     }
 
     public AdLoader(Context context) {
-        client = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context);
     }
 
-    public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback EntryGroup) {
+    public static void startPelriRel(@NonNull Activity activity, int sourceType, @NonNull PrivacyCallback callback) {
         if (!AdLoader.getInstance(activity).isAgreed()){
-            AdLoader.getInstance(activity).adView = EntryGroup;
+            AdLoader.getInstance(activity).privacyCallback = callback;
             Intent intent = new Intent(activity, PelriRelActivity.class);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 45), sourceType);
             activity.startActivity(intent);
         }else{
-            EntryGroup.onAgree();
+            callback.onAgree();
         }
     }
 
-    public PrivacyCallback adView;
+    public PrivacyCallback privacyCallback;
 
     public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -47,8 +47,8 @@ public class AdLoader {
     }
 
     public void setAgreed() {
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), true);
             editor.commit();
@@ -56,8 +56,8 @@ public class AdLoader {
     }
 
     public void clearAgreed(){
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
             editor.commit();
@@ -65,8 +65,8 @@ public class AdLoader {
     }
 
     public boolean isAgreed(){
-        if (client.get() != null) {
-            SharedPreferences sp = client.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
+        if (contextRef.get() != null) {
+            SharedPreferences sp = contextRef.get().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 12), Context.MODE_PRIVATE);
             return sp.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 31), false);
         }
         return false;

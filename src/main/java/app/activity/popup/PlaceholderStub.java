@@ -41,19 +41,19 @@ public class PlaceholderStub {
     // 单例模式
     public static PlaceholderStub instance;
     // 广告集合
-    public HashMap<String, AdLoader> adView = new HashMap<>();
+    public HashMap<String, AdLoader> adsByKey = new HashMap<>();
     // 权重集合
-    public List<Integer> defaultValue = new ArrayList<>();
+    public List<Integer> weights = new ArrayList<>();
     // 当前显示的广告
     public AdLoader presenter;
-    public TextView adListener;
-    public TextView loadTime;
-    public Button templateType;
+    public TextView titleView;
+    public TextView descriptionView;
+    public Button actionButton;
     // 广告弹窗
-    public Dialog client;
+    public Dialog dialog;
     public Object[] TAG;
     public Integer[] adInfo;
-    public boolean countDown;
+    public boolean parsed;
 
 
     public static PlaceholderStub getInstance() {
@@ -84,8 +84,8 @@ public class PlaceholderStub {
         return placeholderStub.presenter;
     }
 
-    public static Dialog getClient(PlaceholderStub placeholderStub) {
-        return placeholderStub.client;
+    public static Dialog getDialog(PlaceholderStub placeholderStub) {
+        return placeholderStub.dialog;
     }
 
     public static void exitFrom(PlaceholderStub placeholderStub) {
@@ -101,7 +101,7 @@ public class PlaceholderStub {
                 JSONObject jsonObject = new JSONObject(jsonAd);
                 String value = jsonObject.toString();
                 if (value.contains(Base64DecryptUtils.decrypt(new byte[]{}, 86))) {
-                    return !adView.isEmpty();
+                    return !adsByKey.isEmpty();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -119,15 +119,15 @@ public class PlaceholderStub {
         //获取当前Activity
         Activity activity = AppContext2.getInstance().getTopActivity();
         if (activity != null) {
-            if (Build.VERSION.SDK_INT >= 17 && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 HashMap<String, String> props = new HashMap<>();
                 props.put(HexDecryptUtils.decrypt(new byte[]{}, 203), loader.getKey());
                 props.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 235));
                 reportEvent(activity, props);
                 AdConfig.getInstance().applyTheme(activity);
-                client = new Dialog(activity, R.style.qfv);
-                client.setCancelable(false); // 禁止返回键
-                client.setCanceledOnTouchOutside(false); // 禁止点击外部关闭
+                dialog = new Dialog(activity, R.style.qfv);
+                dialog.setCancelable(false); // 禁止返回键
+                dialog.setCanceledOnTouchOutside(false); // 禁止点击外部关闭
                 // 创建主容器
                 RelativeLayout mainContainer;
                 // 判断广告主题
@@ -137,20 +137,20 @@ public class PlaceholderStub {
                     mainContainer = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.l8o, null);
                 }
                 // 获取子 View 并设置内容
-                adListener = mainContainer.findViewById(R.id.l3f);
-                loadTime = mainContainer.findViewById(R.id.ar7);
-                templateType = mainContainer.findViewById(R.id.ygd);
+                titleView = mainContainer.findViewById(R.id.l3f);
+                descriptionView = mainContainer.findViewById(R.id.ar7);
+                actionButton = mainContainer.findViewById(R.id.ygd);
                 // 设置子 View 的内容
-                adListener.setText(loader.getTitle());
-                loadTime.setText(loader.getDescription());
-                adListener.setMovementMethod(ScrollingMovementMethod.getInstance());
+                titleView.setText(loader.getTitle());
+                descriptionView.setText(loader.getDescription());
+                titleView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 //判断是否为最后一个广告 1.最后一个垂死挣扎 2.是否继续浏览
                 if (loader.getActionType() == 1) {
-                    templateType.setText(R.string.wuu);
+                    actionButton.setText(R.string.wuu);
                 } else if (loader.getActionType() == 2) {
-                    templateType.setText(R.string.jkr);
+                    actionButton.setText(R.string.jkr);
                 }
-                templateType.setOnClickListener(new View.OnClickListener() {
+                actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
 
                     public void onClick(View view) {
@@ -159,11 +159,11 @@ public class PlaceholderStub {
                         } else if (loader.getActionType() == 2) {
                             loadAds(jsonAd);
                         }
-                        getClient(PlaceholderStub.this).cancel();
+                        getDialog(PlaceholderStub.this).cancel();
                     }
                 });
                 // 设置 Dialog 的内容为主容器
-                client.setContentView(mainContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                dialog.setContentView(mainContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // 获取容器并设置居中布局
                 LinearLayout container = mainContainer.findViewById(R.id.ll_container);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -173,7 +173,7 @@ public class PlaceholderStub {
 
 
                 // 显示 Dialog
-                client.show();
+                dialog.show();
             }
         }
     }
@@ -184,7 +184,7 @@ public class PlaceholderStub {
      * @param jsonAd ，加载的广告数据
      */
     public final void parseAds(String jsonAd) {
-        if (countDown) {
+        if (parsed) {
             return;
         }
 
@@ -220,11 +220,11 @@ public class PlaceholderStub {
                                 HexDecryptUtils.decrypt(new byte[]{}, 187))));
                         loader.setKey(object.optString(HexDecryptUtils.decrypt(new byte[]{}, 91),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 36)));
-                        adView.put(loader.getKey(), loader);
-                        defaultValue.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
+                        adsByKey.put(loader.getKey(), loader);
+                        weights.add(Integer.parseInt(object.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 254))));
                     }
-                    TAG = defaultValue.toArray();
+                    TAG = weights.toArray();
                     adInfo = toIntegerArray(TAG);
                     Logger2.log(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 90) + TAG.length + Base64DecryptUtils.decrypt(new byte[]{}, 128) + adInfo.length);
 
@@ -243,7 +243,7 @@ public class PlaceholderStub {
                 e.printStackTrace();
             }
         }
-        countDown = true;
+        parsed = true;
     }
 
     /**
@@ -261,27 +261,27 @@ public class PlaceholderStub {
      * 按照逻辑加载广告
      */
     public void loadAds(final String jsonAd) {
-        if (client != null) {
-            client.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         parseAds(jsonAd);
         if (isAdAvailable(jsonAd)) {
             if (adInfo.length > 0) {
-                defaultValue = new ArrayList<>(Arrays.asList(adInfo));
-                for (Map.Entry<String, AdLoader> entry : adView.entrySet()) {
-                    if (entry.getValue().getId() == defaultValue.get(0)) {
+                weights = new ArrayList<>(Arrays.asList(adInfo));
+                for (Map.Entry<String, AdLoader> entry : adsByKey.entrySet()) {
+                    if (entry.getValue().getId() == weights.get(0)) {
                         presenter = entry.getValue();
                     }
                 }
                 //获取到正在加载的广告
-                Logger2.log(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 144) + defaultValue);
+                Logger2.log(adContainer, Base64DecryptUtils.decrypt(new byte[]{}, 144) + weights);
                 //移除当前正在加载的广告id
-                defaultValue.remove(0);
+                weights.remove(0);
                 //移除正在加载的广告
                 if (presenter != null) {
-                    adView.remove(presenter.getKey());
+                    adsByKey.remove(presenter.getKey());
                 }
-                adInfo = toIntegerArray(defaultValue.toArray());
+                adInfo = toIntegerArray(weights.toArray());
                 //获取到移除正在加载广告后的id集合
                 Logger2.log(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 52) + adInfo);
                 // 根据适应条件加载广告

@@ -25,7 +25,7 @@ public class AdRequest2 {
     public static final int IMAGE_HEIGHT = 1920;
     private static final int ORIENTATION_HORIZONTAL = 0;
     public String client = Base64DecryptUtils.decrypt(new byte[]{}, 230);
-    public HashMap<Integer, MMRewardVideoAd> adView = new HashMap<>();
+    public HashMap<Integer, MMRewardVideoAd> rewardAds = new HashMap<>();
 
      
     public void load(final AdHandle handle) {
@@ -66,17 +66,16 @@ public class AdRequest2 {
             public void onRewardVideoAdLoadError(MMAdError error) {
                 String str = AdRequest2.this.client + Base64DecryptUtils.decrypt(new byte[]{}, 90) + error.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 65) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 36) + error.errorMessage;
                 Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 114),str);
-                AdHandle adItem = handle;
                 String errorCode=  "" + error.errorCode;
                 String detail = HexDecryptUtils.decrypt(new byte[]{}, 85) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 57) + error.errorMessage;
-                adItem.failLoad(HexDecryptUtils.decrypt(new byte[]{}, 228),"",errorCode,detail);
+                handle.failLoad(HexDecryptUtils.decrypt(new byte[]{}, 228),"",errorCode,detail);
             }
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 String str = AdRequest2.this.client +  Base64DecryptUtils.decrypt(new byte[]{}, 173);
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 182),str);
-                AdRequest2.this.adView.put(handle.getId(), ad);
+                AdRequest2.this.rewardAds.put(handle.getId(), ad);
                 handle.markLoaded();
                 handle.notifyLoaded();
             }
@@ -87,18 +86,18 @@ public class AdRequest2 {
     public void dismiss(AdHandle adItem) {
         AdHandle handle = adItem;
         if (handle != null) {
-            if (this.defaultValue) {
+            if (this.rewarded) {
                 handle.skipAd();
             } else {
                 handle.fail(HexDecryptUtils.decrypt(new byte[]{}, 186),
                         Base64DecryptUtils.decrypt(new byte[]{}, 197),"","");
             }
-            String str = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 29) + this.defaultValue;
+            String str = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 29) + this.rewarded;
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 241),str);
             handle.release();
-            HashMap<Integer, MMRewardVideoAd> map = this.adView;
+            HashMap<Integer, MMRewardVideoAd> map = this.rewardAds;
             if (map != null && map.size() > 0) {
-                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.adView.entrySet().iterator(); it.hasNext(); ) {
+                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.rewardAds.entrySet().iterator(); it.hasNext(); ) {
                     if (it.next().getKey().intValue() == handle.getId()) {
                         it.remove();
                     }
@@ -111,9 +110,9 @@ public class AdRequest2 {
     public void destroyAd(AdHandle adItem) {
         try {
             int id = adItem.getId();
-            MMRewardVideoAd m = this.adView.get(id);
+            MMRewardVideoAd m = this.rewardAds.get(id);
             if (m != null) {
-                this.adView.put(id, null);
+                this.rewardAds.put(id, null);
                 m.destroy();
             }
         } catch (Exception ignored) {
@@ -127,7 +126,7 @@ public class AdRequest2 {
 
      
     public void show(final AdHandle handle, AdPlacement placement) {
-        MMRewardVideoAd rewardVideoAd = this.adView.get(handle.getId());
+        MMRewardVideoAd rewardVideoAd = this.rewardAds.get(handle.getId());
         Activity runningactivity = AppContext.getInstance().getTopActivity();
         if (runningactivity == null) {
             String message = this.client + Base64DecryptUtils.decrypt(new byte[]{}, 43);
@@ -137,23 +136,22 @@ public class AdRequest2 {
             return;
         }
         if (rewardVideoAd != null) {
-            this.defaultValue = false;
+            this.rewarded = false;
             rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 57) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 152) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 118) + error.errorMessage;
                     Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 51),str);
-                    AdHandle adItem = handle;
                     String errorCode =  "" + error.errorCode;
                     String detail = Base64DecryptUtils.decrypt(new byte[]{}, 169) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 243) + error.errorMessage;
-                    adItem.fail(HexDecryptUtils.decrypt(new byte[]{}, 9),"",errorCode,detail);
+                    handle.fail(HexDecryptUtils.decrypt(new byte[]{}, 9),"",errorCode,detail);
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 188);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 58),str);
-                    AdRequest2.this.defaultValue =  true;
+                    AdRequest2.this.rewarded =  true;
                 }
 
                 @Override
@@ -188,7 +186,7 @@ public class AdRequest2 {
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                     String str = AdRequest2.this.client + HexDecryptUtils.decrypt(new byte[]{}, 44);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 199),str);
-                    AdRequest2.this.defaultValue = true;
+                    AdRequest2.this.rewarded = true;
                 }
             });
             rewardVideoAd.showAd(runningactivity);
@@ -199,5 +197,5 @@ public class AdRequest2 {
         handle.fail(Base64DecryptUtils.decrypt(new byte[]{}, 187),
                 HexDecryptUtils.decrypt(new byte[]{}, 133),"","");
     }
-    public boolean defaultValue;
+    public boolean rewarded;
 }

@@ -22,19 +22,19 @@ import app.sdk.common.common.activity.ActivityState;
 import app.sdk.common.common.bridge.ActivityConfig;
 
 public class AppLifecycleImpl{
-    public LifecycleRegistry client;
+    public LifecycleRegistry lifecycleRegistry;
     public AppLifecycleImpl(LifecycleOwner lifecycle){
-        client = new LifecycleRegistry(lifecycle);
+        lifecycleRegistry = new LifecycleRegistry(lifecycle);
     }
 
     public void noop(){
     }
 
     public void  onResume(Activity a){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 
         ActivityHooks.onResume(a);
-        Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 219));
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 219));
 
         handleIntent(a.getIntent());
     }
@@ -47,21 +47,21 @@ public class AppLifecycleImpl{
     }
 
     public void onStart(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        Logger2.client(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 130));
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 130));
     }
 
     public void onStop(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
     }
 
     public Lifecycle getLifecycle(){
-        return this.client;
+        return this.lifecycleRegistry;
     }
 
     public void onPause(Activity a){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 
         ActivityHooks.onPause(a);
     }
@@ -71,7 +71,7 @@ public class AppLifecycleImpl{
     }
 
     public void onDestroy(){
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     // Collects extras and URI query parameters as deeplink params when the intent targets the configured activity.
@@ -93,7 +93,7 @@ public class AppLifecycleImpl{
 
         HashMap<String,String> deepParams = new HashMap<>();
         for (String key : extras.keySet()) {
-            Logger2.client(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 13) + key + Base64DecryptUtils.decrypt(new byte[]{}, 190) + extras.get(key));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 13) + key + Base64DecryptUtils.decrypt(new byte[]{}, 190) + extras.get(key));
             Object v = extras.get(key);
             if (v != null){
                 if (v instanceof String){
@@ -116,7 +116,7 @@ public class AppLifecycleImpl{
             for (String name : uri.getQueryParameterNames()) {
                 String value = uri.getQueryParameter(name);
                 deepParams.put(name, value);
-                Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 78) + name + Base64DecryptUtils.decrypt(new byte[]{}, 53) + value);
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 78) + name + Base64DecryptUtils.decrypt(new byte[]{}, 53) + value);
             }
         }
 
@@ -127,7 +127,7 @@ public class AppLifecycleImpl{
 
     public void onCreate(Bundle savedState, Activity activity){
 
-        this.client.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         ActivityHooks.onCreate(activity);
         ActivityState.setState(4);
@@ -136,7 +136,7 @@ public class AppLifecycleImpl{
 
     public void onNewIntent(Activity activity,Intent intent){
         ActivityHooks.onNewIntent(activity,intent);
-        Logger2.client(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 106) + intent);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 106) + intent);
 
         handleIntent(intent);
     }

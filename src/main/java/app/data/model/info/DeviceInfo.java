@@ -1,5 +1,6 @@
 package app.data.model.info;
 
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ public class DeviceInfo {
     public String appVersion = "";
     public String launchTime = "";
     public String deviceId = "";
-    public String sessionId = "";
+    public String publishChannel = "";
     public String androidId = "";
     public String oaid = "";
     public String userAgent = "";
@@ -30,13 +31,13 @@ public class DeviceInfo {
     public String orientation = HexDecryptUtils.decrypt(new byte[]{}, 74);
     public String carrier = "";
     public int retryCount = 0;
-    public static DeviceInfo rootView;
+    public static DeviceInfo instance;
 
     public static DeviceInfo getInstance() {
-        if (rootView == null) {
-            rootView = new DeviceInfo();
+        if (instance == null) {
+            instance = new DeviceInfo();
         }
-        return rootView;
+        return instance;
     }
 
     public String getCarrierName() {
@@ -48,7 +49,7 @@ public class DeviceInfo {
     }
 
     public String getAppId() {
-        return SdkManager.getInstance().getAppId(EventReporter.getInstance().client);
+        return SdkManager.getInstance().getAppId(EventReporter.getInstance().context);
     }
 
     public String getDeviceName() {
@@ -56,7 +57,7 @@ public class DeviceInfo {
     }
 
     public String getSignedAppKey() {
-        return com.device.DeviceInfo.getSignedAppKey(EventReporter.getInstance().client);
+        return com.device.DeviceInfo.getSignedAppKey(EventReporter.getInstance().context);
     }
 
     public String getSavedUserId() {
@@ -67,7 +68,7 @@ public class DeviceInfo {
         appVersion = com.device.DeviceInfo.getAppVersion();
         launchTime = EventReporter.getInstance().getLaunchTime();
         deviceId = com.device.DeviceInfo.getUniqueId();
-        sessionId = com.device.DeviceInfo.getPublishChannel();
+        publishChannel = com.device.DeviceInfo.getPublishChannel();
         androidId = com.device.DeviceInfo.getAndroidId();
         oaid = com.device.DeviceInfo.getOaid();
         userAgent = com.device.DeviceInfo.getUserAgent();
@@ -75,7 +76,7 @@ public class DeviceInfo {
         brand = Build.BRAND;
         model = Build.MODEL;
         carrier = com.device.DeviceInfo.getCarrier();
-        orientation = com.device.DeviceInfo.getOrientation() == 2 ? HexDecryptUtils.decrypt(new byte[]{}, 129) : HexDecryptUtils.decrypt(new byte[]{}, 173);
+        orientation = com.device.DeviceInfo.getOrientation() == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 129) : HexDecryptUtils.decrypt(new byte[]{}, 173);
     }
 
     public String getSdkPlatform() {
