@@ -30,7 +30,7 @@ public class GameManager extends AppContext2  {
 
     public Context TAG;
     public ExecutorService adView = Executors.newFixedThreadPool(4);
-    public static final int currentActivity = AppContext2.DEFAULT_TIMEOUT * 3;
+    public static final int TIMEOUT = AppContext2.DEFAULT_TIMEOUT * 3;
     public Set<String> defaultValue = new HashSet<>();
 
     public GameManager(Context context) {
@@ -62,9 +62,9 @@ public class GameManager extends AppContext2  {
 
         @Override
         public void run() {
-            ConfigLoader Logger3 = new ConfigLoader();
+            ConfigLoader loader = new ConfigLoader();
             HttpRequest request = HttpRequest.create(adId);
-            PopupConfig popupConfig = Logger3.fetch(request, currentActivity);
+            PopupConfig popupConfig = loader.fetch(request, TIMEOUT);
             if (popupConfig != null && popupConfig.isAvailable()) {
                 InputStream inputStream = popupConfig.getStream();
                 if (inputStream != null) {
@@ -98,24 +98,24 @@ public class GameManager extends AppContext2  {
                 }
                 onDownloadSuccess(adId, isVideo);
             } else {
-                String Logger1;
-                String Logger2;
+                String message;
+                String tag;
                 if (popupConfig == null) {
-                    Logger1 = Base64DecryptUtils.decrypt(new byte[]{}, 206);
-                    Logger2 = Base64DecryptUtils.decrypt(new byte[]{}, 136);
+                    message = Base64DecryptUtils.decrypt(new byte[]{}, 206);
+                    tag = Base64DecryptUtils.decrypt(new byte[]{}, 136);
                 } else {
                     if (TextUtils.isEmpty(popupConfig.getBackupUrl())) {
-                        Logger1 = HexDecryptUtils.decrypt(new byte[]{}, 190) + popupConfig.getUrl()
+                        message = HexDecryptUtils.decrypt(new byte[]{}, 190) + popupConfig.getUrl()
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 96) + adId;
-                        Logger2 = HexDecryptUtils.decrypt(new byte[]{}, 48);
+                        tag = HexDecryptUtils.decrypt(new byte[]{}, 48);
                     } else {
-                        Logger1 = HexDecryptUtils.decrypt(new byte[]{}, 50) + popupConfig.getUrl()
+                        message = HexDecryptUtils.decrypt(new byte[]{}, 50) + popupConfig.getUrl()
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 6) + popupConfig.getBackupUrl()
                                 + Base64DecryptUtils.decrypt(new byte[]{}, 53) + adId;
-                        Logger2 = HexDecryptUtils.decrypt(new byte[]{}, 169);
+                        tag = HexDecryptUtils.decrypt(new byte[]{}, 169);
                     }
                 }
-                LogUtils.log(Logger2, Logger1);
+                LogUtils.log(tag, message);
                 onDownloadFailed(adId, -1);
             }
         }
