@@ -28,22 +28,22 @@ import adsdk.core.internal.support.impl.resource.http.PopupConfig;
 
 public class GameManager extends AppContext2  {
 
-    public Context TAG;
-    public ExecutorService adView = Executors.newFixedThreadPool(4);
+    public Context context;
+    public ExecutorService executor = Executors.newFixedThreadPool(4);
     public static final int TIMEOUT = AppContext2.DEFAULT_TIMEOUT * 3;
     public Set<String> defaultValue = new HashSet<>();
 
     public GameManager(Context context) {
-        this.TAG = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     @Override
     public void preloadAd(String url, String filePath, boolean isVideo, boolean wifiOnly) {
         if (!defaultValue.contains(url)) {
-            if (!wifiOnly || NetworkUtils.isNetworkAvailable(TAG)) {
+            if (!wifiOnly || NetworkUtils.isNetworkAvailable(context)) {
                 if (!TextUtils.isEmpty(filePath)) {
                     defaultValue.add(url);
-                    adView.execute(new DownloadTask(url, filePath, isVideo));
+                    executor.execute(new DownloadTask(url, filePath, isVideo));
                 }
             }
         }
