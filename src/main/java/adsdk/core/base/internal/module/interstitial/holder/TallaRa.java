@@ -60,13 +60,13 @@ public class TallaRa {
             Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 141));
             if (client != null) {
                 if (TextUtils.equals(url, client.getAssetImageUrl())) {
-                    loadTime = true;
+                    imageReady = true;
                     client.setImgLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, client.getVideoUrl())) {
-                    templateType = true;
+                    videoReady = true;
                     defaultValue.setVideoLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, defaultValue.getIconUrl())) {
-                    countDown = true;
+                    iconReady = true;
                     defaultValue.setIconLocalPath(TAG.resolvePath(url, client.isUseMsaDiskLruCache()));
                 }
             }
@@ -85,7 +85,7 @@ public class TallaRa {
             if (client != null && TextUtils.equals(url, client.getAssetImageUrl())) {
                 postError(new AdError(MimoAdError.ERROR_3000));
                 TAG.removeListener(this);
-                adView = null;
+                downloadCallback = null;
             }
         }
     }
@@ -94,13 +94,13 @@ public class TallaRa {
     public final InterstitialUIController adInfo = new InterstitialUIController();
     public final InterstitialUIControllerNew adListener = new InterstitialUIControllerNew();
     public InterstitialAd.InterstitialAdLoadListener client;
-    public GameManager adView;
+    public GameManager downloadCallback;
     public BaseAdInfo defaultValue;
     public InterstitialTemplateType adContainer;
-    public boolean loadTime = false;
-    public boolean templateType = false;
-    public boolean countDown = false;
-    public Bitmap presenter;
+    public boolean imageReady = false;
+    public boolean videoReady = false;
+    public boolean iconReady = false;
+    public Bitmap videoFrame;
 
     public void destroy() {
         this.adInfo.e();
@@ -159,7 +159,7 @@ public class TallaRa {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 56);
             Logger3.log(message);
             info.setImgLocalPath(cachedFilePath);
-            this.loadTime = true;
+            this.imageReady = true;
         } else {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 75);
             Logger3.log(message);
@@ -173,7 +173,7 @@ public class TallaRa {
                 String message = HexDecryptUtils.decrypt(new byte[]{}, 97);
                 Logger3.log(message);
                 info.setVideoLocalPath(videoCachedPath);
-                this.templateType = true;
+                this.videoReady = true;
             } else {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 165);
                 Logger3.log(message);
@@ -190,14 +190,14 @@ public class TallaRa {
                     String message = HexDecryptUtils.decrypt(new byte[]{}, 59);
                     Logger3.log(message);
                     info.setIconLocalPath(iconCachePath);
-                    this.countDown = true;
+                    this.iconReady = true;
                 }
             } else {
-                this.countDown = true;
+                this.iconReady = true;
             }
         } else {
-            this.countDown = true;
-            this.templateType = true;
+            this.iconReady = true;
+            this.videoReady = true;
         }
 
         this.tryFinish();
@@ -217,7 +217,7 @@ public class TallaRa {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 216);
             Logger3.log(message);
             info.setImgLocalPath(cachedFilePath);
-            this.loadTime = true;
+            this.imageReady = true;
         } else {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 175);
             Logger3.log(message);
@@ -232,17 +232,17 @@ public class TallaRa {
                     String message = HexDecryptUtils.decrypt(new byte[]{}, 56);
                     Logger3.log(message);
                     info.setIconLocalPath(iconCachedPath);
-                    this.countDown = true;
+                    this.iconReady = true;
                 } else {
                     String message = HexDecryptUtils.decrypt(new byte[]{}, 126);
                     Logger3.log(message);
                     this.loadAsync(iconUri, info.isUseMsaDiskLruCache());
                 }
             } else {
-                this.countDown = true;
+                this.iconReady = true;
             }
         } else {
-            this.countDown = true;
+            this.iconReady = true;
         }
 
         if (info.isVideoAd()) {
@@ -256,10 +256,10 @@ public class TallaRa {
                 String message = Base64DecryptUtils.decrypt(new byte[]{}, 174);
                 Logger3.log(message);
                 info.setVideoLocalPath(videoCachedPath);
-                this.templateType = true;
+                this.videoReady = true;
             }
         } else {
-            this.templateType = true;
+            this.videoReady = true;
         }
 
         this.tryFinish();
@@ -271,9 +271,9 @@ public class TallaRa {
      * @param useMsaDiskLruCache
      */
     public final void loadAsync(String url, boolean useMsaDiskLruCache) {
-        if (this.adView == null) {
-            this.adView = new GameManager(this.defaultValue);
-            this.TAG.addListener(this.adView);
+        if (this.downloadCallback == null) {
+            this.downloadCallback = new GameManager(this.defaultValue);
+            this.TAG.addListener(this.downloadCallback);
         }
         this.TAG.loadAd(url, useMsaDiskLruCache);
     }
@@ -283,11 +283,11 @@ public class TallaRa {
      */
     public final void tryFinish() {
 
-        if (loadTime && templateType && countDown) {
-            presenter = extractFrame();
+        if (imageReady && videoReady && iconReady) {
+            videoFrame = extractFrame();
             reportLoaded();
-            TAG.removeListener(adView);
-            this.adView = null;
+            TAG.removeListener(downloadCallback);
+            this.downloadCallback = null;
         }
     }
 
@@ -297,9 +297,9 @@ public class TallaRa {
      * @param listener
      */
     public void load(String upId, InterstitialAd.InterstitialAdLoadListener listener) {
-        this.loadTime = false;
-        this.templateType = false;
-        this.countDown = false;
+        this.imageReady = false;
+        this.videoReady = false;
+        this.iconReady = false;
         this.client = listener;
         Request request = new Request();
         request.adView = 1;
@@ -341,7 +341,7 @@ public class TallaRa {
         if (activity == null || this.defaultValue == null || !AdManagerRegistry.isSupported(this.defaultValue.getTemplateType())) {
             this.adInfo.a(activity, this.defaultValue, interstitialAdInteractionListener);
         } else {
-            this.adListener.a(this.presenter);
+            this.adListener.a(this.videoFrame);
             this.adListener.a(activity, this.defaultValue, interstitialAdInteractionListener);
         }
     }
