@@ -302,10 +302,10 @@ public class TallaRa {
         this.iconReady = false;
         this.client = listener;
         Request request = new Request();
-        request.adView = 1;
-        request.client = upId;
-        request.defaultValue = String.valueOf(0);
-        request.adInfo = new AdRequestListener() {
+        request.count = 1;
+        request.upId = upId;
+        request.type = String.valueOf(0);
+        request.listener = new AdRequestListener() {
             @Override
             public void onSuccess(List<BaseAdInfo> list) {
                 handleAdList(list);

@@ -22,18 +22,18 @@ public class AdLoader {
 
     public void load(final Request request) {
         adsdk.base.internal.core.ads.loader.model.AdRequest r = new adsdk.base.internal.core.ads.loader.model.AdRequest();
-        r.url = request.client;
-        r.type = request.defaultValue;
-        r.count = request.adView;
+        r.url = request.upId;
+        r.type = request.type;
+        r.count = request.count;
         r.callback = new adsdk.base.internal.core.ads.loader.model.AdRequest.Callback() {
             @Override
             public void onLoaded(List<BaseAdInfo> ads) {
-                request.adInfo.onSuccess(ads);
+                request.listener.onSuccess(ads);
             }
 
             @Override
             public void onFailed(AdError error) {
-                request.adInfo.onFailure(new adsdk.core.base.internal.module.utils.error.AdError(error.getCode(), error.getMessage()));
+                request.listener.onFailure(new adsdk.core.base.internal.module.utils.error.AdError(error.getCode(), error.getMessage()));
             }
         };
         queue.enqueue(r);

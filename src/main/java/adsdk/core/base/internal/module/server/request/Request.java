@@ -7,8 +7,8 @@ import adsdk.core.base.internal.module.server.AdRequestListener;
  */
 public class Request {
 
-    public int adView;
-    public String client;
-    public String defaultValue;
-    public AdRequestListener adInfo;
+    public int count;
+    public String upId;
+    public String type;
+    public AdRequestListener listener;
 }
