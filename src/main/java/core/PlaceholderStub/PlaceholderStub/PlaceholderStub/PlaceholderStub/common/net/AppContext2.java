@@ -82,10 +82,10 @@ public class AppContext2 {
         if (compliances != null) {
             for (Compliance compliance : compliances) {
                 try {
-                    if (compliance.adView() != null) {
-                        stringBuffer.append(URLEncoder.encode(compliance.client(), Base64DecryptUtils.decrypt(new byte[]{}, 0x7d))
+                    if (compliance.getValue() != null) {
+                        stringBuffer.append(URLEncoder.encode(compliance.getName(), Base64DecryptUtils.decrypt(new byte[]{}, 0x7d))
                         ).append(Base64DecryptUtils.decrypt(new byte[]{}, 0x96))
-                                .append(URLEncoder.encode(compliance.adView(), Base64DecryptUtils.decrypt(new byte[]{}, 0xde)))
+                                .append(URLEncoder.encode(compliance.getValue(), Base64DecryptUtils.decrypt(new byte[]{}, 0xde)))
                                 .append(HexDecryptUtils.decrypt(new byte[]{}, 0x98));
                     }
                 } catch (Exception e) {

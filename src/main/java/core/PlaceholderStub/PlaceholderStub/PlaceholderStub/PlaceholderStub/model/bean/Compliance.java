@@ -13,11 +13,11 @@ public class Compliance {
         this.value = value;
     }
 
-    public String client() {
+    public String getName() {
         return name;
     }
 
-    public String adView() {
+    public String getValue() {
         return value;
     }
 
