@@ -36,15 +36,15 @@ public class AdDispatcher
         extends BannerView
 {
     public ImageView adContainer;
-    public Bitmap ANIM_DURATION;
+    public Bitmap backgroundBitmap;
     public View buttonText;
     public LinearLayout titleText;
     public RatioFrameLayout ggLogoLayout;
     public TextView mediaView;
-    public TextView DELAY_MILLIS;
+    public TextView titleView;
     public TextView rootView;
     public int layoutType;
-    public int currentBitmap;
+    public int templateId;
 
     public AdDispatcher(@NonNull Context context, @NonNull PopupView popupView)
     {
@@ -104,8 +104,8 @@ public class AdDispatcher
         imageView.setId(R.id.h97);
         FrameLayout.LayoutParams params;
         (params = new FrameLayout.LayoutParams(-1, -1)).gravity = 17;
-        this.ANIM_DURATION = bitmap.copy(Bitmap.Config.RGB_565, true);
-        this.loadBackground(this.ggLogoLayout, this.ANIM_DURATION);
+        this.backgroundBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        this.loadBackground(this.ggLogoLayout, this.backgroundBitmap);
         this.ggLogoLayout.addView(imageView, params);
         params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 85;
@@ -190,7 +190,7 @@ public class AdDispatcher
                         else
                         {
                             Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 243), Base64DecryptUtils.decrypt(new byte[]{}, 39));
-                            ANIM_DURATION = loaded;
+                            backgroundBitmap = loaded;
                             background.setImageBitmap(loaded);
                         }
                     }
@@ -218,10 +218,10 @@ public class AdDispatcher
     public void release()
     {
         super.release();
-        if (this.ANIM_DURATION != null && !this.ANIM_DURATION.isRecycled())
+        if (this.backgroundBitmap != null && !this.backgroundBitmap.isRecycled())
         {
-            this.ANIM_DURATION.recycle();
-            this.ANIM_DURATION = null;
+            this.backgroundBitmap.recycle();
+            this.backgroundBitmap = null;
         }
     }
 
@@ -238,7 +238,7 @@ public class AdDispatcher
         this.viewBinder = binder;
         this.adContainer = (ImageView)this.findViewById(R.id.hb5);
         this.titleText = new LinearLayout(this.getContext());
-        this.DELAY_MILLIS = (TextView)this.findViewById(R.id.title_text);
+        this.titleView = (TextView)this.findViewById(R.id.title_text);
         this.ggLogoLayout = (RatioFrameLayout)this.findViewById(R.id.r22);
         this.mediaView = (TextView)this.findViewById(R.id.you);
         this.rootView = (TextView)this.findViewById(R.id.d90);
@@ -267,7 +267,7 @@ public class AdDispatcher
                 ? this.formatText(actionText)
                 : this.formatText(HexDecryptUtils.decrypt(new byte[]{}, 153));
         this.rootView.setText(formatted);
-        if (this.DELAY_MILLIS != null)
+        if (this.titleView != null)
         {
             String title;
             if (!TextUtils.isEmpty(this.client.getTitle()))
@@ -279,8 +279,8 @@ public class AdDispatcher
                 title = HexDecryptUtils.decrypt(new byte[]{}, 202);
             }
 
-            this.DELAY_MILLIS.setText(title);
-            this.templateType.add(this.DELAY_MILLIS);
+            this.titleView.setText(title);
+            this.templateType.add(this.titleView);
         }
 
         this.setViewListener(this.rootView);
@@ -322,8 +322,8 @@ public class AdDispatcher
 
     public final void initLayout()
     {
-        this.currentBitmap = this.presenter.getTemplateType();
-        switch(this.currentBitmap)
+        this.templateId = this.presenter.getTemplateType();
+        switch(this.templateId)
         {
             case 16:
                 this.layoutType = R.layout.bmf;
@@ -333,7 +333,7 @@ public class AdDispatcher
                 break;
             default:
                 // Unknown template types fall back to template 16
-                this.currentBitmap = 16;
+                this.templateId = 16;
                 this.presenter.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 103));
                 this.layoutType = R.layout.bmf;
                 break;
@@ -349,7 +349,7 @@ public class AdDispatcher
     public final String formatText(String text)
     {
         // Template 16 splits a four-character label in the middle
-        return !TextUtils.isEmpty(text) && text.length() == 4 && this.currentBitmap == 16
+        return !TextUtils.isEmpty(text) && text.length() == 4 && this.templateId == 16
                 ? text.substring(0, 2) + Base64DecryptUtils.decrypt(new byte[]{}, 172) + text.substring(2)
                 : text;
     }
