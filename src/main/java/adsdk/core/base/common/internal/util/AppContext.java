@@ -22,26 +22,26 @@ public final class AppContext {
     public static boolean adInfo;
     public static boolean adListener = true;
     public static String loadTime;
-    public static Handler adView = new Handler(Looper.getMainLooper());
-    public static Handler defaultValue;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Handler backgroundHandler;
 
 
     public static Handler getBackgroundHandler() {
         checkClient();
-        Handler handler = defaultValue;
+        Handler handler = backgroundHandler;
         if (handler == null) {
             synchronized (AppContext.class) {
-                if (defaultValue == null) {
+                if (backgroundHandler == null) {
                     HandlerThread thread = new HandlerThread(HexDecryptUtils.
                             decrypt(new byte[]{}, 232) + client.getPackageName());
                     if (!thread.isAlive()) {
                         thread.start();
                     }
-                    defaultValue = new Handler(thread.getLooper());
+                    backgroundHandler = new Handler(thread.getLooper());
                 }
             }
         }
-        return defaultValue;
+        return backgroundHandler;
     }
 
 
@@ -55,7 +55,7 @@ public final class AppContext {
 
 
     public static Handler getAdView() {
-        return adView;
+        return mainHandler;
     }
 
     public static boolean isAdInfo() {
