@@ -144,15 +144,15 @@ public class AdsdkLoadTest {
             };
             queue.enqueue(request);
         }
-        assertEquals(10, queue.adView.size());
-        assertEquals(2, queue.adInfo2.size());
+        assertEquals(10, queue.running.size());
+        assertEquals(2, queue.waiting.size());
         gate.countDown();
         waitFor(() -> codes.size() == 12);
         assertEquals(12, codes.size());
         for (int code : codes) {
             assertEquals(2002, code);
         }
-        assertEquals(0, queue.adView.size());
+        assertEquals(0, queue.running.size());
     }
 
     @Test

@@ -25,16 +25,16 @@ import adsdk.base.internal.core.ads.util.error.AdError;
 import adsdk.core.base.common.internal.util.ThreadPools;
 
 public class AdLoader {
-  public final Deque<AdRequest> adInfo2 = new ArrayDeque<>();
-  public final Deque<AdRequest> adView = new ArrayDeque<>();
+  public final Deque<AdRequest> waiting = new ArrayDeque<>();
+  public final Deque<AdRequest> running = new ArrayDeque<>();
 
-  // At most 10 requests run at once; the rest wait in adInfo2.
+  // At most 10 requests run at once; the rest wait in the waiting queue.
   public synchronized void enqueue(AdRequest holder) {
-    if (adView.size() < 10) {
-      adView.add(holder);
+    if (running.size() < 10) {
+      running.add(holder);
       loadAd(holder);
     } else {
-      adInfo2.add(holder);
+      waiting.add(holder);
     }
   }
 
@@ -90,10 +90,10 @@ public class AdLoader {
   }
 
   public final synchronized void release(AdRequest holder) {
-    adView.remove(holder);
-    if (adInfo2.size() > 0) {
-      AdRequest poll = adInfo2.poll();
-      adView.add(poll);
+    running.remove(holder);
+    if (waiting.size() > 0) {
+      AdRequest poll = waiting.poll();
+      running.add(poll);
       loadAd(poll);
     }
   }
