@@ -423,10 +423,10 @@ public class TallaRa {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(localPath);
                     if (this.adContainer == InterstitialTemplateType.TEMPLATE_GH || this.adContainer == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
-                        bitmap = BitmapBlurUtils.blur(retriever.getFrameAtTime(0L, 2));
+                        bitmap = BitmapBlurUtils.blur(retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                         Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 72));
                     } else {
-                        String duration = retriever.extractMetadata(9);
+                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         long durationMs = 0L;
 
                         try {
@@ -434,7 +434,7 @@ public class TallaRa {
                         } catch (Exception e) {
                             // no usable duration, keep 0
                         }
-                        bitmap = retriever.getFrameAtTime(durationMs * 1000L, 2);
+                        bitmap = retriever.getFrameAtTime(durationMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 229));
                     }
                     retriever.release();
