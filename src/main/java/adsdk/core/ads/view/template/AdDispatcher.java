@@ -259,7 +259,7 @@ public class AdDispatcher
         }
         else
         {
-            this.mediaView.setVisibility(4);
+            this.mediaView.setVisibility(View.INVISIBLE);
         }
 
         String actionText = this.client.getButtonText();
@@ -284,7 +284,7 @@ public class AdDispatcher
         }
 
         this.setViewListener(this.rootView);
-        this.adContainer.setVisibility(4);
+        this.adContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -300,13 +300,13 @@ public class AdDispatcher
                 @Override
                 public void run()
                 {
-                    adContainer.setVisibility(0);
+                    adContainer.setVisibility(View.VISIBLE);
                 }
             }, delay);
         }
         else
         {
-            this.adContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.VISIBLE);
         }
 
         View buttonLayout = this.buttonText.findViewById(R.id.btn_layout);
