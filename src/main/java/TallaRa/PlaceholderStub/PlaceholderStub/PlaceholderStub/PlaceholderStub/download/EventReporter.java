@@ -24,23 +24,23 @@ public class EventReporter implements Downloader {
 
     public AdLoader adView;
 
-    public DownloadManager defaultValue;
+    public DownloadManager downloadManager;
 
-    public boolean adInfo;
+    public boolean started;
 
-    public Handler loadTime;
+    public Handler handler;
 
-    public String templateType;
+    public String downloadedPath;
 
-    public long adListener;
+    public long enqueuedDownloadId;
 
-    public int TAG = DownloadManager.STATUS_PENDING;
+    public int lastStatus = DownloadManager.STATUS_PENDING;
 
     public EventReporter(Context context) {
         client = context.getApplicationContext();
-        defaultValue = (DownloadManager) client.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 39));
-        adInfo = false;
-        loadTime = new Handler(Looper.getMainLooper());
+        downloadManager = (DownloadManager) client.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 39));
+        started = false;
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -87,8 +87,8 @@ public class EventReporter implements Downloader {
         // setDestinationInExternalFilesDir指的是外部存储目录/android/data/你的应用的包名/files下面，所以不需要申请存储权限。
         String fileName = Md5Utils.md5(fileUrl) + Base64DecryptUtils.decrypt(new byte[]{}, 236);
         request.setDestinationInExternalFilesDir(client, HexDecryptUtils.decrypt(new byte[]{}, 16), fileName);
-        adListener = defaultValue.enqueue(request);
-        DownloadObserver myDownloadTask = new DownloadObserver(adListener, Md5Utils.md5(fileUrl) + Base64DecryptUtils.decrypt(new byte[]{}, 121));
+        enqueuedDownloadId = downloadManager.enqueue(request);
+        DownloadObserver myDownloadTask = new DownloadObserver(enqueuedDownloadId, Md5Utils.md5(fileUrl) + Base64DecryptUtils.decrypt(new byte[]{}, 121));
         client.getContentResolver().registerContentObserver(Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 44)), true, myDownloadTask);
     }
 
@@ -97,8 +97,8 @@ public class EventReporter implements Downloader {
      */
     @Override
     public void checkAndOpen() {
-        if (RequestMetrics.fileExists(templateType)) {
-            FileOpener.openFile(client, templateType);
+        if (RequestMetrics.fileExists(downloadedPath)) {
+            FileOpener.openFile(client, downloadedPath);
         }
     }
 
@@ -167,7 +167,7 @@ public class EventReporter implements Downloader {
         public String path;
 
         public DownloadObserver(long downloadId, String path) {
-            super(loadTime);
+            super(handler);
             this.downloadId = downloadId;
             this.path = path;
         }
@@ -187,7 +187,7 @@ public class EventReporter implements Downloader {
                 try {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
-                    cursor = defaultValue.query(query);
+                    cursor = downloadManager.query(query);
                     if (cursor != null && cursor.moveToFirst()) {
                         // 已经下载文件大小
                         long downloadedSoFar = cursor.getLong(cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 197)));
@@ -201,8 +201,8 @@ public class EventReporter implements Downloader {
                             case DownloadManager.STATUS_RUNNING:
                                 Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 85));
                                 // 首次进入下载中只通知开始，之后才通知进度
-                                if (!adInfo) {
-                                    adInfo = true;
+                                if (!started) {
+                                    started = true;
                                     notifyStart();
                                     break;
                                 }
@@ -217,24 +217,24 @@ public class EventReporter implements Downloader {
                                 notifyFinish();
                                 break;
                             case DownloadManager.STATUS_FAILED:
-                                adInfo = false;
+                                started = false;
                                 downloadId = 0;
                                 reportError();
                                 client.getContentResolver().unregisterContentObserver(this);
                                 break;
                             case DownloadManager.STATUS_SUCCESSFUL:
-                                adInfo = false;
+                                started = false;
                                 downloadId = 0;
                                 Logger3.verbose(Base64DecryptUtils.decrypt(new byte[]{}, 78), Base64DecryptUtils.decrypt(new byte[]{}, 255));
                                 String downloadDir = TaskScheduler.getDownloadDir(client);
                                 if (downloadDir != null) {
-                                    templateType = downloadDir + Base64DecryptUtils.decrypt(new byte[]{}, 85) + path;
-                                    notifyFilePath(templateType);
+                                    downloadedPath = downloadDir + Base64DecryptUtils.decrypt(new byte[]{}, 85) + path;
+                                    notifyFilePath(downloadedPath);
                                 }
                                 client.getContentResolver().unregisterContentObserver(this);
                                 break;
                         }
-                        TAG = status;
+                        lastStatus = status;
                     }
                 } catch (Exception e) {
                     Logger3.error(Base64DecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 126), e);
