@@ -128,7 +128,7 @@ public class EntryGroup implements ActivatePopup, AppContext2 {
         // screen width minus a 12dp margin on each side
         int outVal = DisplayUtils.getScreenWidth(AppContext.getContext());
         windowParams.width = outVal - DisplayUtils.dp2px(AppContext.getContext(), 12.0F) * 2;
-        windowParams.height = -2;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(windowParams);
     }
