@@ -52,27 +52,27 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
     
     public BannerFrameView presenter;
     
-    public TallaRa<BaseAdInfo> countDown;
+    public TallaRa<BaseAdInfo> reporter;
     
-    public ClickHandler<BaseAdInfo> TAG;
+    public ClickHandler<BaseAdInfo> clickHandler;
     
     public ViewGroup container;
     
     public float scale;
     
-    public boolean ANIM_DURATION;
+    public boolean refreshing;
     
     public Activity activity;
     
-    public ShowTask adContainer;
+    public ShowTask showTask;
     
     public long loadTime = 0;
 
     public AppContext2(Context context, TallaRa<BaseAdInfo> reporter) {
         this.context = context.getApplicationContext();
-        this.countDown = reporter;
+        this.reporter = reporter;
         this.handler = new Handler(Looper.getMainLooper());
-        this.TAG = new ClickHandler<>(this.context, reporter);
+        this.clickHandler = new ClickHandler<>(this.context, reporter);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
     @Override
     public void onClose() {
         Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 248 ), HexDecryptUtils.decrypt(new byte[]{}, 207 ));
-        countDown.report(AdEvent.CLOSE, adInfo, null);
+        reporter.report(AdEvent.CLOSE, adInfo, null);
         notifyDismiss();
         destroy();
     }
@@ -138,29 +138,29 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
     @Override
     public void onPause() {
         Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 184 ), HexDecryptUtils.decrypt(new byte[]{}, 165 ));
-        if (adContainer != null) {
-            handler.removeCallbacks(adContainer);
+        if (showTask != null) {
+            handler.removeCallbacks(showTask);
         }
     }
 
     @Override
     public void onResume() {
         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 249 ), Base64DecryptUtils.decrypt(new byte[]{}, 81 ));
-        if (adContainer != null) {
-            handler.removeCallbacks(adContainer);
-            handler.post(adContainer);
+        if (showTask != null) {
+            handler.removeCallbacks(showTask);
+            handler.post(showTask);
         }
     }
 
     @Override
-    public void onAdClick(View view, TouchInfo reporter) {
+    public void onAdClick(View view, TouchInfo touchInfo) {
         ClickAreaType clickAreaType = AdSlot.getClickAreaType(view);
-        if(!TAG.canHandleClick(adInfo, clickAreaType)){
+        if(!clickHandler.canHandleClick(adInfo, clickAreaType)){
             return;
         }
         Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 212 ), Base64DecryptUtils.decrypt(new byte[]{}, 250 ));
-        countDown.report(AdEvent.CLICK, adInfo, reporter);
-        TAG.handleClick(adInfo, clickAreaType);
+        reporter.report(AdEvent.CLICK, adInfo, touchInfo);
+        clickHandler.handleClick(adInfo, clickAreaType);
         notifyAdClick();
     }
 
@@ -177,7 +177,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
             }
             presenter = new BannerFrameView(container);
             // 展示任务触发时通知广告展示
-            adContainer = new ShowTask(handler, container, new ShowTask.ShowListener() {
+            showTask = new ShowTask(handler, container, new ShowTask.ShowListener() {
                 @Override
                 public void onAdShow() {
                     notifyShown();
@@ -218,7 +218,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
         Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 231 ), Base64DecryptUtils.decrypt(new byte[]{}, 219 ));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
-        if (!ANIM_DURATION) {
+        if (!refreshing) {
             container.removeAllViews();
             container.addView(banner, lp);
         } else {
@@ -342,7 +342,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
      */
     public final void notifyShown() {
         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 179 ), HexDecryptUtils.decrypt(new byte[]{}, 82 ));
-        countDown.reportEvent(AdEvent.VIEW, adInfo);
+        reporter.reportEvent(AdEvent.VIEW, adInfo);
         if (listener != null) {
             listener.onAdShow();
         }
@@ -374,14 +374,14 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
      */
     public void destroy() {
         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 68 ), Base64DecryptUtils.decrypt(new byte[]{}, 22 ));
-        if (adContainer != null) {
-            handler.removeCallbacks(adContainer);
+        if (showTask != null) {
+            handler.removeCallbacks(showTask);
         }
         if (container != null) {
             container.removeAllViews();
         }
 
-        TAG.release();
+        clickHandler.release();
         bannerView = null;
     }
     
@@ -406,7 +406,7 @@ public class AppContext2 implements BannerAdView2.BannerViewListener, BannerFram
             @Override
             public void run() {
                 try {
-                    ANIM_DURATION = true;
+                    refreshing = true;
 
                     final BannerAdView2 banner = new BannerAdView2(context);
                     banner.setViewListener(AppContext2.this);
