@@ -37,10 +37,10 @@ import app.ads.util.util.popup.PopupSettings;
 public class AdRequest2 extends PopupView {
 	public ViewGroup buttonText;
 	public RatioFrameLayout currentBitmap;
-	public ImageView mediaView;
-	public ImageView DELAY_MILLIS;
-	public ImageView muteButton;
-	public ImageView rootView;
+	public ImageView touchMask;
+	public ImageView closeButton;
+	public ImageView closeIcon;
+	public ImageView closeTip;
 	public RelativeLayout titleText;
 	public ImageView ggLogoLayout;
 	public String layoutType;
@@ -84,24 +84,24 @@ public class AdRequest2 extends PopupView {
 	}
 
 	public final void bindListeners() {
-		if (DELAY_MILLIS != null) {
-			DELAY_MILLIS.setOnClickListener(new OnClickListener() {
+		if (closeButton != null) {
+			closeButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					release();
 				}
 			});
 		}
-		if (muteButton != null) {
-			muteButton.setOnClickListener(new OnClickListener() {
+		if (closeIcon != null) {
+			closeIcon.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					release();
 				}
 			});
 		}
-		if (mediaView != null) {
-			mediaView.setOnTouchListener(new OnTouchListener() {
+		if (touchMask != null) {
+			touchMask.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent motionEvent) {
 					Logger2.close(getAdContainer(AdRequest2.this), Base64DecryptUtils.decrypt(new byte[]{}, 249));
@@ -141,10 +141,10 @@ public class AdRequest2 extends PopupView {
 			buttonText = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.popup_ad, null);
 			titleText = buttonText.findViewById(R.id.ad_frame);
 			currentBitmap = buttonText.findViewById(R.id.media_container);
-			DELAY_MILLIS = buttonText.findViewById(R.id.close_button);
-			muteButton = buttonText.findViewById(R.id.close_icon);
-			mediaView = buttonText.findViewById(R.id.touch_mask);
-			rootView = buttonText.findViewById(R.id.close_tip);
+			closeButton = buttonText.findViewById(R.id.close_button);
+			closeIcon = buttonText.findViewById(R.id.close_icon);
+			touchMask = buttonText.findViewById(R.id.touch_mask);
+			closeTip = buttonText.findViewById(R.id.close_tip);
 			ggLogoLayout = buttonText.findViewById(R.id.mi_close);
 			layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		}
@@ -215,19 +215,19 @@ public class AdRequest2 extends PopupView {
 					titleText.setPadding(padding, padding, padding, padding);
 					titleText.setBackgroundResource(R.drawable.popup_frame_bg);
 					if (PopupSettings.getInstance().getPosition() == 0) {
-						muteButton.setVisibility(VISIBLE);
+						closeIcon.setVisibility(VISIBLE);
 					} else {
 						buttonText.findViewById(R.id.close_frame).setVisibility(VISIBLE);
-						DELAY_MILLIS.setVisibility(VISIBLE);
+						closeButton.setVisibility(VISIBLE);
 					}
 				}
 				if (TextUtils.equals(adType, HexDecryptUtils.decrypt(new byte[]{}, 62))) {
 					int sizeDp = popupConfig.getCount(Base64DecryptUtils.decrypt(new byte[]{}, 238));
 					Logger2.close(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 110) + sizeDp);
 					if (sizeDp > 0) {
-						mediaView.setVisibility(VISIBLE);
+						touchMask.setVisibility(VISIBLE);
 						ggLogoLayout.setVisibility(VISIBLE);
-						rootView.setVisibility(VISIBLE);
+						closeTip.setVisibility(VISIBLE);
 						sizeDp = sizeDp >= 20 ? 20 : sizeDp < 10 ? 10 : sizeDp;
 						setMiColseClick(sizeDp);
 					}
@@ -269,7 +269,7 @@ public class AdRequest2 extends PopupView {
 					int padding = DensityUtils.dp2px(this.getContext(), 5);
 					titleText.setPadding(padding, padding, padding, padding);
 					titleText.setBackgroundResource(R.drawable.popup_frame_bg);
-					muteButton.setVisibility(VISIBLE);
+					closeIcon.setVisibility(VISIBLE);
 				}
 				ViewGroup.LayoutParams params = currentBitmap.getLayoutParams();
 				if (!ScreenUtils.isPortrait(SdkContext.getInstance().getActivity())) {
