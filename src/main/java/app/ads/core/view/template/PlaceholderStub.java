@@ -29,13 +29,13 @@ import adsdk.core.ads.view.ViewBinder.Builder;
 import ads.view.overlay.video.PopupView;
 
 public class PlaceholderStub extends PopupView {
-    public RatioFrameLayout DELAY_MILLIS;
+    public RatioFrameLayout mediaLayout;
     public ViewGroup rootView;
     public int currentBitmap;
     public ImageView mediaView;
     public TextView adContainer;
     public TextView buttonText;
-    public TextView ANIM_DURATION;
+    public TextView actionButton;
     public Bitmap layoutType;
     public int titleText;
     public LinearLayout ggLogoLayout;
@@ -52,25 +52,25 @@ public class PlaceholderStub extends PopupView {
         viewById1.setImageBitmap(entity);
         viewById1.setId(R.id.h97);
         float ratio = (float)entity.getWidth() / (float) entity.getHeight();
-        DELAY_MILLIS.setRatio(ratio);
+        mediaLayout.setRatio(ratio);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
         layoutType = entity.copy(Bitmap.Config.RGB_565, true);
-        setupImage(DELAY_MILLIS, layoutType);
-        DELAY_MILLIS.addView(viewById1, params);
-        int childCount = DELAY_MILLIS.getChildCount();
+        setupImage(mediaLayout, layoutType);
+        mediaLayout.addView(viewById1, params);
+        int childCount = mediaLayout.getChildCount();
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 236) + childCount);
         setGGLogo(ggLogoLayout);
     }
 
     @Override
     public void setMediaViewParams(View entity) {
-        DELAY_MILLIS.setRatio(1.6f);
+        mediaLayout.setRatio(1.6f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
         params.rightMargin = DensityUtils.dp2px(getContext(), 4f);
-        setupImage(DELAY_MILLIS, client.getImageBitmap());
-        DELAY_MILLIS.addView(entity, params);
+        setupImage(mediaLayout, client.getImageBitmap());
+        mediaLayout.addView(entity, params);
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 238), Base64DecryptUtils.decrypt(new byte[]{}, 206));
         setGGLogo(ggLogoLayout);
     }
@@ -222,10 +222,10 @@ public class PlaceholderStub extends PopupView {
     @Override
     public void onShow(AdPlacement delegate, String event) {
         super.onShow(delegate, event);
-        if(ANIM_DURATION == null) return;
+        if(actionButton == null) return;
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ANIM_DURATION, HexDecryptUtils.decrypt(new byte[]{}, 215), new float[]{1f, 0.8f, 1f});
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ANIM_DURATION, HexDecryptUtils.decrypt(new byte[]{}, 198), new float[]{1f, 0.8f, 1f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 215), new float[]{1f, 0.8f, 1f});
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 198), new float[]{1f, 0.8f, 1f});
         objectAnimator.setRepeatCount(-1);
         objectAnimator1.setRepeatCount(-1);
         animatorSet.setDuration(1000L);
@@ -282,8 +282,8 @@ public class PlaceholderStub extends PopupView {
 
             }
         });
-        if(ANIM_DURATION != null) {
-            setDownloadListener(ANIM_DURATION);
+        if(actionButton != null) {
+            setDownloadListener(actionButton);
         }
     }
 
@@ -299,7 +299,7 @@ public class PlaceholderStub extends PopupView {
         buttonText = (TextView)findViewById(R.id.hiu);
         mediaView = (ImageView)findViewById(R.id.gaq);
         ggLogoLayout = (LinearLayout)findViewById(R.id.d98);
-        DELAY_MILLIS = (RatioFrameLayout)findViewById(R.id.r22);
+        mediaLayout = (RatioFrameLayout)findViewById(R.id.r22);
         View buttonLayout = findViewById(R.id.iex);
         Builder aDListener = new Builder(rootView);
         aDListener.setMediaId(R.id.r22);
@@ -327,16 +327,16 @@ public class PlaceholderStub extends PopupView {
         }
         ViewGroup.LayoutParams buttonParams = buttonLayout.getLayoutParams();
         if(titleText == 4) {
-            ANIM_DURATION = (TextView)findViewById(R.id.gd3);
+            actionButton = (TextView)findViewById(R.id.gd3);
             aDListener.setActionId(R.id.gd3);
             buttonParams.width = -1;
         }else {
-            ANIM_DURATION = (TextView)findViewById(R.id.d90);
+            actionButton = (TextView)findViewById(R.id.d90);
             aDListener.setActionId(R.id.d90);
             buttonParams.width = -2;
         }
-        ANIM_DURATION.setVisibility(View.VISIBLE);
-        ANIM_DURATION.setText(title);
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setText(title);
         buttonLayout.setLayoutParams(buttonParams);
         String deep = tag.getDeepLink();
         if(!TextUtils.isEmpty(deep) && HexDecryptUtils.decrypt(new byte[]{}, 165).equals(deep)) {
