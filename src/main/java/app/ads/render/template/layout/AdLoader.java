@@ -27,8 +27,8 @@ import ads.view.overlay.video.PopupView;
 import app.ads.render.template.overlay.OverlayViews;
 
 public class AdLoader extends PopupView {
-    public View ANIM_DURATION;
-    public TextView DELAY_MILLIS;
+    public View backgroundView;
+    public TextView textView;
     public FrameLayout adContainer;
     public LinearLayout mediaView;
     public FrameLayout buttonText;
@@ -72,13 +72,13 @@ public class AdLoader extends PopupView {
                     if (textFrame != null) {
                         String textColor = textFrame.optString(Base64DecryptUtils.decrypt(new byte[]{}, 138));
                         if (!TextUtils.isEmpty(textColor) && textColor.contains(Base64DecryptUtils.decrypt(new byte[]{}, 201))) {
-                            DELAY_MILLIS.setBackgroundColor(Color.parseColor(textColor));
+                            textView.setBackgroundColor(Color.parseColor(textColor));
                         }
                     }
                 }
                 String backgroundColor = backgroundFrame.optString(HexDecryptUtils.decrypt(new byte[]{}, 206));
                 if (!TextUtils.isEmpty(backgroundColor) && backgroundColor.contains(Base64DecryptUtils.decrypt(new byte[]{}, 154))) {
-                    ANIM_DURATION.setBackgroundColor(Color.parseColor(backgroundColor));
+                    backgroundView.setBackgroundColor(Color.parseColor(backgroundColor));
                 }
                 int backgroundLeft = backgroundFrame.optInt(HexDecryptUtils.decrypt(new byte[]{}, 185));
                 int backgroundTop = backgroundFrame.optInt(HexDecryptUtils.decrypt(new byte[]{}, 75));
@@ -123,11 +123,11 @@ public class AdLoader extends PopupView {
                 FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(backgroundWidth, backgroundHeight);
                 backgroundParams.topMargin = backgroundTop - top;
                 backgroundParams.leftMargin = backgroundLeft - left;
-                ANIM_DURATION.setLayoutParams(backgroundParams);
+                backgroundView.setLayoutParams(backgroundParams);
                 FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
                 textParams.topMargin = textTop - top;
                 textParams.leftMargin = textLeft - left;
-                DELAY_MILLIS.setLayoutParams(textParams);
+                textView.setLayoutParams(textParams);
                 FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageWidth, imageHeight);
                 imageParams.topMargin = imageTop - top;
                 imageParams.leftMargin = imageLeft - left;
@@ -141,29 +141,29 @@ public class AdLoader extends PopupView {
         logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         buttonText.addView(this.mediaView, logoParams);
         this.setGGLogo(this.mediaView);
-        this.templateType.add(ANIM_DURATION);
+        this.templateType.add(backgroundView);
         this.templateType.add(buttonText);
-        this.templateType.add(DELAY_MILLIS);
+        this.templateType.add(textView);
         return true;
     }
 
     @Override
     public void initViews() {
         this.buttonText = new FrameLayout(getContext());
-        this.ANIM_DURATION = new View(getContext());
-        this.DELAY_MILLIS = new TextView(getContext());
+        this.backgroundView = new View(getContext());
+        this.textView = new TextView(getContext());
         this.adContainer = new FrameLayout(getContext());
         this.mediaView = new LinearLayout(getContext());
         this.mediaView.setOrientation(LinearLayout.HORIZONTAL);
         this.adContainer.addView(this.buttonText);
-        this.adContainer.addView(this.ANIM_DURATION);
-        this.adContainer.addView(this.DELAY_MILLIS);
+        this.adContainer.addView(this.backgroundView);
+        this.adContainer.addView(this.textView);
         this.addView(this.adContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.buttonText.setId(R.id.r22);
-        this.ANIM_DURATION.setId(R.id.f8t);
-        this.DELAY_MILLIS.setId(R.id.d90);
-        this.ANIM_DURATION.setBackgroundColor(0);
-        this.DELAY_MILLIS.setBackgroundColor(0);
+        this.backgroundView.setId(R.id.f8t);
+        this.textView.setId(R.id.d90);
+        this.backgroundView.setBackgroundColor(0);
+        this.textView.setBackgroundColor(0);
         this.mediaView.setId(R.id.d98);
         OverlayViews params = new OverlayViews(this.adContainer);
         params.setViewId(R.id.d90);
