@@ -27,7 +27,7 @@ public class AppCoreDispatchTest {
     public void versionCheckReportsChangeOnlyUntilStored() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "2.1";
-        PlaceholderStub.client = -1;
+        PlaceholderStub.versionCode = -1;
         assertTrue(PlaceholderStub.adView(context));
         PlaceholderStub.defaultValue(context);
         assertFalse(PlaceholderStub.adView(context));

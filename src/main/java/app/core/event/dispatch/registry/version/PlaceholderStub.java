@@ -12,26 +12,26 @@ import app.core.event.dispatch.host.Md5Utils;
 
 public class PlaceholderStub {
 
-    public static long client = -1;
-    public static String adView = "";
+    public static long versionCode = -1;
+    public static String versionName = "";
 
     public static long client(Context context) {
-        if (client == -1) {
+        if (versionCode == -1) {
             PackageManager pm = context.getPackageManager();
             try {
                 PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    client = packageInfo.getLongVersionCode();
+                    versionCode = packageInfo.getLongVersionCode();
                 } else {
-                    client = packageInfo.versionCode;
+                    versionCode = packageInfo.versionCode;
                 }
-                adView = packageInfo.versionName;
+                versionName = packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                client = -1;
+                versionCode = -1;
             }
         }
-        return client;
+        return versionCode;
     }
 
     // True unless the stored version code and name match the installed ones.
@@ -45,7 +45,7 @@ public class PlaceholderStub {
         long packageNameMD5 = client(cx);
         long value1 = Md5Utils.getLongValue(HexDecryptUtils.decrypt(new byte[]{}, 176), "", -1);
         String value2 = Md5Utils.getStringValue(Base64DecryptUtils.decrypt(new byte[]{}, 183), "", "");
-        defaultValue = packageNameMD5 == value1 && adView.equals(value2);
+        defaultValue = packageNameMD5 == value1 && versionName.equals(value2);
         return !defaultValue;
     }
 
@@ -53,7 +53,7 @@ public class PlaceholderStub {
     public static void defaultValue(Context cx) {
         long packageNameMD5 = client(cx);
         Md5Utils.setLongValue(HexDecryptUtils.decrypt(new byte[]{}, 176), "", packageNameMD5);
-        String value1 = adView;
+        String value1 = versionName;
         Md5Utils.setStringValue(Base64DecryptUtils.decrypt(new byte[]{}, 183), "", value1);
     }
 }
