@@ -10,8 +10,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import java.util.Vector;
 
 public class DownloadRequest extends Handler {
-    public static final String adView = DownloadRequest.class.getSimpleName();
-    public Vector<CacheItem2> client = new Vector<>();
+    public static final String TAG = DownloadRequest.class.getSimpleName();
+    public Vector<CacheItem2> listeners = new Vector<>();
 
     public static DownloadRequest getInstance() {
         return DownloadRequest.AppContext2.getAdInfo();
@@ -19,7 +19,7 @@ public class DownloadRequest extends Handler {
 
     public DownloadRequest() {
         super(Looper.getMainLooper());
-        Log.e(adView, Base64DecryptUtils.decrypt(new byte[]{}, 229));
+        Log.e(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 229));
     }
 
     // Forwards the message to the registered listeners, or logs when there are none.
@@ -29,13 +29,13 @@ public class DownloadRequest extends Handler {
         if (count() > 0) {
             dispatch(message);
         } else {
-            Log.e(adView, Base64DecryptUtils.decrypt(new byte[]{}, 51));
+            Log.e(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 51));
         }
     }
 
     // Listeners are notified newest first.
     public final void dispatch(Message message) {
-        Object[] listeners = client.toArray();
+        Object[] listeners = this.listeners.toArray();
         for (int i = listeners.length - 1; i >= 0; --i) {
             ((CacheItem2) listeners[i]).onMessage(message);
         }
@@ -54,6 +54,6 @@ public class DownloadRequest extends Handler {
     }
 
     public synchronized int count() {
-        return client.size();
+        return listeners.size();
     }
 }

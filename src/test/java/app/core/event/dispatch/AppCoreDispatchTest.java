@@ -37,8 +37,8 @@ public class AppCoreDispatchTest {
     public void messagesReachListenersNewestFirst() {
         List<String> calls = new ArrayList<>();
         DownloadRequest request = DownloadRequest.getInstance();
-        request.client.add(message -> calls.add("first " + message.what));
-        request.client.add(message -> calls.add("second " + message.what));
+        request.listeners.add(message -> calls.add("first " + message.what));
+        request.listeners.add(message -> calls.add("second " + message.what));
 
         request.sendMessage(Message.obtain(request, 7));
         ShadowLooper.idleMainLooper();
