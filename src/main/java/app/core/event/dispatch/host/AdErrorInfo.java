@@ -17,7 +17,7 @@ public class AdErrorInfo {
 
     public static String client = HexDecryptUtils.decrypt(new byte[]{}, 18);
     public static String adView = "";
-    public static Context defaultValue;
+    public static Context appContext;
 
     static {
         Base64DecryptUtils.decrypt(new byte[]{}, 194);
@@ -43,7 +43,7 @@ public class AdErrorInfo {
      * @return 在 assets 目录中是否存在指定的文件
      */
     public static boolean hasAsset(String fileName) {
-        AssetManager assetManager = defaultValue.getAssets();
+        AssetManager assetManager = appContext.getAssets();
         try {
             String[] names = assetManager.list("");
             for (int i = 0; i < names.length; i++) {
@@ -90,7 +90,7 @@ public class AdErrorInfo {
     public static String readAsset(String fileUrl) {
         String decode = "";
         try {
-            InputStream inData = defaultValue.getAssets().open(fileUrl);
+            InputStream inData = appContext.getAssets().open(fileUrl);
             int size = inData.available();
             byte[] b = new byte[size];
             inData.read(b);
@@ -112,18 +112,18 @@ public class AdErrorInfo {
     }
 
     public static String getAppId() {
-        String getAppId = AppLifecycleImpl.holders(defaultValue, HexDecryptUtils.decrypt(new byte[]{}, 142));
+        String getAppId = AppLifecycleImpl.holders(appContext, HexDecryptUtils.decrypt(new byte[]{}, 142));
         if (TextUtils.isEmpty(getAppId)) {
             byte[] prefix = {};
             client(prefix, 112);
             String prefixStr = new String(prefix);
-            getAppId = AppLifecycleImpl.holders(defaultValue, prefixStr + HexDecryptUtils.decrypt(new byte[]{}, 176));
+            getAppId = AppLifecycleImpl.holders(appContext, prefixStr + HexDecryptUtils.decrypt(new byte[]{}, 176));
         }
         return TextUtils.isEmpty(getAppId) ? Base64DecryptUtils.decrypt(new byte[]{}, 171) : getAppId;
     }
 
     public static String defaultValue(Context context, String serverKey, String needParam) {
-        defaultValue = context;
+        appContext = context;
         if (TextUtils.isEmpty(serverKey)) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 91));
             return "";
