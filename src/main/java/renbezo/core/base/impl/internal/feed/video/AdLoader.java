@@ -38,10 +38,10 @@ public class AdLoader {
     public ClickHandler<BaseAdInfo> adListener;
     public boolean presenter = false;
     public FeedAd.FeedInteractionListener loadTime;
-    public FeedVideoView TAG;
+    public FeedVideoView feedVideoView;
     public boolean adContainer = true;
     public View rootView;
-    public Handler templateType;
+    public Handler handler;
     public Application.ActivityLifecycleCallbacks buttonText;
     public ViewGroup container;
     public EventRecordFrameLayout eventLayout;
@@ -50,7 +50,7 @@ public class AdLoader {
         Context context = AppContext.getContext();
         adView = new AdTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 71));
         adListener = new ClickHandler<>(context, adView);
-        templateType = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -64,14 +64,14 @@ public class AdLoader {
         loadTime = feedInteractionListener;
 
         registerCallbacks();
-        countDown = new CountDown(templateType, container, new CountDown.CountDownListener() {
+        countDown = new CountDown(handler, container, new CountDown.CountDownListener() {
             @Override
             public void onAdShow() {
                 reportShow();
             }
         });
-        templateType.removeCallbacks(countDown);
-        templateType.post(countDown);
+        handler.removeCallbacks(countDown);
+        handler.post(countDown);
     }
 
     // 视频广告随所在Activity的暂停/恢复暂停或继续播放，Activity销毁时释放
@@ -98,15 +98,15 @@ public class AdLoader {
 
                 @Override
                 public void onActivityResumed(Activity activity) {
-                    if (TAG != null && adInfo.isVideoAd() && TextUtils.equals(activityName, activity.getClass().getCanonicalName())) {
-                        TAG.l();
+                    if (feedVideoView != null && adInfo.isVideoAd() && TextUtils.equals(activityName, activity.getClass().getCanonicalName())) {
+                        feedVideoView.l();
                     }
                 }
 
                 @Override
                 public void onActivityPaused(Activity activity) {
-                    if (TAG != null && adInfo.isVideoAd() && TextUtils.equals(activityName, activity.getClass().getCanonicalName())) {
-                        TAG.i();
+                    if (feedVideoView != null && adInfo.isVideoAd() && TextUtils.equals(activityName, activity.getClass().getCanonicalName())) {
+                        feedVideoView.i();
                     }
                 }
 
@@ -146,7 +146,7 @@ public class AdLoader {
             adListener.clear();
         }
         if (countDown != null) {
-            templateType.removeCallbacks(countDown);
+            handler.removeCallbacks(countDown);
         }
         unregisterCallbacks();
         client = null;
@@ -214,8 +214,8 @@ public class AdLoader {
     }
 
     public void setMute(boolean mute) {
-        if (TAG != null) {
-            TAG.setVideoMute(mute);
+        if (feedVideoView != null) {
+            feedVideoView.setVideoMute(mute);
         }
         adContainer = mute;
     }
@@ -224,10 +224,10 @@ public class AdLoader {
     public final void initViews(){
         rootView = AdSlot.create(AppContext.getContext(), AdCallback.getId(HexDecryptUtils.decrypt(new byte[]{}, 78)));
         eventLayout = (EventRecordFrameLayout) AdSlot.findView(rootView, AdCallback.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 135)));
-        TAG = (FeedVideoView) AdSlot.findView(rootView, AdCallback.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 129)));
-        TAG.setVideoMute(adContainer);
-        TAG.a(adInfo);
-        TAG.setInteractionListener(new FeedVideoView.f() {
+        feedVideoView = (FeedVideoView) AdSlot.findView(rootView, AdCallback.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 129)));
+        feedVideoView.setVideoMute(adContainer);
+        feedVideoView.a(adInfo);
+        feedVideoView.setInteractionListener(new FeedVideoView.f() {
             @Override
             public void a() {
                 videoView(AdLoader.this);
@@ -287,7 +287,7 @@ public class AdLoader {
     }
 
     public static FeedVideoView buttonText(AdLoader adLoader) {
-        return adLoader.TAG;
+        return adLoader.feedVideoView;
     }
 
     public static void displayer(AdLoader adLoader) {
