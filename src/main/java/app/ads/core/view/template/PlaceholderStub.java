@@ -2,6 +2,7 @@ package app.ads.core.view.template;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -226,8 +227,8 @@ public class PlaceholderStub extends PopupView {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 215), new float[]{1f, 0.8f, 1f});
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 198), new float[]{1f, 0.8f, 1f});
-        objectAnimator.setRepeatCount(-1);
-        objectAnimator1.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
         animatorSet.play(objectAnimator).with(objectAnimator1);
         this.animatorSet = animatorSet;
@@ -340,7 +341,7 @@ public class PlaceholderStub extends PopupView {
         buttonLayout.setLayoutParams(buttonParams);
         String deep = tag.getDeepLink();
         if(!TextUtils.isEmpty(deep) && HexDecryptUtils.decrypt(new byte[]{}, 165).equals(deep)) {
-            ((RelativeLayout.LayoutParams)(mediaView.getLayoutParams())).addRule(11, mediaView.getId());
+            ((RelativeLayout.LayoutParams)(mediaView.getLayoutParams())).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, mediaView.getId());
         }
     }
 }
