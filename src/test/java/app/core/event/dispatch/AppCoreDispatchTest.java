@@ -27,7 +27,7 @@ public class AppCoreDispatchTest {
     public void versionCheckReportsChangeOnlyUntilStored() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "2.1";
-        PlaceholderStub.client = -1;
+        PlaceholderStub.versionCode = -1;
         assertTrue(PlaceholderStub.adView(context));
         PlaceholderStub.defaultValue(context);
         assertFalse(PlaceholderStub.adView(context));
@@ -37,8 +37,8 @@ public class AppCoreDispatchTest {
     public void messagesReachListenersNewestFirst() {
         List<String> calls = new ArrayList<>();
         DownloadRequest request = DownloadRequest.getInstance();
-        request.client.add(message -> calls.add("first " + message.what));
-        request.client.add(message -> calls.add("second " + message.what));
+        request.listeners.add(message -> calls.add("first " + message.what));
+        request.listeners.add(message -> calls.add("second " + message.what));
 
         request.sendMessage(Message.obtain(request, 7));
         ShadowLooper.idleMainLooper();
