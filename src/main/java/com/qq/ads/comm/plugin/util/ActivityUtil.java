@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -79,7 +80,7 @@ public class ActivityUtil {
     if (GlobalContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{},211), 1) != 0) {
       try {
         Context context = GlobalContext.getInstance().getContext();
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == PackageManager.PERMISSION_GRANTED) {
 
           String serviceName = HexDecryptUtils.decrypt(new byte[]{},100);
           ActivityManager activityManager = (ActivityManager)context.getSystemService(serviceName);
@@ -95,7 +96,7 @@ public class ActivityUtil {
 
               taskInfo = iterator.next();
             } while(!context.getPackageName().equals(taskInfo.topActivity.getPackageName()));
-            activityManager.moveTaskToFront(taskInfo.id, 1);
+            activityManager.moveTaskToFront(taskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
           }
         }
 

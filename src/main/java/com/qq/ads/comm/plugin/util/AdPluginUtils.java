@@ -60,7 +60,7 @@ public class AdPluginUtils {
 
                   try {
                      String packageName = context.getPackageName();
-                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 4096);
+                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                      String[] permissions = packageInfo.requestedPermissions;
                      if(permissions == null) {
                         return false;

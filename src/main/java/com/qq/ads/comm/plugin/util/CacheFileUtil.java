@@ -62,12 +62,12 @@ public class CacheFileUtil {
 
     public static File getPrivateDataDir() {
         return GlobalContext.getInstance().getContext().getDir(
-                HexDecryptUtils.decrypt(new byte[]{}, 10), 0);
+                HexDecryptUtils.decrypt(new byte[]{}, 10), Context.MODE_PRIVATE);
     }
 
     public static File getAppDataDir() {
         File file = new File(GlobalContext.getInstance().getContext()
-                .getDir(Base64DecryptUtils.decrypt(new byte[]{}, 40), 0).getAbsolutePath());
+                .getDir(Base64DecryptUtils.decrypt(new byte[]{}, 40), Context.MODE_PRIVATE).getAbsolutePath());
         file.mkdirs();
         return file;
     }

@@ -22,7 +22,7 @@ public class CipherUtil {
         Object[] secretKeyParams = new Object[]{};
         keyTag = String.format(Base64DecryptUtils.decrypt(new byte[]{},144), secretKeyParams);
     }
-    public static final byte[] keyBytes = Base64.decode(HexDecryptUtils.decrypt(new byte[]{}, 59), 0);
+    public static final byte[] keyBytes = Base64.decode(HexDecryptUtils.decrypt(new byte[]{}, 59), Base64.DEFAULT);
 
     public static Cipher getEncryptCipher() throws EncryptException {
         return (Cipher)gdtadv.getobjresult(225, 1);

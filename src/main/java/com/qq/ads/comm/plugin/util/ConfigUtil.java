@@ -65,7 +65,7 @@ public class ConfigUtil {
 
     Context context = GlobalContext.getInstance().getContext();
     String prefsName = HexDecryptUtils.decrypt(new byte[]{},125);
-    SharedPreferences preferences = context.getSharedPreferences(prefsName,0);
+    SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     String prefKey = buildPrefKey(key, id);
     SharedPreferences.Editor updated = editor.putInt(prefKey, value);
@@ -165,7 +165,7 @@ public class ConfigUtil {
       }
 
       Context context = GlobalContext.getInstance().getContext();
-      SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{},248),0);
+      SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{},248), Context.MODE_PRIVATE);
       return preferences.getInt(buildPrefKey( key,id),0) == 1;
     } else {
       LogUtil.warn(TAG, Base64DecryptUtils.decrypt(new byte[]{},41) + key + Base64DecryptUtils.decrypt(new byte[]{},185) + id);

@@ -30,7 +30,7 @@ public class FullScreenUtil {
             }
             WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
             if (layoutParams != null) {
-                if ((layoutParams.flags & 1024) > 0) {
+                if ((layoutParams.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0) {
                     fullScreenFlags |= 32;
                 } else {
                     fullScreenFlags |= 16;
@@ -61,9 +61,9 @@ public class FullScreenUtil {
                 }
             }
             if ((fullScreenFlags & 16) > 0) {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if ((fullScreenFlags & 32) > 0) {
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -92,7 +92,7 @@ public class FullScreenUtil {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -76,7 +76,7 @@ public class NetworkUtils {
                 } else {
                     level20 = 0;
                 }
-                if (networkType == 13
+                if (networkType == TelephonyManager.NETWORK_TYPE_LTE
                         && level20 == 1
                         && GlobalContext.getInstance().getSdkConfig().getIntValue(HexDecryptUtils.decrypt(new byte[]{}, 127), 1) == 1) {
                     netWorkInfo = String.valueOf(getNetworkErrorCode(appContext, networkType));

@@ -112,7 +112,7 @@ public class ReportBuilder {
 
         byte[] dataBytes = data.getBytes(CharsetConstants.CHARSET);
         byte[] encryptData = CipherUtil.decryptWithKey(dataBytes);
-        String encrypted = Base64.encodeToString(encryptData, 10);
+        String encrypted = Base64.encodeToString(encryptData, Base64.URL_SAFE | Base64.NO_WRAP);
         encrypted = encrypted.replaceAll(Base64DecryptUtils.decrypt(new byte[] {}, 213), "");
         LogUtil.debug(Base64DecryptUtils.decrypt(new byte[] {}, 168) + data + Base64DecryptUtils.decrypt(new byte[] {}, 139) + encrypted, new Object[0]);
         return encrypted;
@@ -121,7 +121,7 @@ public class ReportBuilder {
     public static String decryptFromBase64(String encrypted) throws CipherUtil.DecryptException {
         String decrypted = "";
         if (!TextUtils.isEmpty(encrypted)) {
-            byte[] encryptData = Base64.decode(encrypted, 10);
+            byte[] encryptData = Base64.decode(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
             byte[] body = CipherUtil.decryptBlock(encryptData);
             if (body != null) {
                 decrypted = new String(body, CharsetConstants.CHARSET);

@@ -30,14 +30,14 @@ public class RsaEncryptor {
             LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 35) + e.getMessage(), new Object[0]);
         }
 
-        return Base64.encodeToString(encrypted, 2);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     public static byte[] rsaEncryptBlocks(byte[] data, String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
         X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT));
         PublicKey key = KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 175)).generatePublic(spec);
         Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 7));
-        cipher.init(1, key);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         int length = data.length;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         int offset = 0;

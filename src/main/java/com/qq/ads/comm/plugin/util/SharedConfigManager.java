@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -22,14 +23,14 @@ public class SharedConfigManager {
     }
 
     private void clearPreference() {
-        SharedPreferences prefs = GlobalContext.getInstance().getAppContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 17), 0);
+        SharedPreferences prefs = GlobalContext.getInstance().getAppContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 17), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(HexDecryptUtils.decrypt(new byte[]{}, 31));
         editor.apply();
     }
 
     private void saveDeviceId() {
-        SharedPreferences prefs = GlobalContext.getInstance().getAppContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 195), 0);
+        SharedPreferences prefs = GlobalContext.getInstance().getAppContext().getApplicationContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 195), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String deviceId = SdkInfoUtil.getDeviceId();
         editor.putString(HexDecryptUtils.decrypt(new byte[]{}, 216), deviceId);
