@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Pair;
 
@@ -11,7 +12,7 @@ import java.util.UUID;
 public class IdPairProvider {
 
     public static synchronized Pair<String, Long> getIdPair() {
-        SharedPreferences prefs = GlobalContext.getInstance().getContext().getSharedPreferences("gdt_ids", 0);
+        SharedPreferences prefs = GlobalContext.getInstance().getContext().getSharedPreferences("gdt_ids", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         long time = prefs.getLong("time", 0);
         if (id == null) {

@@ -27,7 +27,7 @@ public class CacheBatch {
             return;
         }
         Context context = GlobalContext.getInstance().getAppContext();
-        SharedPreferences.Editor editor = context.getSharedPreferences("gdt_ad_cache", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("gdt_ad_cache", Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, Integer> entry : entries.entrySet()) {
             editor.putInt(entry.getKey(), entry.getValue());
         }

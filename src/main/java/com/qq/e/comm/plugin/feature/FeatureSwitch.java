@@ -6,6 +6,6 @@ import android.content.Context;
 public class FeatureSwitch {
 
     public static boolean isOn(Context context) {
-        return context != null && context.getSharedPreferences("gdt_feature", 0).getBoolean("on", false);
+        return context != null && context.getSharedPreferences("gdt_feature", Context.MODE_PRIVATE).getBoolean("on", false);
     }
 }

@@ -15,7 +15,7 @@ public class SdkConfig {
     private final RuntimeInfo runtimeInfo = new RuntimeInfo();
 
     public SdkConfig(Context context, String name) {
-        prefs = context.getSharedPreferences(name, 0);
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private Object raw(String key, String id) {
