@@ -196,7 +196,7 @@ public class ConfigUtil {
     }
 
     int value = GlobalContext.getInstance().getConfig().getInt(key, adItem.getPosId(), 1);
-    return (value == 1) && !DeviceInfo.isDeviceSupported();
+    return (value == 1) && !DeviceInfo.isLowEndDevice();
   }
 
   public static boolean hasConfigExtras(AdItem adItem) {

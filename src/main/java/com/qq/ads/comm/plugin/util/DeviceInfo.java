@@ -271,7 +271,7 @@ public class DeviceInfo {
 		return ramSizeMb;
 	}
 
-	public static boolean isDeviceSupported() {
+	public static boolean isLowEndDevice() {
 		if (lowMemoryFlag == null) {
 			lowMemoryFlag = false; // 第一次访问
 			final String jsonStr = GlobalContext.getEnvironment().getConfigManager().getString(HexDecryptUtils.decrypt(
