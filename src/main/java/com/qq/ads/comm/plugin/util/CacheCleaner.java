@@ -128,7 +128,7 @@ public class CacheCleaner {
     }
 
     // true when the current size has reached a positive limit
-    public boolean hasEnoughSpace(long currentSize, long maxSize) {
+    public boolean exceedsMaxSize(long currentSize, long maxSize) {
         if (maxSize <= 0) {
             byte[] maxSizeKey = new byte[]{};
             LogUtil.logFormat(TAG, HexDecryptUtils
@@ -196,7 +196,7 @@ public class CacheCleaner {
             long totalSize = calculateSize(dirs);
             long maxCacheSize = getMaxCacheSize();
 
-            if (hasEnoughSpace(totalSize, maxCacheSize)) {
+            if (exceedsMaxSize(totalSize, maxCacheSize)) {
                 trimFiles(dirs, totalSize - maxCacheSize);
                 return;
             }
