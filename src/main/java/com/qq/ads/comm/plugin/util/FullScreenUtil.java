@@ -20,7 +20,7 @@ public class FullScreenUtil {
         int fullScreenFlags = 0;
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
-            fullScreenFlags = 0 | (isPlaybackActive(actionBarController) ? 4 : 8);
+            fullScreenFlags = 0 | (isActionBarShowing(actionBarController) ? 4 : 8);
         }
         Activity activity = getActivityFromContext(context);
         if (activity != null) {
@@ -45,9 +45,9 @@ public class FullScreenUtil {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
             if ((fullScreenFlags & 4) > 0) {
-                setPlaybackState(actionBarController, true);
+                setActionBarShown(actionBarController, true);
             } else if ((fullScreenFlags & 8) > 0) {
-                setPlaybackState(actionBarController, false);
+                setActionBarShown(actionBarController, false);
             }
         }
         Activity activity = getActivityFromContext(context);
@@ -68,11 +68,11 @@ public class FullScreenUtil {
         }
     }
 
-    public static void setPlaybackState(BarController actionBarController, boolean isActive) {
+    public static void setActionBarShown(BarController actionBarController, boolean shown) {
         BarAdapter actionBarAdapter = actionBarController.getAdapter();
         if (actionBarAdapter != null) {
             actionBarAdapter.setAnimated(false);
-            if (isActive) {
+            if (shown) {
                 actionBarAdapter.activate();
             } else {
                 actionBarAdapter.deactivate();
@@ -84,7 +84,7 @@ public class FullScreenUtil {
     public static void enterFullScreen(Context context) {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
-            setPlaybackState(actionBarController, false);
+            setActionBarShown(actionBarController, false);
         }
         Activity activity = getActivityFromContext(context);
         if (activity != null) {
@@ -124,7 +124,7 @@ public class FullScreenUtil {
         return Build.VERSION.SDK_INT >= 14;
     }
 
-    public static boolean isPlaybackActive(BarController actionBarController) {
+    public static boolean isActionBarShowing(BarController actionBarController) {
         BarAdapter actionBarAdapter = actionBarController.getAdapter();
         if (actionBarAdapter == null) {
             return false;
