@@ -297,7 +297,7 @@ public class AdPluginUtils {
 
    public static List <JSONObject> filterAds(JSONArray rawAdsArray, AdRequestConfig requestConfig, String recommendData, boolean[] isOpenedApk) {
       ArrayList result = new ArrayList();
-      JSONArray redirectUrl = new JSONArray();
+      JSONArray openedAdReports = new JSONArray();
       if(rawAdsArray != null) {
          if(isOpenedApk != null && rawAdsArray.length() != isOpenedApk.length) {
             LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 32));
@@ -368,7 +368,7 @@ public class AdPluginUtils {
                         reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 18), isApkInstalled?HexDecryptUtils.decrypt(new byte[]{}, 247):Base64DecryptUtils.decrypt(new byte[]{}, 15));
                         reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 19), recommendData);
                         reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 7), AdParamBuilder.build(requestConfig));
-                        redirectUrl.put(reportParams);
+                        openedAdReports.put(reportParams);
                         EventCallback eventCallback = new EventCallback();
                         eventCallback.setPosId(requestConfig.getPosId());
                         eventCallback.setAdType(requestConfig.getAdType());
@@ -401,7 +401,7 @@ public class AdPluginUtils {
 
       if(rawAdsArray != null && rawAdsArray.length() > 0 && result.size() == 0) {
          ReportParams reportParams1 = new ReportParams();
-         reportParams1.put(HexDecryptUtils.decrypt(new byte[]{}, 247), redirectUrl);
+         reportParams1.put(HexDecryptUtils.decrypt(new byte[]{}, 247), openedAdReports);
          EventManager.reportFilterEvent(100222, (new EventCallback()).setPosId(requestConfig.getPosId()), Integer.valueOf(requestConfig.getAdType().getId()), reportParams1);
       }
 
