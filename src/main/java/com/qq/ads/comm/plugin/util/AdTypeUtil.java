@@ -108,8 +108,8 @@ public class AdTypeUtil {
     return false;
   }
 
-  public static int buildAdFlagsForUser(String userId) {
-    int flag = buildPlacementFlags(userId);
+  public static int buildAdFlagsForUser(String posId) {
+    int flag = buildPlacementFlags(posId);
 
     String prefix = GlobalContext.getInstance().getDeviceStatus().getPrefix();
     if (HexDecryptUtils.decrypt(new byte[]{}, 249).equals(prefix)) {
