@@ -34,16 +34,16 @@ public class ActivityUtil {
     }
   }
 
-  public static Activity getActivityFromView(View mContainer) {
-    if(mContainer != null) {
-      mContainer = mContainer.getRootView();
-      if (mContainer != null) {
-        Context context = mContainer.getContext();
+  public static Activity getActivityFromView(View view) {
+    if(view != null) {
+      view = view.getRootView();
+      if (view != null) {
+        Context context = view.getContext();
         Activity activity = getActivity(context);
         if (activity != null) {
           return activity;
         } else {
-          return mContainer instanceof ViewGroup? getActivityFromGroup((ViewGroup)mContainer) : null;
+          return view instanceof ViewGroup? getActivityFromGroup((ViewGroup)view) : null;
         }
       }
     }
