@@ -299,21 +299,21 @@ public class CacheFileUtil {
     }
 
     public static boolean moveFile(File file, File file2) {
-        boolean copyStreamToFile = false;
+        boolean moved = false;
         if (!(file == null || file2 == null)) {
             if (file.exists()) {
                 if (file.renameTo(file2)) {
-                    copyStreamToFile = true;
+                    moved = true;
                 } else {
                     try {
-                        copyStreamToFile = copyStreamToFile(new FileInputStream(file), file2);
+                        moved = copyStreamToFile(new FileInputStream(file), file2);
                     } catch (IOException e) {
-                        copyStreamToFile = false;
+                        moved = false;
                     }
                 }
             }
         }
-        return copyStreamToFile;
+        return moved;
     }
 
     public static void deleteRecursively(File file) {
