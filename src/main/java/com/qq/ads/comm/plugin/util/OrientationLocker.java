@@ -84,16 +84,16 @@ public class OrientationLocker {
         }
 
         // 再获取机器当前的情况
-        final int currTargetRotation =
+        final int currOrientation =
                 act.getResources().getConfiguration().orientation;
         final int currDisplayRotation =
                 act.getWindowManager().getDefaultDisplay().getRotation();
 
         LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 139)
-                + (currTargetRotation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 65)
+                + (currOrientation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 65)
                 : HexDecryptUtils.decrypt(new byte[]{}, 248)) + HexDecryptUtils.decrypt(new byte[]{}, 191) + currDisplayRotation, new Object[0]);
 
-        switch (currTargetRotation) {
+        switch (currOrientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // 横屏，要么设成正向横屏，要么反向横屏
                 if (isSdkAbove8()
