@@ -70,14 +70,14 @@ public class NetworkUtils {
                 if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                     networkType = ni.getSubtype();
                 }
-                int level20 = 0;
+                int atLeastQ = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    level20 = 1;
+                    atLeastQ = 1;
                 } else {
-                    level20 = 0;
+                    atLeastQ = 0;
                 }
                 if (networkType == TelephonyManager.NETWORK_TYPE_LTE
-                        && level20 == 1
+                        && atLeastQ == 1
                         && GlobalContext.getInstance().getSdkConfig().getIntValue(HexDecryptUtils.decrypt(new byte[]{}, 127), 1) == 1) {
                     netWorkInfo = String.valueOf(getNetworkErrorCode(appContext, networkType));
                 } else {
