@@ -41,12 +41,12 @@ public class KeyVerifier {
 
     private String decryptWithKey(String content) {
         if (publicKey != null) {
-            byte[] hexString = Base64.decode(content, Base64.DEFAULT);
+            byte[] encryptedBytes = Base64.decode(content, Base64.DEFAULT);
             try {
                 Cipher cipher = Cipher.getInstance(new String(emptyBytes, HexDecryptUtils.decrypt(new byte[]{}, 157)));
                 cipher.init(Cipher.DECRYPT_MODE, publicKey);
-                byte[] enBytes = cipher.doFinal(hexString);
-                String plain = new String(enBytes, Base64DecryptUtils.decrypt(new byte[]{}, 202));
+                byte[] plainBytes = cipher.doFinal(encryptedBytes);
+                String plain = new String(plainBytes, Base64DecryptUtils.decrypt(new byte[]{}, 202));
                 return plain.trim();
             } catch (Throwable e) {
                 GDTLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 66));
