@@ -284,15 +284,14 @@ public class AdPluginUtils {
 
    public static String getCachedString(Context context) {
       if(context != null && GlobalContext.getInstance().getSettings().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 91), 0) == 1) {
-         String redirectUrl = LocalStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 28), "");
-         return redirectUrl;
+         return LocalStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 28), "");
       } else {
          return null;
       }
    }
 
    public static List <JSONObject> filterAds(JSONArray rawAdsArray, AdRequestConfig requestConfig, String recommendData) {
-      return filterAds(rawAdsArray, requestConfig, recommendData, (boolean[])null);
+      return filterAds(rawAdsArray, requestConfig, recommendData, null);
    }
 
    public static List <JSONObject> filterAds(JSONArray rawAdsArray, AdRequestConfig requestConfig, String recommendData, boolean[] isOpenedApk) {

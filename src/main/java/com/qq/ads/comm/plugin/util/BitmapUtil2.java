@@ -26,7 +26,7 @@ public class BitmapUtil2 {
         if (height > reqHeight || width > reqWidth) {
           final float widthRatio = width * 1.0f / reqWidth;
           final float heightRatio = height * 1.0f / reqHeight;
-          inSampleSize = (int)Math.max(Math.round(widthRatio), Math.round(heightRatio));
+          inSampleSize = Math.max(Math.round(widthRatio), Math.round(heightRatio));
         }
 
         return inSampleSize;
@@ -56,8 +56,7 @@ public class BitmapUtil2 {
         if (bWidth != width || height != bHeight) {
           Matrix matrix = new Matrix();
           matrix.postScale((float) width / bWidth, (float) height / bHeight);
-          Bitmap ret = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, true);
-          return ret;
+          return Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, true);
         }
         return bitmap;
       }

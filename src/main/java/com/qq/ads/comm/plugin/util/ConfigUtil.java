@@ -93,9 +93,8 @@ public class ConfigUtil {
           flags |= 4;
         }
 
-        String tag = TAG;
         Object[] args = new Object[]{experimentValue, flags};
-        LogUtil.log(tag, Base64DecryptUtils.decrypt(new byte[]{},9), args);
+        LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{},9), args);
         EventCallback callback = EventCallback.create(adItem);
         EventManager.report(9411106, callback, Integer.valueOf(experimentValue), Integer.valueOf(flags), null);
         if (lastReportedCount != Integer.MIN_VALUE) {

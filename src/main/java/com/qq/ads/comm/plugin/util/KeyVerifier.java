@@ -60,8 +60,7 @@ public class KeyVerifier {
         try {
             byte[] buffer = Base64.decode(bPublicKey, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 217));
-            PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
-            return publicKey;
+            return keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
         } catch (NoSuchAlgorithmException e) {
             throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 216));
         } catch (InvalidKeySpecException e) {

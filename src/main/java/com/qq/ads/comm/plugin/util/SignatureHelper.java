@@ -50,8 +50,8 @@ public class SignatureHelper {
             int i11 = bArr[i10] & 0xFF;
             int i12 = i10 * 2;
             char[] cArr2 = HEX_DIGITS;
-            cArr[i12] = (char) cArr2[i11 >>> 4];
-            cArr[i12 + 1] = (char) cArr2[i11 & 15];
+            cArr[i12] = cArr2[i11 >>> 4];
+            cArr[i12 + 1] = cArr2[i11 & 15];
         }
         return new String(cArr);
     }
