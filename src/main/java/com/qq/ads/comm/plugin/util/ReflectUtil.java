@@ -32,10 +32,10 @@ public class ReflectUtil {
         return null;
     }
 
-    public static Object invokeMethod(Object obj, Method method, boolean z10, Object... objArr) {
+    public static Object invokeMethod(Object obj, Method method, boolean isPublic, Object... objArr) {
         if (obj != null && method != null) {
             try {
-                if (!z10 && !method.isAccessible()) {
+                if (!isPublic && !method.isAccessible()) {
                     method.setAccessible(true);
                 }
                 return method.invoke(obj, objArr);
@@ -52,12 +52,12 @@ public class ReflectUtil {
         return invokeMethod(obj, method, true, objArr);
     }
 
-    public static boolean setFieldValue(Class cls, String str, Object obj, boolean z10, Object obj2) throws ReflectException {
-        Field field = getField(cls, str, z10);
+    public static boolean setFieldValue(Class cls, String str, Object obj, boolean isPublic, Object obj2) throws ReflectException {
+        Field field = getField(cls, str, isPublic);
         if (field == null) {
             throw new ReflectException(HexDecryptUtils.decrypt(new byte[]{}, 128));
         }
-        if (setFieldValue(field, obj, z10, obj2)) {
+        if (setFieldValue(field, obj, isPublic, obj2)) {
             return true;
         }
         throw new ReflectException(Base64DecryptUtils.decrypt(new byte[]{}, 28));
@@ -67,12 +67,12 @@ public class ReflectUtil {
         return setFieldValue(field, obj, true, obj2);
     }
 
-    public static boolean setFieldValue(Field field, Object obj, boolean z10, Object obj2) {
+    public static boolean setFieldValue(Field field, Object obj, boolean isPublic, Object obj2) {
         if (field == null || obj == null) {
             return false;
         }
         try {
-            if (!z10 && !field.isAccessible()) {
+            if (!isPublic && !field.isAccessible()) {
                 field.setAccessible(true);
             }
             field.set(obj, obj2);
@@ -87,12 +87,12 @@ public class ReflectUtil {
         return getField(cls, str, true);
     }
 
-    public static Field getField(Class cls, String str, boolean z10) {
+    public static Field getField(Class cls, String str, boolean isPublic) {
         if (cls == null || TextUtils.isEmpty(str)) {
             return null;
         }
         try {
-            return z10 ? cls.getField(str) : cls.getDeclaredField(str);
+            return isPublic ? cls.getField(str) : cls.getDeclaredField(str);
         } catch (NoSuchFieldException e10) {
             e10.printStackTrace();
             return null;
@@ -103,12 +103,12 @@ public class ReflectUtil {
         return getMethod(cls, str, true, clsArr);
     }
 
-    public static Method getMethod(Class cls, String str, boolean z10, Class... clsArr) {
+    public static Method getMethod(Class cls, String str, boolean isPublic, Class... clsArr) {
         if (cls == null || TextUtils.isEmpty(str)) {
             return null;
         }
         try {
-            return z10 ? cls.getMethod(str, clsArr) : cls.getDeclaredMethod(str, clsArr);
+            return isPublic ? cls.getMethod(str, clsArr) : cls.getDeclaredMethod(str, clsArr);
         } catch (NoSuchMethodException e10) {
             e10.printStackTrace();
             return null;
