@@ -28,8 +28,8 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
         return map2;
     }
 
-    private void recordState(Activity activity, int i10) {
-        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(i10));
+    private void recordState(Activity activity, int state) {
+        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(state));
     }
 
     private void recordEvent(Activity activity, String str) {
