@@ -9,12 +9,12 @@ import com.qq.e.comm.plugin.model.AppDetail;
 import org.json.JSONObject;
 
 public class AdDataParser {
-    public static boolean isPackageType(int i10) {
-        return i10 == 19 || i10 == 12;
+    public static boolean isPackageType(int type) {
+        return type == 19 || type == 12;
     }
 
-    public static boolean isDownloadType(int i10) {
-        return i10 == 19 || i10 == 12 || i10 == 5 || i10 == 38;
+    public static boolean isDownloadType(int type) {
+        return type == 19 || type == 12 || type == 5 || type == 38;
     }
 
     public static boolean isSpecialAd(JSONObject jSONObject) {
@@ -25,10 +25,10 @@ public class AdDataParser {
         if (jSONObject == null) {
             return false;
         }
-        boolean z10 = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 170)) == 1;
+        boolean flagged = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 170)) == 1;
         int optInt = jSONObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 24));
         // A flagged package type is not treated as an app ad
-        if (z10 && isPackageType(optInt)) {
+        if (flagged && isPackageType(optInt)) {
             return false;
         }
         return isDownloadType(optInt);
