@@ -80,7 +80,7 @@ public class ActivityUtil {
     if (GlobalContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{},211), 1) != 0) {
       try {
         Context context = GlobalContext.getInstance().getContext();
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == PackageManager.PERMISSION_GRANTED) {
 
           String serviceName = HexDecryptUtils.decrypt(new byte[]{},100);
           ActivityManager activityManager = (ActivityManager)context.getSystemService(serviceName);
@@ -109,7 +109,7 @@ public class ActivityUtil {
   public static boolean isActivityAlive(Activity activity) {
     boolean result;
     if (activity != null) {
-      if (Build.VERSION.SDK_INT < 17) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         result = activity.isFinishing() ^ true;
       } else if (!activity.isFinishing() && !activity.isDestroyed()) {
         result = true;
@@ -128,7 +128,7 @@ public class ActivityUtil {
   public static boolean isGlobalSettingEnabled() {
     Context context = GlobalContext.getInstance().getContext();
     boolean result;
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       ContentResolver resolver = context.getContentResolver();
       String settingName = HexDecryptUtils.decrypt(new byte[]{},14);
       int value = Settings.Global.getInt(resolver, settingName, 0);

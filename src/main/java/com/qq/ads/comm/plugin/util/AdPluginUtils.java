@@ -411,7 +411,7 @@ public class AdPluginUtils {
    public static void checkPermissionDeclared(Context context) {
       if(context != null) {
          int appTargetSdkVersion = context.getApplicationInfo().targetSdkVersion;
-         if(Build.VERSION.SDK_INT >= 30 && appTargetSdkVersion >= 30) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && appTargetSdkVersion >= Build.VERSION_CODES.R) {
             boolean permissionDeclared = hasDeclaredPermission(context);
             if(!permissionDeclared) {
                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 50), new Object[0]);

@@ -118,7 +118,7 @@ public class DeviceInfo {
 				.getContext().getSystemService(HexDecryptUtils.decrypt(new byte[] {}, 134));
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealMetrics(dm);
 		} else {
 			display.getMetrics(dm);
@@ -261,7 +261,7 @@ public class DeviceInfo {
 			ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 			activityManager.getMemoryInfo(memInfo);
 			long ramSize;
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				ramSize = memInfo.totalMem;
 			} else {
 				ramSize = memInfo.availMem;
@@ -364,7 +364,7 @@ public class DeviceInfo {
 	public static boolean isScreenOff(Context context) {
 		boolean isScreenOff = false;
 		if (context != null) {
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				DisplayManager displayManager = (DisplayManager) context
 						.getSystemService(HexDecryptUtils.decrypt(new byte[] {}, 12));
 				if (displayManager != null) {

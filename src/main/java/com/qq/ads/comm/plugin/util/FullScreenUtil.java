@@ -15,7 +15,7 @@ import com.qq.e.comm.plugin.widget.BarController;
 public class FullScreenUtil {
     // Flag bits: 1/2 action bar shown/hidden, 4/8 bar adapter active/inactive,
     // 16/32 window not fullscreen/fullscreen.
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static int getFullScreenFlags(Context context) {
         int fullScreenFlags = 0;
         BarController actionBarController = BarController.from(context);
@@ -40,7 +40,7 @@ public class FullScreenUtil {
         return fullScreenFlags;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void applyFullScreenFlags(Context context, int fullScreenFlags) {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
@@ -80,7 +80,7 @@ public class FullScreenUtil {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void enterFullScreen(Context context) {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
@@ -121,7 +121,7 @@ public class FullScreenUtil {
     }
 
     public static boolean isApi14OrAbove() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isActionBarShowing(BarController actionBarController) {
@@ -135,7 +135,7 @@ public class FullScreenUtil {
     public static boolean isAdClassAvailableAlt() {
         try {
             Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 27));
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return true;
             }
             return false;

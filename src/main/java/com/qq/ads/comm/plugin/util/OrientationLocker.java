@@ -28,7 +28,7 @@ public class OrientationLocker {
 
     static {
         Integer[] oris;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             oris = new Integer[]{
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
                     ActivityInfo.SCREEN_ORIENTATION_USER,
@@ -53,7 +53,7 @@ public class OrientationLocker {
     public Map<Activity, Integer> savedOrientations = new WeakHashMap<>(1);
 
     private boolean isSdkAbove8() {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public void adjustOrientation(Activity act) {
