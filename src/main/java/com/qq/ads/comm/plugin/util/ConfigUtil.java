@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ConfigUtil {
 
   public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{},163);
-  public static int lastReportedCount = Integer.MIN_VALUE;
+  public static int lastExperimentValue = Integer.MIN_VALUE;
 
   public static int getConfigValue(AdItem adItem) {
     String key;
@@ -97,10 +97,10 @@ public class ConfigUtil {
         LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{},9), args);
         EventCallback callback = EventCallback.create(adItem);
         EventManager.report(9411106, callback, Integer.valueOf(experimentValue), Integer.valueOf(flags), null);
-        if (lastReportedCount != Integer.MIN_VALUE) {
+        if (lastExperimentValue != Integer.MIN_VALUE) {
           EventCallback changeCallback = EventCallback.create(adItem);
           int changed;
-          if (lastReportedCount == experimentValue) {
+          if (lastExperimentValue == experimentValue) {
             changed = 0;
           } else {
             changed = 1;
@@ -109,7 +109,7 @@ public class ConfigUtil {
           EventManager.report(9411104, changeCallback, Integer.valueOf(changed));
         }
 
-        lastReportedCount = experimentValue;
+        lastExperimentValue = experimentValue;
       }
     }
 
