@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -33,16 +34,16 @@ public class ActivityUtil {
     }
   }
 
-  public static Activity getActivityFromView(View mContainer) {
-    if(mContainer != null) {
-      mContainer = mContainer.getRootView();
-      if (mContainer != null) {
-        Context context = mContainer.getContext();
+  public static Activity getActivityFromView(View view) {
+    if(view != null) {
+      view = view.getRootView();
+      if (view != null) {
+        Context context = view.getContext();
         Activity activity = getActivity(context);
         if (activity != null) {
           return activity;
         } else {
-          return mContainer instanceof ViewGroup? getActivityFromGroup((ViewGroup)mContainer) : null;
+          return view instanceof ViewGroup? getActivityFromGroup((ViewGroup)view) : null;
         }
       }
     }
@@ -79,7 +80,7 @@ public class ActivityUtil {
     if (GlobalContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{},211), 1) != 0) {
       try {
         Context context = GlobalContext.getInstance().getContext();
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(HexDecryptUtils.decrypt(new byte[]{},91)) == PackageManager.PERMISSION_GRANTED) {
 
           String serviceName = HexDecryptUtils.decrypt(new byte[]{},100);
           ActivityManager activityManager = (ActivityManager)context.getSystemService(serviceName);
@@ -95,7 +96,7 @@ public class ActivityUtil {
 
               taskInfo = iterator.next();
             } while(!context.getPackageName().equals(taskInfo.topActivity.getPackageName()));
-            activityManager.moveTaskToFront(taskInfo.id, 1);
+            activityManager.moveTaskToFront(taskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
           }
         }
 
@@ -108,7 +109,7 @@ public class ActivityUtil {
   public static boolean isActivityAlive(Activity activity) {
     boolean result;
     if (activity != null) {
-      if (Build.VERSION.SDK_INT < 17) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
         result = activity.isFinishing() ^ true;
       } else if (!activity.isFinishing() && !activity.isDestroyed()) {
         result = true;
@@ -127,7 +128,7 @@ public class ActivityUtil {
   public static boolean isGlobalSettingEnabled() {
     Context context = GlobalContext.getInstance().getContext();
     boolean result;
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       ContentResolver resolver = context.getContentResolver();
       String settingName = HexDecryptUtils.decrypt(new byte[]{},14);
       int value = Settings.Global.getInt(resolver, settingName, 0);

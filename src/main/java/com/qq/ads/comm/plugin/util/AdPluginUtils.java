@@ -60,7 +60,7 @@ public class AdPluginUtils {
 
                   try {
                      String packageName = context.getPackageName();
-                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 4096);
+                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                      String[] permissions = packageInfo.requestedPermissions;
                      if(permissions == null) {
                         return false;
@@ -284,20 +284,19 @@ public class AdPluginUtils {
 
    public static String getCachedString(Context context) {
       if(context != null && GlobalContext.getInstance().getSettings().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 91), 0) == 1) {
-         String redirectUrl = LocalStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 28), "");
-         return redirectUrl;
+         return LocalStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 28), "");
       } else {
          return null;
       }
    }
 
    public static List <JSONObject> filterAds(JSONArray rawAdsArray, AdRequestConfig requestConfig, String recommendData) {
-      return filterAds(rawAdsArray, requestConfig, recommendData, (boolean[])null);
+      return filterAds(rawAdsArray, requestConfig, recommendData, null);
    }
 
    public static List <JSONObject> filterAds(JSONArray rawAdsArray, AdRequestConfig requestConfig, String recommendData, boolean[] isOpenedApk) {
       ArrayList result = new ArrayList();
-      JSONArray redirectUrl = new JSONArray();
+      JSONArray openedAdReports = new JSONArray();
       if(rawAdsArray != null) {
          if(isOpenedApk != null && rawAdsArray.length() != isOpenedApk.length) {
             LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 32));
@@ -368,7 +367,7 @@ public class AdPluginUtils {
                         reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 18), isApkInstalled?HexDecryptUtils.decrypt(new byte[]{}, 247):Base64DecryptUtils.decrypt(new byte[]{}, 15));
                         reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 19), recommendData);
                         reportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 7), AdParamBuilder.build(requestConfig));
-                        redirectUrl.put(reportParams);
+                        openedAdReports.put(reportParams);
                         EventCallback eventCallback = new EventCallback();
                         eventCallback.setPosId(requestConfig.getPosId());
                         eventCallback.setAdType(requestConfig.getAdType());
@@ -401,7 +400,7 @@ public class AdPluginUtils {
 
       if(rawAdsArray != null && rawAdsArray.length() > 0 && result.size() == 0) {
          ReportParams reportParams1 = new ReportParams();
-         reportParams1.put(HexDecryptUtils.decrypt(new byte[]{}, 247), redirectUrl);
+         reportParams1.put(HexDecryptUtils.decrypt(new byte[]{}, 247), openedAdReports);
          EventManager.reportFilterEvent(100222, (new EventCallback()).setPosId(requestConfig.getPosId()), Integer.valueOf(requestConfig.getAdType().getId()), reportParams1);
       }
 
@@ -412,7 +411,7 @@ public class AdPluginUtils {
    public static void checkPermissionDeclared(Context context) {
       if(context != null) {
          int appTargetSdkVersion = context.getApplicationInfo().targetSdkVersion;
-         if(Build.VERSION.SDK_INT >= 30 && appTargetSdkVersion >= 30) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && appTargetSdkVersion >= Build.VERSION_CODES.R) {
             boolean permissionDeclared = hasDeclaredPermission(context);
             if(!permissionDeclared) {
                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 50), new Object[0]);

@@ -62,12 +62,12 @@ public class CacheFileUtil {
 
     public static File getPrivateDataDir() {
         return GlobalContext.getInstance().getContext().getDir(
-                HexDecryptUtils.decrypt(new byte[]{}, 10), 0);
+                HexDecryptUtils.decrypt(new byte[]{}, 10), Context.MODE_PRIVATE);
     }
 
     public static File getAppDataDir() {
         File file = new File(GlobalContext.getInstance().getContext()
-                .getDir(Base64DecryptUtils.decrypt(new byte[]{}, 40), 0).getAbsolutePath());
+                .getDir(Base64DecryptUtils.decrypt(new byte[]{}, 40), Context.MODE_PRIVATE).getAbsolutePath());
         file.mkdirs();
         return file;
     }
@@ -299,21 +299,21 @@ public class CacheFileUtil {
     }
 
     public static boolean moveFile(File file, File file2) {
-        boolean copyStreamToFile = false;
+        boolean moved = false;
         if (!(file == null || file2 == null)) {
             if (file.exists()) {
                 if (file.renameTo(file2)) {
-                    copyStreamToFile = true;
+                    moved = true;
                 } else {
                     try {
-                        copyStreamToFile = copyStreamToFile(new FileInputStream(file), file2);
+                        moved = copyStreamToFile(new FileInputStream(file), file2);
                     } catch (IOException e) {
-                        copyStreamToFile = false;
+                        moved = false;
                     }
                 }
             }
         }
-        return copyStreamToFile;
+        return moved;
     }
 
     public static void deleteRecursively(File file) {

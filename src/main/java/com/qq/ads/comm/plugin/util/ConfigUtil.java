@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ConfigUtil {
 
   public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{},163);
-  public static int lastReportedCount = Integer.MIN_VALUE;
+  public static int lastExperimentValue = Integer.MIN_VALUE;
 
   public static int getConfigValue(AdItem adItem) {
     String key;
@@ -65,7 +65,7 @@ public class ConfigUtil {
 
     Context context = GlobalContext.getInstance().getContext();
     String prefsName = HexDecryptUtils.decrypt(new byte[]{},125);
-    SharedPreferences preferences = context.getSharedPreferences(prefsName,0);
+    SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     String prefKey = buildPrefKey(key, id);
     SharedPreferences.Editor updated = editor.putInt(prefKey, value);
@@ -93,15 +93,14 @@ public class ConfigUtil {
           flags |= 4;
         }
 
-        String tag = TAG;
         Object[] args = new Object[]{experimentValue, flags};
-        LogUtil.log(tag, Base64DecryptUtils.decrypt(new byte[]{},9), args);
+        LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{},9), args);
         EventCallback callback = EventCallback.create(adItem);
         EventManager.report(9411106, callback, Integer.valueOf(experimentValue), Integer.valueOf(flags), null);
-        if (lastReportedCount != Integer.MIN_VALUE) {
+        if (lastExperimentValue != Integer.MIN_VALUE) {
           EventCallback changeCallback = EventCallback.create(adItem);
           int changed;
-          if (lastReportedCount == experimentValue) {
+          if (lastExperimentValue == experimentValue) {
             changed = 0;
           } else {
             changed = 1;
@@ -110,7 +109,7 @@ public class ConfigUtil {
           EventManager.report(9411104, changeCallback, Integer.valueOf(changed));
         }
 
-        lastReportedCount = experimentValue;
+        lastExperimentValue = experimentValue;
       }
     }
 
@@ -165,7 +164,7 @@ public class ConfigUtil {
       }
 
       Context context = GlobalContext.getInstance().getContext();
-      SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{},248),0);
+      SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{},248), Context.MODE_PRIVATE);
       return preferences.getInt(buildPrefKey( key,id),0) == 1;
     } else {
       LogUtil.warn(TAG, Base64DecryptUtils.decrypt(new byte[]{},41) + key + Base64DecryptUtils.decrypt(new byte[]{},185) + id);
@@ -196,7 +195,7 @@ public class ConfigUtil {
     }
 
     int value = GlobalContext.getInstance().getConfig().getInt(key, adItem.getPosId(), 1);
-    return (value == 1) && !DeviceInfo.isDeviceSupported();
+    return (value == 1) && !DeviceInfo.isLowEndDevice();
   }
 
   public static boolean hasConfigExtras(AdItem adItem) {

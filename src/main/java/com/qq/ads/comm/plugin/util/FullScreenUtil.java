@@ -15,12 +15,12 @@ import com.qq.e.comm.plugin.widget.BarController;
 public class FullScreenUtil {
     // Flag bits: 1/2 action bar shown/hidden, 4/8 bar adapter active/inactive,
     // 16/32 window not fullscreen/fullscreen.
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static int getFullScreenFlags(Context context) {
         int fullScreenFlags = 0;
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
-            fullScreenFlags = 0 | (isPlaybackActive(actionBarController) ? 4 : 8);
+            fullScreenFlags = 0 | (isActionBarShowing(actionBarController) ? 4 : 8);
         }
         Activity activity = getActivityFromContext(context);
         if (activity != null) {
@@ -30,7 +30,7 @@ public class FullScreenUtil {
             }
             WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
             if (layoutParams != null) {
-                if ((layoutParams.flags & 1024) > 0) {
+                if ((layoutParams.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0) {
                     fullScreenFlags |= 32;
                 } else {
                     fullScreenFlags |= 16;
@@ -40,14 +40,14 @@ public class FullScreenUtil {
         return fullScreenFlags;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void applyFullScreenFlags(Context context, int fullScreenFlags) {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
             if ((fullScreenFlags & 4) > 0) {
-                setPlaybackState(actionBarController, true);
+                setActionBarShown(actionBarController, true);
             } else if ((fullScreenFlags & 8) > 0) {
-                setPlaybackState(actionBarController, false);
+                setActionBarShown(actionBarController, false);
             }
         }
         Activity activity = getActivityFromContext(context);
@@ -61,18 +61,18 @@ public class FullScreenUtil {
                 }
             }
             if ((fullScreenFlags & 16) > 0) {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if ((fullScreenFlags & 32) > 0) {
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
 
-    public static void setPlaybackState(BarController actionBarController, boolean isActive) {
+    public static void setActionBarShown(BarController actionBarController, boolean shown) {
         BarAdapter actionBarAdapter = actionBarController.getAdapter();
         if (actionBarAdapter != null) {
             actionBarAdapter.setAnimated(false);
-            if (isActive) {
+            if (shown) {
                 actionBarAdapter.activate();
             } else {
                 actionBarAdapter.deactivate();
@@ -80,11 +80,11 @@ public class FullScreenUtil {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void enterFullScreen(Context context) {
         BarController actionBarController = BarController.from(context);
         if (actionBarController != null) {
-            setPlaybackState(actionBarController, false);
+            setActionBarShown(actionBarController, false);
         }
         Activity activity = getActivityFromContext(context);
         if (activity != null) {
@@ -92,7 +92,7 @@ public class FullScreenUtil {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -121,10 +121,10 @@ public class FullScreenUtil {
     }
 
     public static boolean isApi14OrAbove() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
-    public static boolean isPlaybackActive(BarController actionBarController) {
+    public static boolean isActionBarShowing(BarController actionBarController) {
         BarAdapter actionBarAdapter = actionBarController.getAdapter();
         if (actionBarAdapter == null) {
             return false;
@@ -135,7 +135,7 @@ public class FullScreenUtil {
     public static boolean isAdClassAvailableAlt() {
         try {
             Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 27));
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return true;
             }
             return false;

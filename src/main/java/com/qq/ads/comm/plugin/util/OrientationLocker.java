@@ -28,7 +28,7 @@ public class OrientationLocker {
 
     static {
         Integer[] oris;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             oris = new Integer[]{
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
                     ActivityInfo.SCREEN_ORIENTATION_USER,
@@ -53,7 +53,7 @@ public class OrientationLocker {
     public Map<Activity, Integer> savedOrientations = new WeakHashMap<>(1);
 
     private boolean isSdkAbove8() {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public void adjustOrientation(Activity act) {
@@ -84,16 +84,16 @@ public class OrientationLocker {
         }
 
         // 再获取机器当前的情况
-        final int currTargetRotation =
+        final int currOrientation =
                 act.getResources().getConfiguration().orientation;
         final int currDisplayRotation =
                 act.getWindowManager().getDefaultDisplay().getRotation();
 
         LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 139)
-                + (currTargetRotation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 65)
+                + (currOrientation == Configuration.ORIENTATION_LANDSCAPE ? HexDecryptUtils.decrypt(new byte[]{}, 65)
                 : HexDecryptUtils.decrypt(new byte[]{}, 248)) + HexDecryptUtils.decrypt(new byte[]{}, 191) + currDisplayRotation, new Object[0]);
 
-        switch (currTargetRotation) {
+        switch (currOrientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // 横屏，要么设成正向横屏，要么反向横屏
                 if (isSdkAbove8()

@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ public class SignatureHelper {
             return cachedSignature;
         }
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             int length = packageInfo.signatures.length;
             StringBuilder sb2 = new StringBuilder();
             for (int i10 = 0; i10 < length; i10++) {
@@ -49,8 +50,8 @@ public class SignatureHelper {
             int i11 = bArr[i10] & 0xFF;
             int i12 = i10 * 2;
             char[] cArr2 = HEX_DIGITS;
-            cArr[i12] = (char) cArr2[i11 >>> 4];
-            cArr[i12 + 1] = (char) cArr2[i11 & 15];
+            cArr[i12] = cArr2[i11 >>> 4];
+            cArr[i12 + 1] = cArr2[i11 & 15];
         }
         return new String(cArr);
     }
