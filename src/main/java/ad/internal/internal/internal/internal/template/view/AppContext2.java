@@ -29,71 +29,71 @@ import ad.internal.internal.internal.internal.holder.TallaRa;
 
 public class AppContext2 {
 
-    public ViewGroup defaultValue;
-    public BaseAdInfo adListener;
-    public TemplateAd.TemplateAdInteractionListener adView;
-    public WebTemplateView client;
-    public PlaceholderStub<BaseAdInfo> adInfo;
-    public TallaRa<BaseAdInfo> TAGd;
+    public ViewGroup adContainer;
+    public BaseAdInfo baseAdInfo;
+    public TemplateAd.TemplateAdInteractionListener interactionListener;
+    public WebTemplateView templateView;
+    public PlaceholderStub<BaseAdInfo> tracker;
+    public TallaRa<BaseAdInfo> clickGuard;
 
-    public long loadTime;
+    public long showTime;
 
     public AppContext2() {
         super();
         Context context = AppContext.getContext();
-        adInfo = new PlaceholderStub<>(context, HexDecryptUtils.decrypt(new byte[]{}, 32));
-        TAGd = new TallaRa<>(context, adInfo);
+        tracker = new PlaceholderStub<>(context, HexDecryptUtils.decrypt(new byte[]{}, 32));
+        clickGuard = new TallaRa<>(context, tracker);
     }
 
     public final void reportShow() {
         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 7));
         reportEvent(AdEvent.VIEW);
-        String upid = adListener.getUpId();
-        BaseAdInfo adInfo = adListener;
-        long startTime = loadTime;
+        String upid = baseAdInfo.getUpId();
+        BaseAdInfo adInfo = baseAdInfo;
+        long startTime = showTime;
         AnalyticsReporter.reportAdEvent(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 39), startTime, "");
-        if (adView != null) {
-            adView.onAdShow();
+        if (interactionListener != null) {
+            interactionListener.onAdShow();
         }
     }
 
     public final void reportEvent(AdEvent event) {
-        if (adInfo == null) {
+        if (tracker == null) {
             return;
         }
         if (event == AdEvent.CLICK) {
-            adInfo.trackEvent(event, adListener, client.getViewEventInfo());
+            tracker.trackEvent(event, baseAdInfo, templateView.getViewEventInfo());
         } else {
-            adInfo.reportEvent(event, adListener);
+            tracker.reportEvent(event, baseAdInfo);
         }
     }
 
     public final void reportError(MimoAdError errorCode) {
         String errorString = HexDecryptUtils.decrypt(new byte[]{}, 98) + errorCode.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 240) + errorCode.ERROR_MSG;
             Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 90), errorString);
-        String upid = adListener.getUpId();
-            BaseAdInfo adInfo = adListener;
-        long startTime = loadTime;
+        String upid = baseAdInfo.getUpId();
+            BaseAdInfo adInfo = baseAdInfo;
+        long startTime = showTime;
         AnalyticsReporter.reportAdEvent(upid, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 117), startTime, HexDecryptUtils.decrypt(new byte[]{}, 162));
-        if (adView != null) {
-            adView.onAdRenderFailed(errorCode.ERROR_CODE, errorCode.ERROR_MSG);
+        if (interactionListener != null) {
+            interactionListener.onAdRenderFailed(errorCode.ERROR_CODE, errorCode.ERROR_MSG);
         }
     }
 
     public final void openWebView(String url) {
         try {
-            if (TextUtils.isEmpty(url) || defaultValue == null) {
+            if (TextUtils.isEmpty(url) || adContainer == null) {
                 return;
             }
-            Activity activity = EventReporter.getActivity(defaultValue);
+            Activity activity = EventReporter.getActivity(adContainer);
             if (activity == null || EventReporter.isActivityFinished(activity)) {
                 return;
             }
             // the web page looks the ad up again by the id passed below
-            AdInfoCache.put(adListener.getId(), adListener);
+            AdInfoCache.put(baseAdInfo.getId(), baseAdInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 14), adListener.getId());
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 14), baseAdInfo.getId());
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 249), url);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 30), Base64DecryptUtils.decrypt(new byte[]{}, 240));
             activity.startActivity(intent);
@@ -103,39 +103,39 @@ public class AppContext2 {
         }
     }
 
-    public void show(BaseAdInfo adListener, ViewGroup container, TemplateAd.TemplateAdInteractionListener adView) {
+    public void show(BaseAdInfo baseAdInfo, ViewGroup container, TemplateAd.TemplateAdInteractionListener interactionListener) {
         Logger3.w(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 246));
-        loadTime = System.currentTimeMillis();
-        this.defaultValue = container;
-        this.adListener = adListener;
-        if (adListener != null) {
-            adListener.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
+        showTime = System.currentTimeMillis();
+        this.adContainer = container;
+        this.baseAdInfo = baseAdInfo;
+        if (baseAdInfo != null) {
+            baseAdInfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivity());
         }
-        this.adView = adView;
+        this.interactionListener = interactionListener;
         AdLoader.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    defaultValue.removeAllViews();
-                    client = new WebTemplateView(AppContext.getContext());
-                    if (adListener == null) {
+                    adContainer.removeAllViews();
+                    templateView = new WebTemplateView(AppContext.getContext());
+                    if (baseAdInfo == null) {
                         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 190));
                         reportError(MimoAdError.ERROR_3008);
                         return;
                     }
-                    if (TextUtils.isEmpty(adListener.getH5Template())) {
+                    if (TextUtils.isEmpty(baseAdInfo.getH5Template())) {
                         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 18), HexDecryptUtils.decrypt(new byte[]{}, 133));
                         reportError(MimoAdError.ERROR_3008);
                         return;
                     }
-                    client.setTemplateUIControllerAdListener(createCloseListener());
-                    client.loadHtml(adListener.getH5Template());
-                    defaultValue.addView(client);
+                    templateView.setTemplateUIControllerAdListener(createCloseListener());
+                    templateView.loadHtml(baseAdInfo.getH5Template());
+                    adContainer.addView(templateView);
                     reportShow();
                 }catch (Exception e){
                     Logger3.e(HexDecryptUtils.decrypt(new byte[]{}, 82), HexDecryptUtils.decrypt(new byte[]{}, 240), e);
-                    if (AppContext2.this.adView != null) {
-                        AppContext2.this.adView.onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+                    if (AppContext2.this.interactionListener != null) {
+                        AppContext2.this.interactionListener.onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
                     }
                 }
             }
@@ -149,40 +149,40 @@ public class AppContext2 {
                 AdLoader.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        defaultValue.removeView(client);
-                        client = null;
+                        adContainer.removeView(templateView);
+                        templateView = null;
                         reportEvent(AdEvent.CLOSE);
 
                     }
                 });
-                if (adView != null) {
-                    adView.onAdDismissed();
+                if (interactionListener != null) {
+                    interactionListener.onAdDismissed();
                 }
             }
 
             @Override
             public void onClick(String clickType) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(clickType);
-                if (!TAGd.canClick(adListener, clickAreaType)) {
+                if (!clickGuard.canClick(baseAdInfo, clickAreaType)) {
                     return;
                 }
 
-                TAGd.reportClickArea(adListener, clickAreaType);
+                clickGuard.reportClickArea(baseAdInfo, clickAreaType);
 
                 reportEvent(AdEvent.CLICK);
-                if (adView != null) {
-                    adView.onAdClick();
+                if (interactionListener != null) {
+                    interactionListener.onAdClick();
                 }
             }
 
             @Override
             public void onPrivacy() {
-                AppContext2.this.openWebView(adListener.getAppPrivacy());
+                AppContext2.this.openWebView(baseAdInfo.getAppPrivacy());
             }
 
             @Override
             public void onPermission() {
-                AppContext2.this.openWebView(adListener.getAppPermission());
+                AppContext2.this.openWebView(baseAdInfo.getAppPermission());
             }
         };
     }
@@ -190,11 +190,11 @@ public class AppContext2 {
     public void destroy() {
 
         Logger3.w(HexDecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 210));
-        if(TAGd != null){
-            TAGd.release();
+        if(clickGuard != null){
+            clickGuard.release();
         }
-        if (defaultValue != null) {
-            defaultValue.removeAllViews();
+        if (adContainer != null) {
+            adContainer.removeAllViews();
         }
 
     }
