@@ -3,6 +3,7 @@ package ad.banner;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -131,7 +132,7 @@ public final class BannerAdView extends FrameLayout {
             AppContext.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BannerAdView.this.buttonView.setTextColor(-1);
+                    BannerAdView.this.buttonView.setTextColor(Color.WHITE);
                     BannerAdView.this.buttonView.setBackgroundResource(AdCallback.getDrawableId(Base64DecryptUtils.decrypt(new byte[]{}, 83)));
                 }
             }, 1000L);
@@ -140,7 +141,7 @@ public final class BannerAdView extends FrameLayout {
 
     public final void hideLogoAndAnimate() {
         if (isSplashTemplate()) {
-            this.logoView.setVisibility(8);
+            this.logoView.setVisibility(View.GONE);
             this.buttonView.startAnimation(AnimationUtils.loadAnimation(getContext(), AdCallback.getAnimId(Base64DecryptUtils.decrypt(new byte[]{}, 179))));
         }
     }
@@ -223,7 +224,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void show() {
         Logger3.debug(HexDecryptUtils.decrypt(new byte[]{}, 127), HexDecryptUtils.decrypt(new byte[]{}, 51));
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         BannerViewListener viewListener = this.viewListener;
         if (viewListener != null) {
             viewListener.onBannerShown(this);
@@ -246,12 +247,12 @@ public final class BannerAdView extends FrameLayout {
             i = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
         this.touchSlop = i;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressTime = System.currentTimeMillis();
             this.touchInfo = new EventReporter();
             this.touchInfo.client = (int) event.getX();
             this.touchInfo.downY = (int) event.getY();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.touchInfo.upX = (int) event.getX();
             this.touchInfo.upY = (int) event.getY();
             this.touchInfo.viewWidth = getWidth();

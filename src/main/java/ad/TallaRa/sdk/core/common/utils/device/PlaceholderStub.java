@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -344,9 +346,9 @@ public final class PlaceholderStub {
             Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 6));
             if (Build.VERSION.SDK_INT < 24) {
                 intent.setDataAndType(Uri.fromFile(new File(newApkPath)), Base64DecryptUtils.decrypt(new byte[]{}, 148));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(268435457);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 234), new File(newApkPath));
@@ -368,11 +370,11 @@ public final class PlaceholderStub {
         if (context == null) {
             return false;
         } else {
-            int nightModeFlags = context.getApplicationContext().getResources().getConfiguration().uiMode & 48;
+            int nightModeFlags = context.getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             switch (nightModeFlags) {
-                case 0x00000020:
+                case Configuration.UI_MODE_NIGHT_YES:
                     return true;
-                case 0x00000010:
+                case Configuration.UI_MODE_NIGHT_NO:
                     return false;
                 default:
                     return false;
@@ -407,7 +409,7 @@ public final class PlaceholderStub {
                     ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
                     if (processInfo != null) {
                         String processName = processInfo.processName;
-                        if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, application.getPackageName()) && processInfo.importance == 400) {
+                        if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, application.getPackageName()) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                             return true;
                         }
                     }
@@ -447,11 +449,11 @@ public final class PlaceholderStub {
             if (Build.VERSION.SDK_INT == 28) {
                 String value = EventReporter.getServerUrl(HexDecryptUtils.decrypt(new byte[]{}, 207));
                 if (Base64DecryptUtils.decrypt(new byte[]{}, 165).equals(value)) {
-                    return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 145), android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+                    return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 145), android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
                 }
             }
 
-            return context.checkPermission(Base64DecryptUtils.decrypt(new byte[]{}, 84), android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+            return context.checkPermission(Base64DecryptUtils.decrypt(new byte[]{}, 84), android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
