@@ -104,7 +104,7 @@ public final class BannerAdView2 extends FrameLayout {
                                         .into(imageView);
                                 flipper.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 flipper.setOutlineProvider(
                                         new NetworkInfo2(PlaceholderStub.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);

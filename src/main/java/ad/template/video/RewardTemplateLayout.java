@@ -107,7 +107,7 @@ public abstract class RewardTemplateLayout extends BaseTemplateView {
         if (bottomContentView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomContentView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
             final Context context = getContext();
             final Drawable background;
@@ -130,7 +130,7 @@ public abstract class RewardTemplateLayout extends BaseTemplateView {
             final ViewGroup lvFiveElements = (ViewGroup) fiveElementsView.getParent();
             RelativeLayout.LayoutParams lvFiveElementsLp = (RelativeLayout.LayoutParams) lvFiveElements.getLayoutParams();
             if (lvFiveElementsLp == null) {
-                lvFiveElementsLp = new RelativeLayout.LayoutParams(-1, -2);
+                lvFiveElementsLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
             if (requestedOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 lvFiveElementsLp.height = TemplateViewUtil.dpToPx(getContext(), 41.45f);
@@ -148,7 +148,7 @@ public abstract class RewardTemplateLayout extends BaseTemplateView {
             if (view != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 if (layoutParams == null) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
                 final Context context = getContext();
                 if (requestedOrientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -68,7 +68,7 @@ public abstract class AdTemplateLayout extends RelativeLayout implements Placeho
     public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             roundAdContainerCorners();
             roundAppIconCorners();
         }

@@ -65,7 +65,7 @@ public class AdSlot extends PopupView {
         imageView.setId(R.id.h97);
         int imgW = bitmap.getWidth();
         int imgH = bitmap.getHeight();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         if (imgW < 150.0f || imgH < 150.0f) {
             params.width = imgW;
@@ -82,7 +82,7 @@ public class AdSlot extends PopupView {
 
     @Override
     public void setMediaViewParams(View view) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         loadBackground(mediaView, client.getImageBitmap());
         mediaView.addView(view, params);
@@ -346,7 +346,7 @@ public class AdSlot extends PopupView {
         }
         adContainer.setVisibility(View.INVISIBLE);
         bindClicks();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(rootView, params);
     }

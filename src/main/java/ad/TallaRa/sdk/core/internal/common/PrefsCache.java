@@ -1,12 +1,13 @@
 package ad.TallaRa.sdk.core.internal.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsCache {
     public SharedPreferences client;
 
     public PrefsCache(String str) {
-        this.client = AppContext.getContext().getSharedPreferences(str, 0);
+        this.client = AppContext.getContext().getSharedPreferences(str, Context.MODE_PRIVATE);
     }
 
     public String getString(String str, String str2) {

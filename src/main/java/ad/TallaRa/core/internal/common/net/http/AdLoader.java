@@ -1,6 +1,7 @@
 package ad.TallaRa.core.internal.common.net.http;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 public class AdLoader {
     public int code;
@@ -22,7 +23,7 @@ public class AdLoader {
     }
 
     public boolean isSuccess() {
-        return (code == 200);
+        return (code == HttpURLConnection.HTTP_OK);
     }
 
     public String getMessage() {
