@@ -19,7 +19,7 @@ import misadex.core.sdk.internal.impl.template.web.WebTemplateUIControllerJsBrid
 public class WebTemplateView extends EventRecordFrameLayout {
 
     public WebView webView;
-    public AppContext2.CloseListener adListener;
+    public AppContext2.CloseListener closeListener;
 
     public WebViewClient webViewClient = new WebViewClient() {
     };
@@ -56,7 +56,7 @@ public class WebTemplateView extends EventRecordFrameLayout {
         webView.removeJavascriptInterface(Base64DecryptUtils.decrypt(new byte[]{}, 66));
         webView.removeJavascriptInterface(HexDecryptUtils.decrypt(new byte[]{}, 184));
 
-        WebTemplateUIControllerJsBridge weTemplateUIControllerJsBridge = new WebTemplateUIControllerJsBridge(adListener);
+        WebTemplateUIControllerJsBridge weTemplateUIControllerJsBridge = new WebTemplateUIControllerJsBridge(closeListener);
         webView.addJavascriptInterface(weTemplateUIControllerJsBridge,
                 Base64DecryptUtils.decrypt(new byte[]{}, 134));
 
@@ -79,7 +79,7 @@ public class WebTemplateView extends EventRecordFrameLayout {
         }
     }
 
-    public void setTemplateUIControllerAdListener(AppContext2.CloseListener adListener) {
-        this.adListener = adListener;
+    public void setTemplateUIControllerAdListener(AppContext2.CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 }
