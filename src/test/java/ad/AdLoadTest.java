@@ -83,7 +83,7 @@ public class AdLoadTest {
         templateAd.loadAd("p2", events);
         AdTestServer.await(() -> !events.seen.isEmpty());
         assertEquals("loaded", events.seen.get(0));
-        assertEquals(7, templateAd.defaultValue.getId());
+        assertEquals(7, templateAd.adInfo.getId());
 
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         templateAd.show(container, events);

@@ -21,13 +21,13 @@ import ad.TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.loader.request
 import ad.internal.internal.internal.internal.template.view.AppContext2;
 
 public class PlaceholderStub {
-    public TemplateAd.TemplateAdLoadListener client;
-    public BaseAdInfo defaultValue;
-    public AppContext2 adView = new AppContext2();
+    public TemplateAd.TemplateAdLoadListener loadListener;
+    public BaseAdInfo adInfo;
+    public AppContext2 renderer = new AppContext2();
 
-    public void loadAd(String placementId, final TemplateAd.TemplateAdLoadListener client) {
+    public void loadAd(String placementId, final TemplateAd.TemplateAdLoadListener loadListener) {
         Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 219), Base64DecryptUtils.decrypt(new byte[]{}, 56));
-        this.client = client;
+        this.loadListener = loadListener;
         AdRequest request = new AdRequest();
         request.loadState = 1;
         request.placementId = placementId;
@@ -72,16 +72,16 @@ public class PlaceholderStub {
 
     public final void handleLoaded(BaseAdInfo ad) {
         Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 11));
-        this.defaultValue = ad;
-        if (this.client != null) {
-            this.client.onAdLoaded();
+        this.adInfo = ad;
+        if (this.loadListener != null) {
+            this.loadListener.onAdLoaded();
         }
     }
 
     public final void handleFailure(AdError error) {
         Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 38) + error.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 165) + error.getErrorMsg());
-        if (this.client != null) {
-            this.client.onAdLoadFailed(error.getErrorCode(), error.getErrorMsg());
+        if (this.loadListener != null) {
+            this.loadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMsg());
         }
     }
 
@@ -93,14 +93,14 @@ public class PlaceholderStub {
         }
         Method method;
         try {
-            if (this.client.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 26))) {
+            if (this.loadListener.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 26))) {
                 Class clazz = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 239));
                 String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 18);
                 Class[] clsArr = new Class[1];
                 clsArr[0] = JSONArray.class;
                 method = clazz.getMethod(decrypt, clsArr);
                 method.setAccessible(true);
-                method.invoke(this.client, new Object[]{ad.getDspWeight()});
+                method.invoke(this.loadListener, new Object[]{ad.getDspWeight()});
             }
         } catch (Exception e) {
             Logger3.logException(HexDecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 33), e);
@@ -109,13 +109,13 @@ public class PlaceholderStub {
 
     public void show(ViewGroup adViewGroup, TemplateAd.TemplateAdInteractionListener interactionListener) {
         Logger3.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 97));
-        this.adView.show(this.defaultValue, adViewGroup, interactionListener);
+        this.renderer.show(this.adInfo, adViewGroup, interactionListener);
     }
 
     public void destroy() {
         Logger3.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 44));
-        if (this.adView != null) {
-            this.adView.destroy();
+        if (this.renderer != null) {
+            this.renderer.destroy();
         }
     }
 }
