@@ -43,14 +43,14 @@ public class AdViewsTest {
     public void countdownShowsRemainingSecondsAndTogglesMute() {
         a_2 video = new a_2(RuntimeEnvironment.getApplication());
         TallaRa countdown = new TallaRa(RuntimeEnvironment.getApplication(), video);
-        countdown.defaultValue = new TextView(RuntimeEnvironment.getApplication());
-        countdown.TAG = new ImageView(RuntimeEnvironment.getApplication());
+        countdown.countdownView = new TextView(RuntimeEnvironment.getApplication());
+        countdown.muteButton = new ImageView(RuntimeEnvironment.getApplication());
         countdown.a(5000, 30000);
-        assertTrue(countdown.defaultValue.getText().toString().startsWith("25"));
+        assertTrue(countdown.countdownView.getText().toString().startsWith("25"));
         assertFalse(countdown.canSkip());
         countdown.setMuted(true);
         assertTrue(video.f);
-        assertFalse(countdown.TAG.isSelected());
+        assertFalse(countdown.muteButton.isSelected());
         countdown.onVideoEnd();
         assertTrue(countdown.canSkip());
     }
@@ -59,7 +59,7 @@ public class AdViewsTest {
     public void countdownMuteButtonClickTogglesMute() {
         a_2 video = new a_2(RuntimeEnvironment.getApplication());
         TallaRa countdown = new TallaRa(RuntimeEnvironment.getApplication(), video);
-        countdown.TAG = new ImageView(RuntimeEnvironment.getApplication());
+        countdown.muteButton = new ImageView(RuntimeEnvironment.getApplication());
         View button = new View(RuntimeEnvironment.getApplication());
         button.setId(ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{}, 184)));
         countdown.onClick(button);

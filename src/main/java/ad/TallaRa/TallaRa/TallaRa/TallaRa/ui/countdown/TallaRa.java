@@ -21,8 +21,8 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
     public a_2 adInfo;
 
     public View adView;
-    public TextView defaultValue;
-    public ImageView TAG;
+    public TextView countdownView;
+    public ImageView muteButton;
 
     public long adListener;
     public long loadTime;
@@ -53,7 +53,7 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
         if (shouldShowSkip()){
             text += HexDecryptUtils.decrypt(new byte[]{},161);
         }
-        defaultValue.setText(text);
+        countdownView.setText(text);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
 
     @Override
     public void e() {
-        if (TAG != null) {
-            TAG.setVisibility(View.GONE);
+        if (muteButton != null) {
+            muteButton.setVisibility(View.GONE);
         }
     }
 
@@ -94,17 +94,17 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
     }
 
     public void setClickListener(View.OnClickListener listener){
-        if (defaultValue != null){
-            defaultValue.setOnClickListener(listener);
+        if (countdownView != null){
+            countdownView.setOnClickListener(listener);
         }
     }
 
     public void initView(ViewGroup adVideoLayout){
         if (adView == null){
             adView = AdSlot.inflate(client, ResUtils.findLayout(Base64DecryptUtils.decrypt(new byte[]{},12)), adVideoLayout);
-            defaultValue = (TextView) AdSlot.bindCountdown(adView, ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},251)), ClickAreaType.TYPE_COUNTDOWN);
-            TAG = (ImageView) AdSlot.findImageView(adView, ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},184)));
-            TAG.setOnClickListener(this);
+            countdownView = (TextView) AdSlot.bindCountdown(adView, ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},251)), ClickAreaType.TYPE_COUNTDOWN);
+            muteButton = (ImageView) AdSlot.findImageView(adView, ResUtils.findId(Base64DecryptUtils.decrypt(new byte[]{},184)));
+            muteButton.setOnClickListener(this);
             adInfo.setOnVideoAdListener(this);
         }
     }
@@ -118,7 +118,7 @@ public class TallaRa implements View.OnClickListener, a_2.u8975u8975u6b1au6b1au8
 
     public void setMuted(boolean mute) {
         adInfo.setMute(mute);
-        TAG.setSelected(!mute);
+        muteButton.setSelected(!mute);
     }
 
     public boolean canSkip(){
