@@ -4,12 +4,12 @@ import java.lang.reflect.Method;
 
 /** Reads system properties. */
 public class EventReporter {
-    public static String submit(String key, String def) {
-        String value = getServerUrl(key);
+    public static String getProperty(String key, String def) {
+        String value = getProperty(key);
         return value == null || value.isEmpty() ? def : value;
     }
 
-    public static String getServerUrl(String key) {
+    public static String getProperty(String key) {
         try {
             Class<?> props = Class.forName("android.os.SystemProperties");
             Method get = props.getMethod("get", String.class);

@@ -151,11 +151,11 @@ public final class PlaceholderStub {
     }
 
     public static String getSystemProperty() {
-        return EventReporter.submit(HexDecryptUtils.decrypt(new byte[]{}, 73), "");
+        return EventReporter.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 73), "");
     }
 
     public static String getDeviceProperty() {
-        return EventReporter.submit(Base64DecryptUtils.decrypt(new byte[]{}, 133), "");
+        return EventReporter.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 133), "");
     }
 
     public static String getOsVersion(Context context) {
@@ -165,8 +165,8 @@ public final class PlaceholderStub {
     public static String getPropertyState() {
         Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 230), new Object[0]);
         Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 18), new Object[0]);
-        return EventReporter.getServerUrl(HexDecryptUtils.decrypt(new byte[]{}, 144)) == null
-                && EventReporter.getServerUrl(Base64DecryptUtils.decrypt(new byte[]{}, 194)) == null
+        return EventReporter.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 144)) == null
+                && EventReporter.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 194)) == null
                 ? HexDecryptUtils.decrypt(new byte[]{}, 55)
                 : HexDecryptUtils.decrypt(new byte[]{}, 126);
     }
@@ -176,7 +176,7 @@ public final class PlaceholderStub {
     }
 
     public static String getLanguage() {
-        String language = EventReporter.submit(Base64DecryptUtils.decrypt(new byte[]{}, 254), "");
+        String language = EventReporter.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 254), "");
         return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
     }
 
@@ -185,7 +185,7 @@ public final class PlaceholderStub {
     }
 
     public static String getCountryCode() {
-        String country = EventReporter.submit(HexDecryptUtils.decrypt(new byte[]{}, 215), "");
+        String country = EventReporter.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 215), "");
 
         try {
             if (TextUtils.isEmpty(country)) {
@@ -215,7 +215,7 @@ public final class PlaceholderStub {
     }
 
     public static String getStoredValue() {
-        return EventReporter.submit(Base64DecryptUtils.decrypt(new byte[]{}, 71), "");
+        return EventReporter.getProperty(Base64DecryptUtils.decrypt(new byte[]{}, 71), "");
     }
 
     public static String getHashedSecureSetting(Context context) {
@@ -227,7 +227,7 @@ public final class PlaceholderStub {
     }
 
     public static String getPropertyOrDefault() {
-        return EventReporter.submit(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 74));
+        return EventReporter.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 222), HexDecryptUtils.decrypt(new byte[]{}, 74));
     }
 
     public static String getPackageName(Context context) {
@@ -447,7 +447,7 @@ public final class PlaceholderStub {
             return false;
         } else {
             if (Build.VERSION.SDK_INT == 28) {
-                String value = EventReporter.getServerUrl(HexDecryptUtils.decrypt(new byte[]{}, 207));
+                String value = EventReporter.getProperty(HexDecryptUtils.decrypt(new byte[]{}, 207));
                 if (Base64DecryptUtils.decrypt(new byte[]{}, 165).equals(value)) {
                     return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 145), android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
                 }
