@@ -18,7 +18,7 @@ import adsdk.core.base.common.internal.util.AppContext;
 @SuppressLint("LongLogTag")
 public class AppLifecycleImpl implements AppLifecycle {
 
-    public boolean client;
+    public boolean receiverRegistered;
 
     /**
      * Switches debug output of the app and the Mimo SDK on or off by broadcast.
@@ -49,8 +49,8 @@ public class AppLifecycleImpl implements AppLifecycle {
 
     @Override
     public void onAppCreate(Application context) {
-        if (!client){
-            client = true;
+        if (!receiverRegistered){
+            receiverRegistered = true;
             IntentFilter filter = new IntentFilter();
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{},230));
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{},34));
