@@ -82,7 +82,7 @@ public class PlaceholderStub {
 
   public final void onLoadFailed(AdError defaultValue) {
     if (adView != null) {
-      adView.onAdLoadFailed(defaultValue.client(), defaultValue.defaultValue());
+      adView.onAdLoadFailed(defaultValue.getCode(), defaultValue.getMessage());
     }
   }
 
@@ -176,7 +176,7 @@ public class PlaceholderStub {
 
       @Override
       public void onError(AdError defaultValue) {
-        String error = Base64DecryptUtils.decrypt(new byte[]{}, 164) + defaultValue.client();
+        String error = Base64DecryptUtils.decrypt(new byte[]{}, 164) + defaultValue.getCode();
         Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 119), error);
         onLoadFailed(defaultValue);
       }

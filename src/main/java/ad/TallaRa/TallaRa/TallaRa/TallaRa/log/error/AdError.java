@@ -16,11 +16,11 @@ public class AdError {
         this.message = message;
     }
 
-    public int client() {
+    public int getCode() {
         return code;
     }
 
-    public String defaultValue() {
+    public String getMessage() {
         return message;
     }
 }
