@@ -33,7 +33,7 @@ public class AdStartupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdManager.getInstance().isInitialized());
         assertEquals(app, SdkManager.getApplication());
-        assertTrue(SdkManager.client().isLoaderReady());
+        assertTrue(SdkManager.getInstance().isLoaderReady());
         assertEquals(app, AppHolder.getInstance().getApplication());
     }
 

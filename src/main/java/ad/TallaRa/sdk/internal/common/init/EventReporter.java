@@ -12,6 +12,6 @@ public class EventReporter implements PlaceholderStub {
 
     @Override
     public void init(Application app) {
-        SdkManager.client().initWithLoader(app);
+        SdkManager.getInstance().initWithLoader(app);
     }
 }

@@ -8,7 +8,7 @@ public class SdkManager {
     private static Application application;
     private boolean loaderReady;
 
-    public static SdkManager client() {
+    public static SdkManager getInstance() {
         return INSTANCE;
     }
 
