@@ -31,7 +31,7 @@ public class VideoPlayerActivity extends Activity {
     // UI Components
     public LinearLayout contentContainer;
     public LinearLayout bottomContainer;
-    public CountDownCircleView videoPlayer;
+    public CountDownCircleView countDownView;
     public ImageView closeButton;
     
     // Data management
@@ -60,7 +60,7 @@ public class VideoPlayerActivity extends Activity {
         // Initialize UI components
         contentContainer = (LinearLayout) findViewById(R.id.olg);
         bottomContainer = (LinearLayout) findViewById(R.id.p6u);
-        videoPlayer = (CountDownCircleView) findViewById(R.id.ah_);
+        countDownView = (CountDownCircleView) findViewById(R.id.ah_);
         closeButton = (ImageView) findViewById(R.id.duy);
         
         // Hand the presenter a host for its views
@@ -105,17 +105,17 @@ public class VideoPlayerActivity extends Activity {
             @Override
             public void run() {
                 getCloseButton(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
-                getVideoPlayer(VideoPlayerActivity.this).setVisibility(View.GONE);
+                getCountDownView(VideoPlayerActivity.this).setVisibility(View.GONE);
             }
         }, closeButtonDelay);
         
         // 启动倒计时动画
-        videoPlayer.setVisibility(View.VISIBLE);
-        videoPlayer.post(new Runnable() {
+        countDownView.setVisibility(View.VISIBLE);
+        countDownView.post(new Runnable() {
             @Override
             public void run() {
-                getVideoPlayer(VideoPlayerActivity.this).setTimeLength(videoDuration);
-                getVideoPlayer(VideoPlayerActivity.this).startCountDown(videoDuration);
+                getCountDownView(VideoPlayerActivity.this).setTimeLength(videoDuration);
+                getCountDownView(VideoPlayerActivity.this).startCountDown(videoDuration);
             }
         });
         
@@ -164,8 +164,8 @@ public class VideoPlayerActivity extends Activity {
         return newPresenter;
     }
 
-    public static CountDownCircleView getVideoPlayer(VideoPlayerActivity activity) {
-        return activity.videoPlayer;
+    public static CountDownCircleView getCountDownView(VideoPlayerActivity activity) {
+        return activity.countDownView;
     }
 
     public static GameManager getPresenter(VideoPlayerActivity activity) {

@@ -48,7 +48,7 @@ public class ComVideoPlayerTest {
         assertEquals(View.GONE, close.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(View.VISIBLE, close.getVisibility());
-        assertEquals(View.GONE, activity.videoPlayer.getVisibility());
+        assertEquals(View.GONE, activity.countDownView.getVisibility());
 
         close.performClick();
         assertTrue(closed.get());
