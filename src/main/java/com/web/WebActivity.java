@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -327,7 +328,7 @@ public class WebActivity extends Activity  {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
@@ -362,10 +363,10 @@ public class WebActivity extends Activity  {
         settings2.setLoadWithOverviewMode(true);
         settings2.setDisplayZoomControls(false);
         int i = Build.VERSION.SDK_INT;
-        if (i >= 21) {
-            settings2.setMixedContentMode(0);
+        if (i >= Build.VERSION_CODES.LOLLIPOP) {
+            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (i >= 26) {
+        if (i >= Build.VERSION_CODES.O) {
             settings2.setSafeBrowsingEnabled(true);
         }
         Intent godIntent = getIntent();
@@ -379,7 +380,7 @@ public class WebActivity extends Activity  {
             settings2.setBuiltInZoomControls(false);
         }
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation != 2 && orientation == 1 && !TextUtils.isEmpty(stringExtra2)
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE && orientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(stringExtra2)
                 && stringExtra2.equals(HexDecryptUtils.decrypt(new byte[]{}, 161))) {
             Resources resources = getResources();
             float painte = (float) resources.getDisplayMetrics().widthPixels;
