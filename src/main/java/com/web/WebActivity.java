@@ -189,8 +189,7 @@ public class WebActivity extends Activity  {
                 confirm = Base64DecryptUtils.decrypt(new byte[]{}, 132);
             }
 
-            String title = alert;
-            builder.setTitle(title).setMessage(message).setPositiveButton(confirm, null);
+            builder.setTitle(alert).setMessage(message).setPositiveButton(confirm, null);
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog2, int keyCode, KeyEvent event) {
@@ -217,7 +216,7 @@ public class WebActivity extends Activity  {
             super.onReceivedTitle(view, title);
             Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 102) + title);
             String titleExtra = WebActivity.this.getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 108));
-            TextView textTitle = (TextView) WebActivity.this.findViewById(R.id.gss);
+            TextView textTitle = WebActivity.this.findViewById(R.id.gss);
             if (titleExtra == null || titleExtra.length() == 0) {
                 textTitle.setText(title);
             }
@@ -345,7 +344,7 @@ public class WebActivity extends Activity  {
         this.errorLayout = findViewById(R.id.p8k);
         this.reloadView = findViewById(R.id.jnt);
         this.errorLayout.setVisibility(View.GONE);
-        TextView btnFreget = (TextView) findViewById(R.id.ira);
+        TextView btnFreget = findViewById(R.id.ira);
         if (btnFreget != null && !getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 191))) {
             btnFreget.setText(HexDecryptUtils.decrypt(new byte[]{}, 80));
         }
@@ -383,9 +382,9 @@ public class WebActivity extends Activity  {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE && orientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(stringExtra2)
                 && stringExtra2.equals(HexDecryptUtils.decrypt(new byte[]{}, 161))) {
             Resources resources = getResources();
-            float painte = (float) resources.getDisplayMetrics().widthPixels;
-            BigDecimal percente = new BigDecimal((double) (painte / 860.0f));
-            settings2.setTextZoom((int) (percente.setScale(2, 4).doubleValue() * 250.0d));
+            float widthPixels = resources.getDisplayMetrics().widthPixels;
+            BigDecimal widthScale = new BigDecimal(widthPixels / 860.0f);
+            settings2.setTextZoom((int) (widthScale.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 250.0d));
         }
         if (url != null) {
             this.webView.loadUrl(url);
@@ -423,7 +422,7 @@ public class WebActivity extends Activity  {
             ((TextView) findViewById(R.id.gss)).setText(str2);
         }
         if (str2 != null) {
-            ImageButton btnClose = (ImageButton) findViewById(R.id.m2d);
+            ImageButton btnClose = findViewById(R.id.m2d);
 
             if (btnClose != null) {
                 ViewGroup parent = (ViewGroup) btnClose.getParent();
