@@ -98,16 +98,16 @@ public class WebActivity extends Activity  {
 
     public class ViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url2) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String tog = Base64DecryptUtils.decrypt(new byte[]{}, 136);
             Log.d(tog, HexDecryptUtils.decrypt(new byte[]{}, 190));
             WebActivity.this.errorLayout.setVisibility(View.GONE);
-            if (url2.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 231)) || url2.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 11))) {
+            if (url.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 231)) || url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 11))) {
                 return false;
             }
             try {
-                Uri parse2 = Uri.parse(url2);
-                Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 199), parse2);
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 199), uri);
                 WebActivity.this.startActivity(intent);
                 return true;
             } catch (Exception e2) {
@@ -192,7 +192,7 @@ public class WebActivity extends Activity  {
             builder.setTitle(alert).setMessage(message).setPositiveButton(confirm, null);
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialog2, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     Log.v(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 20) + keyCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 39) + event);
                     return true;
