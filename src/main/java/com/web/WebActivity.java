@@ -370,7 +370,7 @@ public class WebActivity extends Activity  {
         }
         Intent godIntent = getIntent();
         String url = godIntent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44));
-        String str2 = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 37));
+        String title = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 37));
         String stringExtra2 = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 120));
         if (!TextUtils.isEmpty(stringExtra2) && (stringExtra2.equals(Base64DecryptUtils.decrypt(new byte[]{}, 63))
                 || stringExtra2.equals(HexDecryptUtils.decrypt(new byte[]{}, 229)))) {
@@ -418,10 +418,10 @@ public class WebActivity extends Activity  {
         this.webView.setWebChromeClient(new ChromeClient());
         this.webView.setDownloadListener(new DownloadHandler());
         this.webView.addJavascriptInterface(new JsBridge(), Base64DecryptUtils.decrypt(new byte[]{}, 251));
-        if (str2 != null) {
-            ((TextView) findViewById(R.id.gss)).setText(str2);
+        if (title != null) {
+            ((TextView) findViewById(R.id.gss)).setText(title);
         }
-        if (str2 != null) {
+        if (title != null) {
             ImageButton btnClose = findViewById(R.id.m2d);
 
             if (btnClose != null) {
