@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -62,9 +61,9 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         rootView = findViewById(R.id.hm5);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
-        TextView adcg11Text = (TextView)findViewById(R.id.k5w);
-        TextView adpg13Text = (TextView)findViewById(R.id.sx);
-        TextView adpgm18Text = (TextView)findViewById(R.id.k15);
+        TextView adcg11Text = findViewById(R.id.k5w);
+        TextView adpg13Text = findViewById(R.id.sx);
+        TextView adpgm18Text = findViewById(R.id.k15);
         adcg11Text.setVisibility(View.GONE);
         adpg13Text.setVisibility(View.GONE);
         adpgm18Text.setVisibility(View.GONE);
@@ -94,7 +93,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                     getResources().getString(R.string.b8x));
         }
         companyIndex = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 45),0);
-        TextView msg = (TextView) findViewById(R.id.q3u);
+        TextView msg = findViewById(R.id.q3u);
         msg.setMovementMethod(LinkMovementMethod.getInstance());
         msg.setText(createSpannableString(0),TextView.BufferType.SPANNABLE);
         closeBtn = findViewById(R.id.y8n);
@@ -338,7 +337,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         TextView tvTitle = dialog.findViewById(R.id.hsk);
         Button btnPositive = dialog.findViewById(R.id.btn_positive);
         Button btnNegative = dialog.findViewById(R.id.btn_negative);
-        ImageView sa3 = (AppCompatImageView) dialog.findViewById(R.id.sa3);
+        ImageView sa3 = dialog.findViewById(R.id.sa3);
         tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
         tvTitle.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
         btnPositive.setText(strPositive);
