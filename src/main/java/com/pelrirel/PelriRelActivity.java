@@ -141,7 +141,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
     private SpannableStringBuilder createSpannableString(int type){
         SpannableStringBuilder builder;
         String replaceUrl = AppConfig.getConfig().getAgeText();
-        String context;
+        String agreementText;
         int fourStartIndex = 14;
         int twelveStartIndex = 21;
         int colorLen = 8;
@@ -155,12 +155,12 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             fifteenStartIndex = 2;
         }
         if (TextUtils.isEmpty(replaceUrl)) {
-            context = type == 1 ? getResources().getString(R.string.rwo) : getResources().getString(R.string.h7t);
+            agreementText = type == 1 ? getResources().getString(R.string.rwo) : getResources().getString(R.string.h7t);
         }else {
-            context = type == 1 ? getResources().getString(R.string.rfd) : getResources().getString(R.string.n0z);
+            agreementText = type == 1 ? getResources().getString(R.string.rfd) : getResources().getString(R.string.n0z);
         }
         builder = new SpannableStringBuilder();
-        builder.append(context);
+        builder.append(agreementText);
         if(TextUtils.isEmpty(replaceUrl)){
             builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 22))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 193))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -272,7 +272,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         }
         return type;
     }
-    private void showCancelDialog(final int client) {
+    private void showCancelDialog(final int agreementFlag) {
         AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 94));
         cancelDialog = createMyDialog(this, "", getString(R.string.cbb), getString(R.string.wo), new View.OnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 227));
-                if (client == 3 || client == 6) {
+                if (agreementFlag == 3 || agreementFlag == 6) {
                     closeDialog();
                 } else {
                     cancelDialog.cancel();
