@@ -39,7 +39,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
     private View rootView = null;
     private Dialog cancelDialog;
     private Button closeBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private Button positiveBtn;
     private ImageView ageAppropriateTips;
     public int flag = 0;
@@ -98,8 +98,8 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         msg.setText(createSpannableString(0),TextView.BufferType.SPANNABLE);
         closeBtn = findViewById(R.id.y8n);
         closeBtn.setTag(1);
-        nagativeBtn = findViewById(R.id.ii4);
-        nagativeBtn.setTag(3);
+        negativeBtn = findViewById(R.id.ii4);
+        negativeBtn.setTag(3);
         positiveBtn = findViewById(R.id.n5y);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.s0_);
@@ -124,14 +124,14 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 break;
         }
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
         int flag = getAgreementFlag();
         if (flag == 4 || flag == 5 || flag == 6) {
-            nagativeBtn.setVisibility(View.VISIBLE);
+            negativeBtn.setVisibility(View.VISIBLE);
         } else {
-            nagativeBtn.setVisibility(View.GONE);
+            negativeBtn.setVisibility(View.GONE);
         }
         ActivityRegistry.register(this);
         AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 18));
