@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -96,8 +97,8 @@ setupListeners();
             }
         };
         // Characters 6-10 and 11-15 of the agreement text become clickable links
-        builder.setSpan(userAgreementSpan, 6, 10, 34);
-        builder.setSpan(privacyPolicySpan, 11, 15, 34);
+        builder.setSpan(userAgreementSpan, 6, 10, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(privacyPolicySpan, 11, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(builder);
     }
