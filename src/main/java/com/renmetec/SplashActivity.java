@@ -1,6 +1,7 @@
 package com.renmetec;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -45,7 +46,7 @@ public class SplashActivity extends Activity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.TOP;
         lp.horizontalMargin = 0f;//设置对话框左右缩进
-        if (orientation == 0) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.verticalMargin = 0f; //设置对话框垂直缩进
             lp.y = 0;
@@ -64,7 +65,7 @@ public class SplashActivity extends Activity {
         });
         message = getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 250));
         messageView = findViewById(R.id.k3u);
-        if (orientation == 0) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             Logger2.trace(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 34));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
