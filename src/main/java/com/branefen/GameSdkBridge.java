@@ -127,7 +127,7 @@ public class GameSdkBridge {
         ThreadHelper.run(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AppContext2.getInstance().getActivity(), message, 0).show();
+                Toast.makeText(AppContext2.getInstance().getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
