@@ -86,8 +86,8 @@ public class GifView extends View {
 
             int movieWidth = movie.width();// 图片的原始宽度
             int movieHeight = movie.height();// 图片的原始高度
-            int maximumWidth = MeasureSpec.getMode(widthMeasureSpec);
-            if (maximumWidth != MeasureSpec.UNSPECIFIED)
+            int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+            if (widthMode != MeasureSpec.UNSPECIFIED)
             {
                 int maximumWidth1 = MeasureSpec.getSize(widthMeasureSpec);
                 if (movieWidth > maximumWidth1) {
@@ -97,8 +97,8 @@ public class GifView extends View {
                 }
             }
 
-            int maximumHeight = MeasureSpec.getMode(heightMeasureSpec);
-            if (maximumHeight != MeasureSpec.UNSPECIFIED)
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            if (heightMode != MeasureSpec.UNSPECIFIED)
             {
                 int maximumHeight1 = MeasureSpec.getSize(heightMeasureSpec);
                 if (movieHeight > maximumHeight1) {
