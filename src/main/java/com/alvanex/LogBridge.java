@@ -13,17 +13,17 @@ public class LogBridge {
     private static LogListener logListener;
 
     public interface LogListener {
-        void onLog(String str, int i, int i2);
+        void onLog(String msg, int line, int flag);
     }
 
-    public static void setLogListener(LogListener logListener2) {
-        logListener = logListener2;
+    public static void setLogListener(LogListener listener) {
+        logListener = listener;
     }
 
     public static void log(String msg, int line, int flag) {
-        LogListener logListener2 = logListener;
-        if (logListener2 != null) {
-            logListener2.onLog(msg, line, flag);
+        LogListener listener = logListener;
+        if (listener != null) {
+            listener.onLog(msg, line, flag);
         } else {
             Log.e(HexDecryptUtils.decrypt(new byte[0], 85),
                     HexDecryptUtils.decrypt(new byte[0], 21));
