@@ -24,11 +24,11 @@ public class FileActionReceiver extends BroadcastReceiver {
                 int cmd = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 203), -1);
                 File oldFile = PlaceholderStub.getInstance(context).getFile(file);
                 if (oldFile != null && action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 24))) {
-                    int action1 = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 5), 0);
+                    int notificationId = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 5), 0);
                     if (cmd == 1) {
                         ad.TallaRa.sdk.core.common.utils.device.PlaceholderStub.installApk(context, oldFile.getAbsolutePath());
                     }
-                    PlaceholderStub.getInstance(context).cancelById(action1);
+                    PlaceholderStub.getInstance(context).cancelById(notificationId);
                     AdInfoManager.getAdInfo(context).track(file);
                 }
             }
