@@ -417,10 +417,10 @@ public class SocialAgentManager
 					SocialAgentManager instance = SocialAgentManager.getInstance();
 					String value = params.get(Base64DecryptUtils.decrypt(new byte[]{}, 61));
 					int agent = Integer.parseInt(value);
-					SocialAgent inviteEnable = instance.getAgent(agent);
-					if (inviteEnable != null)
+					SocialAgent inviteAgent = instance.getAgent(agent);
+					if (inviteAgent != null)
 					{
-						inviteEnable.invite(params, new ConfigCallback()
+						inviteAgent.invite(params, new ConfigCallback()
 						{
 
 
@@ -445,10 +445,10 @@ public class SocialAgentManager
 			SocialAgentManager instance = SocialAgentManager.getInstance();
 			String value = params.get(Base64DecryptUtils.decrypt(new byte[]{}, 1));
 			int agent = Integer.parseInt(value);
-			SocialAgent inviteEnable = instance.getAgent(agent);
-			if (inviteEnable != null)
+			SocialAgent inviteAgent = instance.getAgent(agent);
+			if (inviteAgent != null)
 			{
-				return inviteEnable.isInviteEnable();
+				return inviteAgent.isInviteEnable();
 			}
 		}
 		return false;
@@ -648,11 +648,11 @@ public class SocialAgentManager
 					SocialAgentManager instance = SocialAgentManager.getInstance();
 					String value = params.get(Base64DecryptUtils.decrypt(new byte[]{}, 93));
 					int agent = Integer.parseInt(value);
-					SocialAgent share = instance.getAgent(agent);
+					SocialAgent shareAgent = instance.getAgent(agent);
 
-					if (share != null)
+					if (shareAgent != null)
 					{
-						share.share(params, new ConfigCallback()
+						shareAgent.share(params, new ConfigCallback()
 						{
 
 							@Override
