@@ -24,13 +24,13 @@ public class SplashAd2 extends AdManagerRegistry {
     public static boolean isAcBackOpen;
 
     @Override
-    public void closeAD(AdInfo adView) {
-        PlaceholderStub.client().closeItem(adView);
+    public void closeAD(AdInfo adInfo) {
+        PlaceholderStub.client().closeItem(adInfo);
     }
 
     @Override
-    public void clearTimeOutAd(AdInfo adView) {
-        PlaceholderStub.client().removeTimeout(adView);
+    public void clearTimeOutAd(AdInfo adInfo) {
+        PlaceholderStub.client().removeTimeout(adInfo);
     }
 
     @Override
@@ -59,26 +59,26 @@ public class SplashAd2 extends AdManagerRegistry {
     }
 
     @Override
-    public void loadAD(AdInfo adView) {
-        PlaceholderStub.client().loadItem(adView);
+    public void loadAD(AdInfo adInfo) {
+        PlaceholderStub.client().loadItem(adInfo);
     }
 
     @Override
-    public void openAD(AdInfo adView, AdPlacement placement) {
-        PlaceholderStub.client().showItem(adView, placement);
+    public void openAD(AdInfo adInfo, AdPlacement placement) {
+        PlaceholderStub.client().showItem(adInfo, placement);
     }
 
     @Override
-    public void openSplash(String placementId, String puginId, String openAdViewPrefix, String ADPrefix) {
-        PlaceholderStub.client().openSplash(placementId, puginId, openAdViewPrefix, ADPrefix);
+    public void openSplash(String displayType, String displayFormat, String displaySource, String unitId) {
+        PlaceholderStub.client().openSplash(displayType, displayFormat, displaySource, unitId);
     }
 
-    public void openSplash(AdInfo adRequest, String openAdView) {
-        PlaceholderStub.client().openSplashAd(adRequest,openAdView);
+    public void openSplash(AdInfo adInfo, String openAdView) {
+        PlaceholderStub.client().openSplashAd(adInfo,openAdView);
     }
 
     @Override
-    public void checkAD(AdInfo adView) {
+    public void checkAD(AdInfo adInfo) {
 
     }
 
