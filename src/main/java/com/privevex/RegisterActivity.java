@@ -62,16 +62,16 @@ public class RegisterActivity extends ToastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bdc);
-        closeButton = (ImageView)findViewById(R.id.alp);
-        emailInput = (EditText)findViewById(R.id.u3j);
-        passwordInput = (EditText)findViewById(R.id.es);
-        confirmPasswordInput = (EditText)findViewById(R.id.hcm);
-        nameInput = (EditText)findViewById(R.id.uk4);
-        codeInput = (EditText)findViewById(R.id.a67);
-        realNameButton = (ImageView)findViewById(R.id.tv_realname_register);
-        agreementText = (TextView)findViewById(R.id.tv_agreement);
+        closeButton = findViewById(R.id.alp);
+        emailInput = findViewById(R.id.u3j);
+        passwordInput = findViewById(R.id.es);
+        confirmPasswordInput = findViewById(R.id.hcm);
+        nameInput = findViewById(R.id.uk4);
+        codeInput = findViewById(R.id.a67);
+        realNameButton = findViewById(R.id.tv_realname_register);
+        agreementText = findViewById(R.id.tv_agreement);
 
-        agreeCheckBox = (CheckBox)findViewById(R.id.kz5);
+        agreeCheckBox = findViewById(R.id.kz5);
         this.handler = new Handler();
 setupListeners();
     }

@@ -58,10 +58,10 @@ public class VideoPlayerActivity extends Activity {
         presenter = new GameManager(this, currentItem);
         
         // Initialize UI components
-        contentContainer = (LinearLayout) findViewById(R.id.olg);
-        bottomContainer = (LinearLayout) findViewById(R.id.p6u);
-        countDownView = (CountDownCircleView) findViewById(R.id.ah_);
-        closeButton = (ImageView) findViewById(R.id.duy);
+        contentContainer = findViewById(R.id.olg);
+        bottomContainer = findViewById(R.id.p6u);
+        countDownView = findViewById(R.id.ah_);
+        closeButton = findViewById(R.id.duy);
         
         // Hand the presenter a host for its views
         presenter.load(new AdPlacement() {

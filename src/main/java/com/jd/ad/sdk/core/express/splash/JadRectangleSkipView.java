@@ -75,7 +75,7 @@ public class JadRectangleSkipView extends FrameLayout {
 
     private void initView(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.c_6, null);
-        countView = (TextView) root.findViewById(R.id.tv_count);
+        countView = root.findViewById(R.id.tv_count);
         addView(root);
     }
 
