@@ -27,7 +27,7 @@ public class AnalyticsAdapter extends AnalyticsBase {
     }
 
     @Override
-    public boolean init(Context activity) {
+    public boolean init(Context context) {
         EventReporter.submit().init();
         return true;
     }
