@@ -17,15 +17,15 @@ public final class EventTracker {
     private EventTracker() {
     }
 
-    public static void trackEvent(String str, Map<String, Object> map) {
+    public static void trackEvent(String key, Map<String, Object> map) {
         try {
             HashMap hashMap = new HashMap();
             if (map != null) {
-                for (String str2 : map.keySet()) {
-                    hashMap.put(str2, "" + map.get(str2));
+                for (String name : map.keySet()) {
+                    hashMap.put(name, "" + map.get(name));
                 }
             }
-            com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), str, hashMap);
+            com.xw.analytics.EventTracker.getInstance().event(AppContext2.getInstance().getApplication(), key, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
