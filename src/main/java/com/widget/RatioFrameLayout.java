@@ -1,6 +1,7 @@
 package com.widget;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class RatioFrameLayout extends FrameLayout {
         return ratio;
     }
 
-    // SCREEN_ORIENTATION_LANDSCAPE (0) makes the width follow the height instead.
+    // SCREEN_ORIENTATION_LANDSCAPE makes the width follow the height instead.
     public void setScreenOrientation(int orientation) {
         this.orientation = orientation;
         requestLayout();
@@ -38,7 +39,7 @@ public class RatioFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio > 0 && orientation == 0) {
+        if (ratio > 0 && orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
             widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * ratio), View.MeasureSpec.EXACTLY);
         } else if (ratio > 0) {
