@@ -12,14 +12,15 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -38,7 +39,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
     private View rootView = null;
     private Dialog cancelDialog;
     private Button closeBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private Button positiveBtn;
     private ImageView ageAppropriateTips;
     public int flag = 0;
@@ -58,11 +59,11 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upm);
         rootView = findViewById(R.id.hm5);
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
-        TextView adcg11Text = (TextView)findViewById(R.id.k5w);
-        TextView adpg13Text = (TextView)findViewById(R.id.sx);
-        TextView adpgm18Text = (TextView)findViewById(R.id.k15);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
+        TextView adcg11Text = findViewById(R.id.k5w);
+        TextView adpg13Text = findViewById(R.id.sx);
+        TextView adpgm18Text = findViewById(R.id.k15);
         adcg11Text.setVisibility(View.GONE);
         adpg13Text.setVisibility(View.GONE);
         adpgm18Text.setVisibility(View.GONE);
@@ -92,13 +93,13 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                     getResources().getString(R.string.b8x));
         }
         companyIndex = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 45),0);
-        TextView msg = (TextView) findViewById(R.id.q3u);
+        TextView msg = findViewById(R.id.q3u);
         msg.setMovementMethod(LinkMovementMethod.getInstance());
         msg.setText(createSpannableString(0),TextView.BufferType.SPANNABLE);
         closeBtn = findViewById(R.id.y8n);
         closeBtn.setTag(1);
-        nagativeBtn = findViewById(R.id.ii4);
-        nagativeBtn.setTag(3);
+        negativeBtn = findViewById(R.id.ii4);
+        negativeBtn.setTag(3);
         positiveBtn = findViewById(R.id.n5y);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.s0_);
@@ -123,14 +124,14 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
                 break;
         }
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
         int flag = getAgreementFlag();
         if (flag == 4 || flag == 5 || flag == 6) {
-            nagativeBtn.setVisibility(View.VISIBLE);
+            negativeBtn.setVisibility(View.VISIBLE);
         } else {
-            nagativeBtn.setVisibility(View.GONE);
+            negativeBtn.setVisibility(View.GONE);
         }
         ActivityRegistry.register(this);
         AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 18));
@@ -140,7 +141,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
     private SpannableStringBuilder createSpannableString(int type){
         SpannableStringBuilder builder;
         String replaceUrl = AppConfig.getConfig().getAgeText();
-        String context;
+        String agreementText;
         int fourStartIndex = 14;
         int twelveStartIndex = 21;
         int colorLen = 8;
@@ -154,12 +155,12 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             fifteenStartIndex = 2;
         }
         if (TextUtils.isEmpty(replaceUrl)) {
-            context = type == 1 ? getResources().getString(R.string.rwo) : getResources().getString(R.string.h7t);
+            agreementText = type == 1 ? getResources().getString(R.string.rwo) : getResources().getString(R.string.h7t);
         }else {
-            context = type == 1 ? getResources().getString(R.string.rfd) : getResources().getString(R.string.n0z);
+            agreementText = type == 1 ? getResources().getString(R.string.rfd) : getResources().getString(R.string.n0z);
         }
         builder = new SpannableStringBuilder();
-        builder.append(context);
+        builder.append(agreementText);
         if(TextUtils.isEmpty(replaceUrl)){
             builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 22))), fifteenStartIndex, fifteenStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(parseColor(HexDecryptUtils.decrypt(new byte[]{}, 193))), fourStartIndex, fourStartIndex + colorLen2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -271,7 +272,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         }
         return type;
     }
-    private void showCancelDialog(final int client) {
+    private void showCancelDialog(final int agreementFlag) {
         AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 94));
         cancelDialog = createMyDialog(this, "", getString(R.string.cbb), getString(R.string.wo), new View.OnClickListener() {
             @Override
@@ -288,7 +289,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 AppLifecycleImpl.log(HexDecryptUtils.decrypt(new byte[]{}, 227));
-                if (client == 3 || client == 6) {
+                if (agreementFlag == 3 || agreementFlag == 6) {
                     closeDialog();
                 } else {
                     cancelDialog.cancel();
@@ -336,7 +337,7 @@ public class PelriRelActivity extends FragmentActivity implements View.OnClickLi
         TextView tvTitle = dialog.findViewById(R.id.hsk);
         Button btnPositive = dialog.findViewById(R.id.btn_positive);
         Button btnNegative = dialog.findViewById(R.id.btn_negative);
-        ImageView sa3 = (AppCompatImageView) dialog.findViewById(R.id.sa3);
+        ImageView sa3 = dialog.findViewById(R.id.sa3);
         tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
         tvTitle.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
         btnPositive.setText(strPositive);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -61,16 +62,16 @@ public class RegisterActivity extends ToastActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bdc);
-        closeButton = (ImageView)findViewById(R.id.alp);
-        emailInput = (EditText)findViewById(R.id.u3j);
-        passwordInput = (EditText)findViewById(R.id.es);
-        confirmPasswordInput = (EditText)findViewById(R.id.hcm);
-        nameInput = (EditText)findViewById(R.id.uk4);
-        codeInput = (EditText)findViewById(R.id.a67);
-        realNameButton = (ImageView)findViewById(R.id.tv_realname_register);
-        agreementText = (TextView)findViewById(R.id.tv_agreement);
+        closeButton = findViewById(R.id.alp);
+        emailInput = findViewById(R.id.u3j);
+        passwordInput = findViewById(R.id.es);
+        confirmPasswordInput = findViewById(R.id.hcm);
+        nameInput = findViewById(R.id.uk4);
+        codeInput = findViewById(R.id.a67);
+        realNameButton = findViewById(R.id.tv_realname_register);
+        agreementText = findViewById(R.id.tv_agreement);
 
-        agreeCheckBox = (CheckBox)findViewById(R.id.kz5);
+        agreeCheckBox = findViewById(R.id.kz5);
         this.handler = new Handler();
 setupListeners();
     }
@@ -96,8 +97,8 @@ setupListeners();
             }
         };
         // Characters 6-10 and 11-15 of the agreement text become clickable links
-        builder.setSpan(userAgreementSpan, 6, 10, 34);
-        builder.setSpan(privacyPolicySpan, 11, 15, 34);
+        builder.setSpan(userAgreementSpan, 6, 10, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(privacyPolicySpan, 11, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(builder);
     }

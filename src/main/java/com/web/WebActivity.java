@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -97,16 +98,16 @@ public class WebActivity extends Activity  {
 
     public class ViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url2) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String tog = Base64DecryptUtils.decrypt(new byte[]{}, 136);
             Log.d(tog, HexDecryptUtils.decrypt(new byte[]{}, 190));
             WebActivity.this.errorLayout.setVisibility(View.GONE);
-            if (url2.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 231)) || url2.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 11))) {
+            if (url.startsWith(HexDecryptUtils.decrypt(new byte[]{}, 231)) || url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 11))) {
                 return false;
             }
             try {
-                Uri parse2 = Uri.parse(url2);
-                Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 199), parse2);
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 199), uri);
                 WebActivity.this.startActivity(intent);
                 return true;
             } catch (Exception e2) {
@@ -188,11 +189,10 @@ public class WebActivity extends Activity  {
                 confirm = Base64DecryptUtils.decrypt(new byte[]{}, 132);
             }
 
-            String title = alert;
-            builder.setTitle(title).setMessage(message).setPositiveButton(confirm, null);
+            builder.setTitle(alert).setMessage(message).setPositiveButton(confirm, null);
             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialog2, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     Log.v(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 20) + keyCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 39) + event);
                     return true;
@@ -216,7 +216,7 @@ public class WebActivity extends Activity  {
             super.onReceivedTitle(view, title);
             Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 102) + title);
             String titleExtra = WebActivity.this.getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 108));
-            TextView textTitle = (TextView) WebActivity.this.findViewById(R.id.gss);
+            TextView textTitle = WebActivity.this.findViewById(R.id.gss);
             if (titleExtra == null || titleExtra.length() == 0) {
                 textTitle.setText(title);
             }
@@ -327,7 +327,7 @@ public class WebActivity extends Activity  {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
@@ -344,7 +344,7 @@ public class WebActivity extends Activity  {
         this.errorLayout = findViewById(R.id.p8k);
         this.reloadView = findViewById(R.id.jnt);
         this.errorLayout.setVisibility(View.GONE);
-        TextView btnFreget = (TextView) findViewById(R.id.ira);
+        TextView btnFreget = findViewById(R.id.ira);
         if (btnFreget != null && !getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 191))) {
             btnFreget.setText(HexDecryptUtils.decrypt(new byte[]{}, 80));
         }
@@ -362,15 +362,15 @@ public class WebActivity extends Activity  {
         settings2.setLoadWithOverviewMode(true);
         settings2.setDisplayZoomControls(false);
         int i = Build.VERSION.SDK_INT;
-        if (i >= 21) {
-            settings2.setMixedContentMode(0);
+        if (i >= Build.VERSION_CODES.LOLLIPOP) {
+            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (i >= 26) {
+        if (i >= Build.VERSION_CODES.O) {
             settings2.setSafeBrowsingEnabled(true);
         }
         Intent godIntent = getIntent();
         String url = godIntent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44));
-        String str2 = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 37));
+        String title = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 37));
         String stringExtra2 = godIntent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 120));
         if (!TextUtils.isEmpty(stringExtra2) && (stringExtra2.equals(Base64DecryptUtils.decrypt(new byte[]{}, 63))
                 || stringExtra2.equals(HexDecryptUtils.decrypt(new byte[]{}, 229)))) {
@@ -379,12 +379,12 @@ public class WebActivity extends Activity  {
             settings2.setBuiltInZoomControls(false);
         }
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation != 2 && orientation == 1 && !TextUtils.isEmpty(stringExtra2)
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE && orientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(stringExtra2)
                 && stringExtra2.equals(HexDecryptUtils.decrypt(new byte[]{}, 161))) {
             Resources resources = getResources();
-            float painte = (float) resources.getDisplayMetrics().widthPixels;
-            BigDecimal percente = new BigDecimal((double) (painte / 860.0f));
-            settings2.setTextZoom((int) (percente.setScale(2, 4).doubleValue() * 250.0d));
+            float widthPixels = resources.getDisplayMetrics().widthPixels;
+            BigDecimal widthScale = new BigDecimal(widthPixels / 860.0f);
+            settings2.setTextZoom((int) (widthScale.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 250.0d));
         }
         if (url != null) {
             this.webView.loadUrl(url);
@@ -418,11 +418,11 @@ public class WebActivity extends Activity  {
         this.webView.setWebChromeClient(new ChromeClient());
         this.webView.setDownloadListener(new DownloadHandler());
         this.webView.addJavascriptInterface(new JsBridge(), Base64DecryptUtils.decrypt(new byte[]{}, 251));
-        if (str2 != null) {
-            ((TextView) findViewById(R.id.gss)).setText(str2);
+        if (title != null) {
+            ((TextView) findViewById(R.id.gss)).setText(title);
         }
-        if (str2 != null) {
-            ImageButton btnClose = (ImageButton) findViewById(R.id.m2d);
+        if (title != null) {
+            ImageButton btnClose = findViewById(R.id.m2d);
 
             if (btnClose != null) {
                 ViewGroup parent = (ViewGroup) btnClose.getParent();
