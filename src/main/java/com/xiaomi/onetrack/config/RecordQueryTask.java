@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public class RecordQueryTask implements Callable {
 
-    public final ConfigManager dbHelper;
+    public final ConfigManager configManager;
     public final String key;
 
-    public RecordQueryTask(ConfigManager dbHelper, String key) {
-        this.dbHelper = dbHelper;
+    public RecordQueryTask(ConfigManager configManager, String key) {
+        this.configManager = configManager;
         this.key = key;
     }
 
@@ -26,7 +26,7 @@ public class RecordQueryTask implements Callable {
         CachedRecord record = null;
         try {
             String selection = HexDecryptUtils.decrypt(new byte[]{}, 237);
-            cursor = ConfigManager.getDbHelper(dbHelper).getWritableDatabase().query(HexDecryptUtils.decrypt(new byte[]{}, 71),
+            cursor = ConfigManager.getDbHelper(configManager).getWritableDatabase().query(HexDecryptUtils.decrypt(new byte[]{}, 71),
                     null, selection, new String[]{key}, null, null, null);
             int columnKey = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 29)), columnExtra = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 238)),
                     columnValue = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 189)), columnTime = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 199));
