@@ -96,8 +96,8 @@ public class HttpUtil {
         String result = null;
         try {
             connection = (HttpURLConnection) new URL(s).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(CONNECT_TIMEOUT);
+            connection.setReadTimeout(READ_TIMEOUT);
             connection.setDoOutput(true);
             connection.setRequestMethod(HexDecryptUtils.decrypt(
                     new byte[]{},
@@ -195,7 +195,7 @@ public class HttpUtil {
         String url = s;
 
         try {
-            while (redirectCount < 3) {
+            while (redirectCount < MAX_REDIRECTS) {
                 if (responseCode / 100 == 3) {
                     ++redirectCount;
                     url = connection.getHeaderField(HexDecryptUtils.decrypt(
@@ -215,8 +215,8 @@ public class HttpUtil {
                         new byte[]{},
                         60
                 ));
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(15000);
+                connection.setConnectTimeout(CONNECT_TIMEOUT);
+                connection.setReadTimeout(READ_TIMEOUT);
                 responseCode = connection.getResponseCode();
                 Logger2.debug(TAG, HexDecryptUtils.decrypt(
                         new byte[]{},
@@ -308,8 +308,8 @@ public class HttpUtil {
             }
 
             connection = (HttpURLConnection) (new URL(requestUrl)).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(15000);
+            connection.setConnectTimeout(CONNECT_TIMEOUT);
+            connection.setReadTimeout(READ_TIMEOUT);
             if (HexDecryptUtils.decrypt(
                     new byte[]{},
                     171
