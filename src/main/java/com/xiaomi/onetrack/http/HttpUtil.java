@@ -80,11 +80,11 @@ public class HttpUtil {
     private HttpUtil() {
     }
 
-    public static String post(String s, byte[] bytes) throws IOException {
+    public static String post(String url, byte[] bytes) throws IOException {
         Logger2.debug(TAG, HexDecryptUtils.decrypt(
                 new byte[]{},
                 187
-        ) + s + Base64DecryptUtils.decrypt(
+        ) + url + Base64DecryptUtils.decrypt(
                 new byte[]{},
                 195
         ) + bytes.length);
@@ -95,7 +95,7 @@ public class HttpUtil {
 
         String result = null;
         try {
-            connection = (HttpURLConnection) new URL(s).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(CONNECT_TIMEOUT);
             connection.setReadTimeout(READ_TIMEOUT);
             connection.setDoOutput(true);
@@ -147,7 +147,7 @@ public class HttpUtil {
             Logger2.debug(TAG, String.format(Base64DecryptUtils.decrypt(
                     new byte[]{},
                     196
-            ), s, responseCode));
+            ), url, responseCode));
             result = new String(responseBytes, Base64DecryptUtils.decrypt(
                     new byte[]{},
                     53
@@ -156,7 +156,7 @@ public class HttpUtil {
             Logger2.error(TAG, String.format(HexDecryptUtils.decrypt(
                     new byte[]{},
                     191
-            ), s, e.getMessage()));
+            ), url, e.getMessage()));
         } finally {
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(outputStream);
@@ -166,16 +166,16 @@ public class HttpUtil {
         return result;
     }
 
-    public static String postForm(String str, Map<String, String> map) throws IOException {
-        return postForm(str, map, true);
+    public static String postForm(String url, Map<String, String> params) throws IOException {
+        return postForm(url, params, true);
     }
 
-    public static String postForm(String s, Map<String, String> map, boolean z) throws IOException {
+    public static String postForm(String url, Map<String, String> params, boolean withSign) throws IOException {
         return request(
                 HexDecryptUtils.decrypt(
                         new byte[]{},
                         240
-                ), s, map, z
+                ), url, params, withSign
         );
     }
 
@@ -285,15 +285,15 @@ public class HttpUtil {
         );
     }
 
-    private static String request(String method, String url, Map<String, String> map, boolean z) {
+    private static String request(String method, String url, Map<String, String> params, boolean withSign) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         HttpURLConnection connection = null;
         String result = null;
         String query = null;
         try {
-            if (map != null) {
-                query = buildQuery(map, z);
+            if (params != null) {
+                query = buildQuery(params, withSign);
             }
 
             String requestUrl = url;
