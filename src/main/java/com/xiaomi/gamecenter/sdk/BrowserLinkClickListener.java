@@ -31,7 +31,7 @@ public class BrowserLinkClickListener implements View.OnClickListener {
         OneTrackNumBean itemClickBean = (new OneTrackNumBean.Builder()).num(2206).build();
         DataCollectFactory.getInstance().trackNum(itemClickBean);
         Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 65), Uri.parse(HyUtils.BASE_URL + HyUtils.getUrlSuffix(this.context)));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(intent);
         } else {

@@ -32,7 +32,7 @@ public class BrowserLinkFallbackListener implements View.OnClickListener {
         OneTrackNumBean closeClickBean = (new OneTrackNumBean.Builder()).num(2206).build();
         DataCollectFactory.getInstance().trackNum(closeClickBean);
         Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 131), Uri.parse(HyUtils.BASE_URL + HyUtils.getUrlSuffix(this.context)));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(intent);
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +53,7 @@ public class ConnectDialogController implements SDKConnection.Callback {
             this.dialog = dialogBuilder.create();
             this.dialog.show();
             this.dialog.getWindow().setContentView(connectErrorLayout);
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
             this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             continueWaitingButton.setOnClickListener(new TimeoutWaitClickListener(this, this.dialog));
@@ -133,7 +134,7 @@ public class ConnectDialogController implements SDKConnection.Callback {
         AlertDialog connectDialog = dialogBuilder.create();
         connectDialog.show();
         connectDialog.getWindow().setContentView(connectErrorLayout);
-        connectDialog.getWindow().setGravity(17);
+        connectDialog.getWindow().setGravity(Gravity.CENTER);
         connectDialog.setCancelable(false);
         connectDialog.setCanceledOnTouchOutside(false);
         openBrowserButton.setOnClickListener(new ConnectFailedClickListener(this, context, connectDialog));
