@@ -66,7 +66,7 @@ public class SdkConfigStore implements c_2 {
     @Override
     public void a(String name, String content) {
         if (!PatchProxy.proxy(new Object[]{name, content}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            SharedPreferences settings = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), 0);
+            SharedPreferences settings = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(name, content);
             editor.apply();
@@ -79,7 +79,7 @@ public class SdkConfigStore implements c_2 {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            SharedPreferences setting = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), 0);
+            SharedPreferences setting = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), Context.MODE_PRIVATE);
             return setting.getString(name, null);
         }
     }
@@ -87,7 +87,7 @@ public class SdkConfigStore implements c_2 {
     @Override
     public void a(String name) {
         if (!PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
-            SharedPreferences settings = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), 0);
+            SharedPreferences settings = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 149), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.remove(name);
             editor.apply();

@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class DisableFloatClickListener implements View.OnClickListener {
             return;
         }
         SharedPreferences pref = MiFloatManager.getContext(manager)
-                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 245), 0);
+                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 245), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 214), false);
         editor.apply();

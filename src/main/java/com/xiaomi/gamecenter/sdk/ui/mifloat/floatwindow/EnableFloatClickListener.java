@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -63,7 +64,7 @@ public class EnableFloatClickListener implements View.OnClickListener {
             Logger.e(tips);
         }
         SharedPreferences pref = MiFloatManager.getContext(manager)
-                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 19), 0);
+                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 19), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 223), true);
         editor.apply();

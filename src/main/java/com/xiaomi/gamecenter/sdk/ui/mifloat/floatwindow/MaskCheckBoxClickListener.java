@@ -1,6 +1,7 @@
 // The first-use guide's confirm button: keeps the checkbox choice and closes the guide.
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -19,7 +20,7 @@ public class MaskCheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MiFloatManager.getContext(owner.manager).getSharedPreferences("mifloat_config", 0).edit()
+        MiFloatManager.getContext(owner.manager).getSharedPreferences("mifloat_config", Context.MODE_PRIVATE).edit()
                 .putBoolean("guide_hidden", checkBox.isChecked()).apply();
         FloatViewHelper.removeView(maskView);
         FloatViewHelper.removeView(MiFloatManager.getPopupView(owner.manager));
