@@ -980,32 +980,32 @@ public class DeviceUtil {
 
     public static long getTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBlocks;
         long blockSize;
+        long blockCount;
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            totalBlocks = statFs.getBlockSizeLong();
-            blockSize = statFs.getBlockCountLong();
+            blockSize = statFs.getBlockSizeLong();
+            blockCount = statFs.getBlockCountLong();
         } else {
-            totalBlocks = (long)statFs.getBlockSize();
-            blockSize = (long)statFs.getBlockCount();
+            blockSize = statFs.getBlockSize();
+            blockCount = statFs.getBlockCount();
         }
 
-        return totalBlocks * blockSize / 1073741824L;
+        return blockSize * blockCount / 1073741824L;
     }
 
     public static String getTotalStorageText() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBlocks;
         long blockSize;
+        long blockCount;
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            totalBlocks = statFs.getBlockSizeLong();
-            blockSize = statFs.getBlockCountLong();
+            blockSize = statFs.getBlockSizeLong();
+            blockCount = statFs.getBlockCountLong();
         } else {
-            totalBlocks = (long)statFs.getBlockSize();
-            blockSize = (long)statFs.getBlockCount();
+            blockSize = statFs.getBlockSize();
+            blockCount = statFs.getBlockCount();
         }
 
-        long totalStorage = totalBlocks * blockSize;
+        long totalStorage = blockSize * blockCount;
         return String.format(Base64DecryptUtils.decrypt(new byte[]{}, 51), roundUpStorageSize(totalStorage));
     }
 
