@@ -322,13 +322,13 @@ public class CloudConfigManager {
         }
     }
 
-    private static JSONArray mergeItemList(JSONArray array1, JSONArray array2) {
-        JSONArray copy = array1;
+    private static JSONArray mergeItemList(JSONArray storedArray, JSONArray receivedArray) {
+        JSONArray copy = storedArray;
         int i = 0;
         while (true) {
             try {
-                if (array2 != null && i < array2.length()) {
-                    JSONObject optJSONObject = array2.optJSONObject(i);
+                if (receivedArray != null && i < receivedArray.length()) {
+                    JSONObject optJSONObject = receivedArray.optJSONObject(i);
                     String source = optJSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 131));
                     // Drop the stored entry that the received one replaces
                     int count = 0;
