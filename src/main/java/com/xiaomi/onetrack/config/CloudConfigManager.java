@@ -312,9 +312,8 @@ public class CloudConfigManager {
         try {
             CachedRecord configEntry = ConfigManager.getInstance().getEntry(event);
             JSONArray storedArray = configEntry != null ? configEntry.extra.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 252)) : null;
-            JSONObject jSONObject = source;
-            JSONArray receivedArray = jSONObject.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 148));
-            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 103), mergeItemList(storedArray, receivedArray));
+            JSONArray receivedArray = source.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 148));
+            source.put(HexDecryptUtils.decrypt(new byte[]{}, 103), mergeItemList(storedArray, receivedArray));
             return source;
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 41), Base64DecryptUtils.decrypt(new byte[]{}, 157) + e.toString());
