@@ -287,11 +287,11 @@ public class DeviceUtil {
     }
 
     private static boolean isValidImei(String imei) {
-        return imei != null && imei.length() == 15 && !imei.matches(Base64DecryptUtils.decrypt(new byte[]{}, 90));
+        return imei != null && imei.length() == IMEI_LENGTH && !imei.matches(Base64DecryptUtils.decrypt(new byte[]{}, 90));
     }
 
     private static boolean isValidMeid(String meid) {
-        return meid != null && meid.length() == 14 && !meid.matches(Base64DecryptUtils.decrypt(new byte[]{}, 75));
+        return meid != null && meid.length() == MEID_LENGTH && !meid.matches(Base64DecryptUtils.decrypt(new byte[]{}, 75));
     }
 
     private static boolean isTablet(Context context) {
@@ -1164,7 +1164,7 @@ public class DeviceUtil {
 
                 if (!this.disconnected) {
                     synchronized(this) {
-                        this.wait(30000L);
+                        this.wait(CONNECT_TIMEOUT_MS);
                         if (this.binder == null) {
                             throw new InterruptedException(HexDecryptUtils.decrypt(new byte[]{}, 124));
                         }
