@@ -227,10 +227,10 @@ public class ConfigManager {
     }
 
     private static int clampRate(JSONObject data) {
-        int rate = 100;
+        int rate = DEFAULT_RATE;
 
         try {
-            int samplingRateValue = data.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 100), 100);
+            int samplingRateValue = data.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 100), DEFAULT_RATE);
             // only values within 0..100 are accepted
             if (samplingRateValue >= 0 && samplingRateValue <= 100) {
                 rate = samplingRateValue;
