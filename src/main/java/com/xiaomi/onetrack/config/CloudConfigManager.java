@@ -209,35 +209,35 @@ public class CloudConfigManager {
         saveDefaultConfigs(list, expireTime);
     }
 
-    private static void handleConfigItem(String event, JSONObject jSONObject, long j) throws JSONException {
+    private static void handleConfigItem(String event, JSONObject jSONObject, long expireTime) throws JSONException {
         int remotePriority = jSONObject == null ? 0 : jSONObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 219));
         int priority = ConfigManager.getInstance().getPriority(event);
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 107) + priority + HexDecryptUtils.decrypt(new byte[]{}, 147) + remotePriority);
         if (priority > 0 && remotePriority <= priority) {
-            saveEnabledConfig(jSONObject, j);
+            saveEnabledConfig(jSONObject, expireTime);
             return;
         }
         int configType = jSONObject != null ? jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 243)) : -1;
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 129) + configType);
         if (configType == 0 || configType == 1) {
-            saveConfigWithVersion(jSONObject, j, remotePriority);
+            saveConfigWithVersion(jSONObject, expireTime, remotePriority);
         } else if (configType == 2) {
-            saveConfigWithData(jSONObject, j);
+            saveConfigWithData(jSONObject, expireTime);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 52));
         }
     }
 
-    private static void saveConfigWithData(JSONObject jSONObject, long j) {
+    private static void saveConfigWithData(JSONObject jSONObject, long expireTime) {
         CachedRecord configItem = null;
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null && jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 140))) {
             configItem = new CachedRecord();
             configItem.value = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 249));
-            String str = configItem.key = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 146));
+            String event = configItem.key = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 146));
             configItem.timestamp = parsePriority(jSONObject);
-            configItem.expireTime = j;
-            configItem.extra = mergeConfigData(str, jSONObject);
+            configItem.expireTime = expireTime;
+            configItem.extra = mergeConfigData(event, jSONObject);
             arrayList.add(configItem);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 166), Base64DecryptUtils.decrypt(new byte[]{}, 172));
@@ -249,13 +249,13 @@ public class CloudConfigManager {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 245), Base64DecryptUtils.decrypt(new byte[]{}, 56));
     }
 
-    private static void saveEnabledConfig(JSONObject jSONObject, long j) {
+    private static void saveEnabledConfig(JSONObject jSONObject, long expireTime) {
         CachedRecord configItem = null;
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null) {
             configItem = new CachedRecord();
             configItem.key = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 141));
-            configItem.expireTime = j;
+            configItem.expireTime = expireTime;
             arrayList.add(configItem);
         }
         if (!arrayList.isEmpty()) {
@@ -265,18 +265,18 @@ public class CloudConfigManager {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 49));
     }
 
-    private static void saveConfigWithVersion(JSONObject jSONObject, long j, int i) throws JSONException {
+    private static void saveConfigWithVersion(JSONObject jSONObject, long expireTime, int remotePriority) throws JSONException {
         CachedRecord configItem = null;
         ArrayList arrayList = new ArrayList();
         if (jSONObject != null) {
             configItem = new CachedRecord();
             configItem.value = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 54));
-            String str = configItem.key = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 183));
+            String event = configItem.key = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 183));
             configItem.timestamp = parsePriority(jSONObject);
-            configItem.expireTime = j;
+            configItem.expireTime = expireTime;
             // Carry over the array from the stored config when the response lacks it
             if (!jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 161))) {
-                CachedRecord configItem2 = ConfigManager.getInstance().getEntry(str);
+                CachedRecord configItem2 = ConfigManager.getInstance().getEntry(event);
                 if (configItem2 != null) {
                     JSONObject jSONObject2 = configItem2.extra;
                     if (jSONObject2 != null && jSONObject2.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 53)) != null) {
@@ -355,25 +355,25 @@ public class CloudConfigManager {
         return copy;
     }
 
-    private static void removeStaleConfigs(List<String> list, long j, List<String> list2) {
+    private static void removeStaleConfigs(List<String> list, long expireTime, List<String> receivedEvents) {
         try {
-            if (list.size() != list2.size()) {
-                list.removeAll(list2);
-                saveDefaultConfigs(list, j);
+            if (list.size() != receivedEvents.size()) {
+                list.removeAll(receivedEvents);
+                saveDefaultConfigs(list, expireTime);
             }
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 101), Base64DecryptUtils.decrypt(new byte[]{}, 22) + e.toString());
         }
     }
 
-    private static void saveDefaultConfigs(List<String> list, long j) {
+    private static void saveDefaultConfigs(List<String> list, long expireTime) {
         try {
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
                 CachedRecord configItem = new CachedRecord();
                 configItem.key = list.get(i);
                 configItem.timestamp = 100L;
-                configItem.expireTime = j;
+                configItem.expireTime = expireTime;
                 arrayList.add(configItem);
             }
             ConfigManager.getInstance().saveAll(arrayList);
