@@ -24,10 +24,8 @@ public class WindowBounds {
     public String toString() {
         PatchProxyResult patchProxyResult = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1200, new Class[0], String.class);
         if (patchProxyResult.a) {
-            String str = (String) patchProxyResult.b;
-            return str;
+            return (String) patchProxyResult.b;
         }
-        String str2 = Base64DecryptUtils.decrypt(new byte[]{}, 247) + this.width + Base64DecryptUtils.decrypt(new byte[]{}, 170) + this.height + HexDecryptUtils.decrypt(new byte[]{}, 174) + this.x + HexDecryptUtils.decrypt(new byte[]{}, 90) + this.y + "}";
-        return str2;
+        return Base64DecryptUtils.decrypt(new byte[]{}, 247) + this.width + Base64DecryptUtils.decrypt(new byte[]{}, 170) + this.height + HexDecryptUtils.decrypt(new byte[]{}, 174) + this.x + HexDecryptUtils.decrypt(new byte[]{}, 90) + this.y + "}";
     }
 }
