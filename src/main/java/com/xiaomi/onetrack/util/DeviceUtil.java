@@ -246,7 +246,7 @@ public class DeviceUtil {
                 List<String> idResult = (List)imeiListMethod.invoke(serviceInstance);
                 if (idResult != null && idResult.size() > 0 && !hasInvalidMeid(idResult)) {
                     Collections.sort(idResult);
-                    sortedFirstDeviceId = (String)idResult.get(0);
+                    sortedFirstDeviceId = idResult.get(0);
                     return idResult;
                 }
             } catch (Exception ex) {
@@ -536,8 +536,8 @@ public class DeviceUtil {
         List<String> hashedIds = new ArrayList();
         if (deviceIds != null && !deviceIds.isEmpty()) {
             for(int i = 0; i < deviceIds.size(); ++i) {
-                if (!TextUtils.isEmpty((CharSequence)deviceIds.get(i))) {
-                    hashedIds.add(i, DigestUtils.primaryDigestHex((String)deviceIds.get(i)));
+                if (!TextUtils.isEmpty(deviceIds.get(i))) {
+                    hashedIds.add(i, DigestUtils.primaryDigestHex(deviceIds.get(i)));
                 }
             }
 
@@ -570,9 +570,9 @@ public class DeviceUtil {
 
         if (idList != null && !idList.isEmpty()) {
             Collections.sort(idList);
-            firstId = (String)idList.get(0);
+            firstId = idList.get(0);
             if (idList.size() >= 2) {
-                secondId = (String)idList.get(1);
+                secondId = idList.get(1);
             }
         }
 
@@ -616,7 +616,7 @@ public class DeviceUtil {
                 Collections.sort(deviceIds, new StringOrderComparator());
 
                 for(int i = 0; i < deviceIds.size(); ++i) {
-                    deviceIds.set(i, DigestUtils.hashStringHex((String)deviceIds.get(i)));
+                    deviceIds.set(i, DigestUtils.hashStringHex(deviceIds.get(i)));
                 }
 
                 return deviceIds.toString();
@@ -813,7 +813,7 @@ public class DeviceUtil {
             List<String> subscriberIds = getSubscriberIds(context);
             if (subscriberIds != null) {
                 for(int i = 0; i < subscriberIds.size(); ++i) {
-                    subscriberIds.set(i, DigestUtils.hashStringHex((String)subscriberIds.get(i)));
+                    subscriberIds.set(i, DigestUtils.hashStringHex(subscriberIds.get(i)));
                 }
 
                 return subscriberIds.toString();
