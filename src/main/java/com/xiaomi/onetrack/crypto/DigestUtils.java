@@ -107,13 +107,13 @@ public class DigestUtils {
         int len = data.length;
         char[] dest = new char[len << 1];
         int i = 0;
-        int i2 = 0;
+        int outIndex = 0;
 
         while (i < len) {
-            int i3 = i2 + 1;
-            dest[i2] = toDigits[(data[i] & 240) >>> 4];
-            i2 = i3 + 1;
-            dest[i3] = toDigits[data[i] & 15];
+            int lowIndex = outIndex + 1;
+            dest[outIndex] = toDigits[(data[i] & 240) >>> 4];
+            outIndex = lowIndex + 1;
+            dest[lowIndex] = toDigits[data[i] & 15];
             ++i;
         }
 
