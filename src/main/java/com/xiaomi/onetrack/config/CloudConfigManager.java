@@ -109,13 +109,13 @@ public class CloudConfigManager {
 
     private static String buildItemsJson(List<String> list) {
         JSONArray jSONArray = new JSONArray();
-        String str = "";
+        String event = "";
         try {
             for (int i = 0; i < list.size(); i++) {
                 JSONObject jSONObject = new JSONObject();
-                str = list.get(i);
-                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 155), str);
-                jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 65), ConfigManager.getInstance().getText(str));
+                event = list.get(i);
+                jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 155), event);
+                jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 65), ConfigManager.getInstance().getText(event));
                 jSONArray.put(jSONObject);
             }
         } catch (Exception e) {
