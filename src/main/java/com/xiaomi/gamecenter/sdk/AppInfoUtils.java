@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -124,7 +125,7 @@ public class AppInfoUtils {
             boolean ret;
             try {
                 PackageInfo info = pm.getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 81), 0);
-                ret = (info.applicationInfo.flags & 1) != 0;
+                ret = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 ret = false;
             }
