@@ -48,7 +48,7 @@ public interface IIdentifier extends IInterface {
                                 reply.writeNoException();
                                 reply.writeString(udid);
                                 return true;
-                            } else if (code != 1598968902) {
+                            } else if (code != IBinder.INTERFACE_TRANSACTION) {
                                 return super.onTransact(code, data, reply, flags);
                             } else {
                                 // INTERFACE_TRANSACTION: answer with the descriptor
