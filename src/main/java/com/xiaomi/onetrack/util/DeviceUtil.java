@@ -1141,7 +1141,7 @@ public class DeviceUtil {
 
         private static boolean isGmsInstalled(Context context) {
             try {
-                context.getPackageManager().getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 60), 16384);
+                context.getPackageManager().getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 60), PackageManager.GET_CONFIGURATIONS);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
