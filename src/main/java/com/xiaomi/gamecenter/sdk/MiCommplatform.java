@@ -90,11 +90,11 @@ public class MiCommplatform {
         activity.startActivity(intent);
     }
 
-    public static void access$400(MiCommplatform platform) {
+    public static void showFloatWindow(MiCommplatform platform) {
         MiFloatManager.getInstance().showFloat();
     }
 
-    public static void access$500(Activity activity, SdkInitResult.CrashNotice notice) {
+    public static void startForceInterceptActivity(Activity activity, SdkInitResult.CrashNotice notice) {
         startNoticeActivity(activity, com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class, notice);
     }
 

@@ -50,7 +50,7 @@ public class SdkInitTask implements Runnable {
                 FloatConfig.getInstance().setConfig(json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 87)));
 
                 if (HyUtils.isEnabled(MiCommplatform.sApplication)) {
-                    MiCommplatform.access$400(commplatform);
+                    MiCommplatform.showFloatWindow(commplatform);
                 }
                 SdkInitResult.CrashNotice crashNotice = res.getCrashNotice();
                 // Show the crash notice on the foreground activity, if there is one
@@ -62,7 +62,7 @@ public class SdkInitTask implements Runnable {
                     Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 165) + MiCommplatform.foregroundActivity);
                     WeakReference<Activity> activity = MiCommplatform.foregroundActivity;
                     if ((activity != null) && (activity.get() != null)) {
-                        MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), crashNotice);
+                        MiCommplatform.startForceInterceptActivity(MiCommplatform.foregroundActivity.get(), crashNotice);
                     }
                 }
 
