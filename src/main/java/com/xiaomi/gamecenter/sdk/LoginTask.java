@@ -116,13 +116,13 @@ public class LoginTask implements Runnable {
                 DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
                 oneTrackNumBean = new OneTrackNumBean.Builder().num(2100).step(result.getAccount().getUid()).build();
                 DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
-                String Fuid = instance.getFuidFromService();
+                String fuid = instance.getFuidFromService();
                 AntiManager.getInstance().start();
-                DataCollectFactory.getInstance().updateFuid(Fuid);
+                DataCollectFactory.getInstance().updateFuid(fuid);
                 //fuid无法解析时记为0
-                if (!TextUtils.isEmpty(Fuid)) {
+                if (!TextUtils.isEmpty(fuid)) {
                     try {
-                        long fuidLong = Long.parseLong(Fuid);
+                        long fuidLong = Long.parseLong(fuid);
                         GeneralStatInfo.setFuid(fuidLong);
                     } catch (Exception e) {
                         GeneralStatInfo.setFuid(0);
