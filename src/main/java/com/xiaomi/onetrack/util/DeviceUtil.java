@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
@@ -245,7 +246,7 @@ public class DeviceUtil {
                 List<String> idResult = (List)imeiListMethod.invoke(serviceInstance);
                 if (idResult != null && idResult.size() > 0 && !hasInvalidMeid(idResult)) {
                     Collections.sort(idResult);
-                    sortedFirstDeviceId = (String)idResult.get(0);
+                    sortedFirstDeviceId = idResult.get(0);
                     return idResult;
                 }
             } catch (Exception ex) {
@@ -287,22 +288,22 @@ public class DeviceUtil {
     }
 
     private static boolean isValidImei(String imei) {
-        return imei != null && imei.length() == 15 && !imei.matches(Base64DecryptUtils.decrypt(new byte[]{}, 90));
+        return imei != null && imei.length() == IMEI_LENGTH && !imei.matches(Base64DecryptUtils.decrypt(new byte[]{}, 90));
     }
 
     private static boolean isValidMeid(String meid) {
-        return meid != null && meid.length() == 14 && !meid.matches(Base64DecryptUtils.decrypt(new byte[]{}, 75));
+        return meid != null && meid.length() == MEID_LENGTH && !meid.matches(Base64DecryptUtils.decrypt(new byte[]{}, 75));
     }
 
     private static boolean isTablet(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     private static boolean isTv(Context context) {
         if (DeviceUtil.DeviceInfoHelper.isSignatureMatch(context)) {
             return true;
         } else {
-            return (context.getResources().getConfiguration().uiMode & 15) == 4;
+            return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         }
     }
 
@@ -535,8 +536,8 @@ public class DeviceUtil {
         List<String> hashedIds = new ArrayList();
         if (deviceIds != null && !deviceIds.isEmpty()) {
             for(int i = 0; i < deviceIds.size(); ++i) {
-                if (!TextUtils.isEmpty((CharSequence)deviceIds.get(i))) {
-                    hashedIds.add(i, DigestUtils.primaryDigestHex((String)deviceIds.get(i)));
+                if (!TextUtils.isEmpty(deviceIds.get(i))) {
+                    hashedIds.add(i, DigestUtils.primaryDigestHex(deviceIds.get(i)));
                 }
             }
 
@@ -569,9 +570,9 @@ public class DeviceUtil {
 
         if (idList != null && !idList.isEmpty()) {
             Collections.sort(idList);
-            firstId = (String)idList.get(0);
+            firstId = idList.get(0);
             if (idList.size() >= 2) {
-                secondId = (String)idList.get(1);
+                secondId = idList.get(1);
             }
         }
 
@@ -615,7 +616,7 @@ public class DeviceUtil {
                 Collections.sort(deviceIds, new StringOrderComparator());
 
                 for(int i = 0; i < deviceIds.size(); ++i) {
-                    deviceIds.set(i, DigestUtils.hashStringHex((String)deviceIds.get(i)));
+                    deviceIds.set(i, DigestUtils.hashStringHex(deviceIds.get(i)));
                 }
 
                 return deviceIds.toString();
@@ -812,7 +813,7 @@ public class DeviceUtil {
             List<String> subscriberIds = getSubscriberIds(context);
             if (subscriberIds != null) {
                 for(int i = 0; i < subscriberIds.size(); ++i) {
-                    subscriberIds.set(i, DigestUtils.hashStringHex((String)subscriberIds.get(i)));
+                    subscriberIds.set(i, DigestUtils.hashStringHex(subscriberIds.get(i)));
                 }
 
                 return subscriberIds.toString();
@@ -980,32 +981,32 @@ public class DeviceUtil {
 
     public static long getTotalStorageGb() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBlocks;
         long blockSize;
+        long blockCount;
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            totalBlocks = statFs.getBlockSizeLong();
-            blockSize = statFs.getBlockCountLong();
+            blockSize = statFs.getBlockSizeLong();
+            blockCount = statFs.getBlockCountLong();
         } else {
-            totalBlocks = (long)statFs.getBlockSize();
-            blockSize = (long)statFs.getBlockCount();
+            blockSize = statFs.getBlockSize();
+            blockCount = statFs.getBlockCount();
         }
 
-        return totalBlocks * blockSize / 1073741824L;
+        return blockSize * blockCount / 1073741824L;
     }
 
     public static String getTotalStorageText() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long totalBlocks;
         long blockSize;
+        long blockCount;
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            totalBlocks = statFs.getBlockSizeLong();
-            blockSize = statFs.getBlockCountLong();
+            blockSize = statFs.getBlockSizeLong();
+            blockCount = statFs.getBlockCountLong();
         } else {
-            totalBlocks = (long)statFs.getBlockSize();
-            blockSize = (long)statFs.getBlockCount();
+            blockSize = statFs.getBlockSize();
+            blockCount = statFs.getBlockCount();
         }
 
-        long totalStorage = totalBlocks * blockSize;
+        long totalStorage = blockSize * blockCount;
         return String.format(Base64DecryptUtils.decrypt(new byte[]{}, 51), roundUpStorageSize(totalStorage));
     }
 
@@ -1140,7 +1141,7 @@ public class DeviceUtil {
 
         private static boolean isGmsInstalled(Context context) {
             try {
-                context.getPackageManager().getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 60), 16384);
+                context.getPackageManager().getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 60), PackageManager.GET_CONFIGURATIONS);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
@@ -1164,7 +1165,7 @@ public class DeviceUtil {
 
                 if (!this.disconnected) {
                     synchronized(this) {
-                        this.wait(30000L);
+                        this.wait(CONNECT_TIMEOUT_MS);
                         if (this.binder == null) {
                             throw new InterruptedException(HexDecryptUtils.decrypt(new byte[]{}, 124));
                         }
