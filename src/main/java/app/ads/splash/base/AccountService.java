@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import com.xiaomi.ad.common.io.IoUtils;
+
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,14 +29,6 @@ public class AccountService {
 
     public static AccountService getRequestBuilder() {
         return instance;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     public void submitRegistration(final String email, final String password, final String name, final String code, final RegisterCallback callback) {
@@ -77,8 +69,8 @@ public class AccountService {
                     } catch (Exception e) {
                         message = e.getMessage();
                     } finally {
-                        closeQuietly(out);
-                        closeQuietly(in);
+                        IoUtils.closeQuietly(out);
+                        IoUtils.closeQuietly(in);
                         if (conn != null) conn.disconnect();
                     }
                 }
