@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,17 @@ public class AdStartupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MimoSdk.isDebugOn());
         app.sendBroadcast(new Intent(HexDecryptUtils.decrypt(new byte[]{}, 230)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MimoSdk.isDebugOn());
+    }
+
+    @Test
+    public void debugBroadcastFromAnotherAppIsIgnored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext("com.other.app", 0).sendBroadcast(new Intent(HexDecryptUtils.decrypt(new byte[]{}, 34)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MimoSdk.isDebugOn());
     }

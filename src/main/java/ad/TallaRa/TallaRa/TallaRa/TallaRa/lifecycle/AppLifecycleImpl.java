@@ -54,7 +54,7 @@ public class AppLifecycleImpl implements AppLifecycle {
             IntentFilter filter = new IntentFilter();
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{},230));
             filter.addAction(HexDecryptUtils.decrypt(new byte[]{},34));
-            context.registerReceiver(new AdLoader(),filter);
+            context.registerReceiver(new AdLoader(),filter,context.getPackageName() + ".permission.DEBUG",null);
         }
     }
 }
