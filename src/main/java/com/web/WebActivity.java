@@ -363,7 +363,7 @@ public class WebActivity extends Activity  {
         settings2.setDisplayZoomControls(false);
         int i = Build.VERSION.SDK_INT;
         if (i >= Build.VERSION_CODES.LOLLIPOP) {
-            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (i >= Build.VERSION_CODES.O) {
             settings2.setSafeBrowsingEnabled(true);

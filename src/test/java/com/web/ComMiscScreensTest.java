@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,14 @@ public class ComMiscScreensTest {
         page.onFreegetButtonClick(null);
         assertEquals(2, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void securePageLoadsWithoutAllowingInsecureScripts() {
+        Intent intent = new Intent().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44), "https://127.0.0.1/page");
+        WebView view = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.sq);
+        assertEquals("https://127.0.0.1/page", shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
     }
 
     @Test
