@@ -1,11 +1,14 @@
 package com.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,20 @@ public class ComMiscScreensTest {
         WebView view = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.sq);
         assertEquals("https://127.0.0.1/page", shadowOf(view).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void downloadConfirmClosedWithBackIsShownAgainOnNextDownload() {
+        Intent intent = new Intent().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44), "http://127.0.0.1/page");
+        WebView view = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.sq);
+        DownloadListener downloads = shadowOf(view).getDownloadListener();
+        downloads.onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1L);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloads.onDownloadStart("http://127.0.0.1/b.apk", "", "", "", 1L);
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
