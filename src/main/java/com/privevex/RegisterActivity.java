@@ -257,7 +257,6 @@ setupListeners();
                                             getAgreeCheckBox(RegisterActivity.this).setChecked(true);
                                             dialog.dismiss();
                                             triggerSubmit(RegisterActivity.this);
-                                            finish();
                                         }
                                     })
                             .create().show();

@@ -1,6 +1,7 @@
 package com.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,12 @@ public class ComMiscScreensTest {
         ((EditText) form.findViewById(R.id.a67)).setText("123");
         form.attemptRegister();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 128), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        form.findViewById(R.id.tv_realname_register).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.isFinishing());
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 128), ShadowToast.getTextOfLatestToast());
     }
 }
