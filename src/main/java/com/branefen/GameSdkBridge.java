@@ -100,6 +100,8 @@ public class GameSdkBridge {
     public static void enableSound(boolean enable) {
         if (enable) {
             AdInfo.getAdManager().setSound(1);
+        } else {
+            AdInfo.getAdManager().setSound(0);
         }
     }
 

@@ -8,6 +8,7 @@ import app.config.ConfigData;
 
 public class AdInfo {
     private static final AdInfo manager = new AdInfo();
+    private int sound;
 
     public static AdInfo getAdManager() {
         return manager;
@@ -75,6 +76,11 @@ public class AdInfo {
     }
 
     public void setSound(int sound) {
+        this.sound = sound;
+    }
+
+    public int getSound() {
+        return sound;
     }
 
     public void setOption(int option) {

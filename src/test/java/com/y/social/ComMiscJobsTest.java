@@ -214,6 +214,14 @@ public class ComMiscJobsTest {
     }
 
     @Test
+    public void gameSoundCanBeSwitchedOffAgain() {
+        GameSdkBridge.enableSound(true);
+        assertEquals(1, sdk.core.module.ad.AdInfo.getAdManager().getSound());
+        GameSdkBridge.enableSound(false);
+        assertEquals(0, sdk.core.module.ad.AdInfo.getAdManager().getSound());
+    }
+
+    @Test
     public void remoteConfigWithoutPlatformEndsInTheErrorPath() {
         final StringBuilder answer = new StringBuilder();
         GameSdkBridge.setListener(new sdk.core.module.ad.AdInfo.AdListener() {
