@@ -93,7 +93,7 @@ public class GifView extends View {
                 if (movieWidth > maximumWidth1) {
                     scaleX = (float) maximumWidth1 / (float) movieWidth;
                 } else {
-                    scaleX = (float) maximumWidth1 / (float) movieWidth;
+                    scaleX = 1;
                 }
             }
 
@@ -104,12 +104,12 @@ public class GifView extends View {
                 if (movieHeight > maximumHeight1) {
                     scaleY = (float) maximumHeight1 / (float) movieHeight;
                 } else {
-                    scaleY = (float) maximumHeight1 / (float) movieHeight;
+                    scaleY = 1;
                 }
             }
 
-            this.scaleX = scaleX;
-            this.scaleY = scaleY;
+            this.scaleX = Math.min(scaleX, scaleY);
+            this.scaleY = this.scaleX;
 
             width = (int)(movieWidth * this.scaleX);
             height = (int)(movieHeight * this.scaleY);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Movie;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.branefen.GameSdkBridge;
 import com.bykv.vk.openvk.component.video.cache.VideoCacheManager;
 import com.jalravia.TrackerAdapter;
+import com.landeza.GifView;
 import com.jd.ad.sdk.core.express.splash.JadRectangleSkipView;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import com.jd.ad.sdk.request.AdRequest;
@@ -26,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -192,6 +198,32 @@ public class ComMiscJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("0", skip.countView.getText().toString());
         assertEquals("finish", events.toString());
+    }
+
+    @Implements(Movie.class)
+    public static class TenByFiveMovie {
+        @Implementation
+        protected int width() {
+            return 10;
+        }
+
+        @Implementation
+        protected int height() {
+            return 5;
+        }
+    }
+
+    @Test
+    @Config(shadows = TenByFiveMovie.class)
+    public void gifKeepsItsShapeAndIsOnlyShrunkToFit() {
+        GifView gif = new GifView(RuntimeEnvironment.getApplication());
+        gif.movie = ReflectionHelpers.callConstructor(Movie.class, ReflectionHelpers.ClassParameter.from(long.class, 1L));
+        gif.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(10, gif.getMeasuredWidth());
+        assertEquals(5, gif.getMeasuredHeight());
+        gif.measure(View.MeasureSpec.makeMeasureSpec(4, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(4, gif.getMeasuredWidth());
+        assertEquals(2, gif.getMeasuredHeight());
     }
 
     @Test
