@@ -137,8 +137,8 @@ public class ConnectDialogController implements SDKConnection.Callback {
         connectDialog.getWindow().setGravity(Gravity.CENTER);
         connectDialog.setCancelable(false);
         connectDialog.setCanceledOnTouchOutside(false);
-        openBrowserButton.setOnClickListener(new ConnectFailedClickListener(this, context, connectDialog));
-        closeGameButton.setOnClickListener(new BrowserLinkFallbackListener(this, context));
+        openBrowserButton.setOnClickListener(new BrowserLinkFallbackListener(this, context));
+        closeGameButton.setOnClickListener(new ConnectFailedClickListener(this, context, connectDialog));
     }
 
     @Override

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.res.Resources;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Binder;
@@ -181,6 +182,44 @@ public class GamecenterJobsTest {
         worker.join(5000);
         assertEquals(List.of(-102), codes);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
+    }
+
+    /** A screen whose resources name the connect-failed dialog's layout and its two buttons. */
+    public static class FailedConnectScreen extends Activity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String pkg) {
+                        if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 199))) {
+                            return super.getIdentifier("alert_dialog_button_bar_material", "layout", "android");
+                        } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 167))) {
+                            return android.R.id.button1;
+                        } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 48))) {
+                            return android.R.id.button2;
+                        }
+                        return super.getIdentifier(name, type, pkg);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    public void connectFailedDialogCloseButtonClosesTheGame() {
+        FailedConnectScreen screen = Robolectric.buildActivity(FailedConnectScreen.class).setup().get();
+        com.xiaomi.gamecenter.sdk.anti.MiAntiSDK.setActivity(screen);
+        ConnectDialogController.getInstance().onConnectFailed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(android.R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
