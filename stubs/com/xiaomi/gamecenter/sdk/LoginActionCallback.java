@@ -8,6 +8,7 @@ public class LoginActionCallback implements ActionTransferUtils.ActionCallback {
     public final LoginActionRunnable runnable;
     public final ActionTransfor.DataAction action;
     public final byte[] lock;
+    public boolean answered;
 
     public LoginActionCallback(LoginActionRunnable runnable, ActionTransfor.DataAction action, byte[] lock) {
         this.runnable = runnable;
@@ -22,6 +23,7 @@ public class LoginActionCallback implements ActionTransferUtils.ActionCallback {
             if (result != action) {
                 action.bundle.putAll(result.bundle);
             }
+            answered = true;
             lock.notifyAll();
         }
     }

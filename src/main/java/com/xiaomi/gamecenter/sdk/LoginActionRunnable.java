@@ -44,12 +44,16 @@ public class LoginActionRunnable implements Runnable {
         Logger.e(HexDecryptUtils.decrypt(new byte[] {}, 3), Base64DecryptUtils.decrypt(new byte[] {}, 205));
         final boolean showLoading = true;
         VerifyStateStore.markVerified(MiClassKey.LOGIN_REQUEST_CLASS_NAME);
-        ActionTransferUtils.startAction(activity, MiClassKey.LOGIN_REQUEST_CLASS_NAME, action, new LoginActionCallback(this, action, LOCK), showLoading);
+        final LoginActionCallback callback = new LoginActionCallback(this, action, LOCK);
+        ActionTransferUtils.startAction(activity, MiClassKey.LOGIN_REQUEST_CLASS_NAME, action, callback, showLoading);
         //等待登录页面回调
         synchronized (LOCK) {
             try {
-                LOCK.wait();
-            } catch (Exception e) {
+                while (!callback.answered) {
+                    LOCK.wait();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         VerifyStateStore.markUnverified(MiClassKey.LOGIN_REQUEST_CLASS_NAME);

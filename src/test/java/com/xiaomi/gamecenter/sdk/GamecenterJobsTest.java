@@ -16,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,6 +183,45 @@ public class GamecenterJobsTest {
         worker.join(5000);
         assertEquals(List.of(-102), codes);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
+    }
+
+    @Test
+    public void inAppLoginWaitsOnlyForTheAnswerAndKeepsInterrupts() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Boolean> interrupted = new ArrayList<>();
+        OnLoginProcessListener listener = (code, account) -> {
+            codes.add(code);
+            interrupted.add(Thread.currentThread().isInterrupted());
+        };
+        Thread worker = new Thread(new LoginActionRunnable(false, activity, listener));
+        worker.start();
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        // a wake-up without the screen's answer
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        head.setAccessible(true);
+        Runnable answer = ((android.os.Message) head.get(Looper.getMainLooper().getQueue())).getCallback();
+        java.lang.reflect.Field callback = answer.getClass().getDeclaredField("val$callback");
+        callback.setAccessible(true);
+        Object lock = ((LoginActionCallback) callback.get(answer)).lock;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+        worker.join(500);
+        assertTrue(codes.isEmpty());
+        ShadowLooper.idleMainLooper();
+        worker.join(5000);
+        assertEquals(List.of(-102), codes);
+        // an interrupted wait stays interrupted
+        worker = new Thread(new LoginActionRunnable(false, activity, listener));
+        worker.start();
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        worker.interrupt();
+        worker.join(5000);
+        assertEquals(List.of(false, true), interrupted);
     }
 
     /** A screen whose resources name the connect-failed dialog's layout and its two buttons. */
