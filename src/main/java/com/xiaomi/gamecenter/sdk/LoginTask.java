@@ -166,11 +166,13 @@ public class LoginTask implements Runnable {
             }
             //服务不存在时，等待窗口获得焦点后再检查一次
             try {
-                while (!activity.hasWindowFocus()) {
+                while (!activity.hasWindowFocus() && !activity.isFinishing() && !activity.isDestroyed()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 if (MiCommplatform.isSdkServiceExist(activity)) {

@@ -224,6 +224,35 @@ public class GamecenterJobsTest {
         assertEquals(List.of(false, true), interrupted);
     }
 
+    @Test
+    public void loginWaitingForFocusEndsWhenScreenClosesOrWorkerIsInterrupted() throws Exception {
+        final CountDownLatch asked = new CountDownLatch(2);
+        SDKConnection.setService(SDKConnection.getInstance(), new IGameCenterSDK.Proxy() {
+            @Override
+            public LoginResult miLogin(int version, String extra, Bundle bundle) throws android.os.RemoteException {
+                asked.countDown();
+                return super.miLogin(version, extra, bundle);
+            }
+        });
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(false);
+        Thread worker = new Thread(new LoginTask(screen.get(), loginListener, LoginType.AutoFirst, null));
+        worker.start();
+        screen.pause().stop().destroy();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        worker = new Thread(new LoginTask(Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(false).get(),
+                loginListener, LoginType.AutoFirst, null));
+        worker.start();
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        while (worker.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(10);
+        }
+        worker.interrupt();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertEquals(List.of(-102, -102), codes);
+    }
+
     /** A screen whose resources name the connect-failed dialog's layout and its two buttons. */
     public static class FailedConnectScreen extends Activity {
         private Resources resources;
