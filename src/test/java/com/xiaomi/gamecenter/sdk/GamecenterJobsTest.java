@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -251,6 +252,21 @@ public class GamecenterJobsTest {
         worker.join(5000);
         assertFalse(worker.isAlive());
         assertEquals(List.of(-102, -102), codes);
+    }
+
+    @Test
+    public void rewardQueryWithoutAnswerReportsError() {
+        PackageInfo info = new PackageInfo();
+        new RewardQueryTask(MiCommplatform.getInstance(), app.getPackageName(), info, new RewardListener() {
+            public void onSuccess(String ticket, String productCode, boolean cloudService) {
+                codes.add(200);
+            }
+
+            public void onError(int code) {
+                codes.add(code);
+            }
+        }).run();
+        assertEquals(List.of(-1), codes);
     }
 
     /** A screen whose resources name the connect-failed dialog's layout and its two buttons. */
