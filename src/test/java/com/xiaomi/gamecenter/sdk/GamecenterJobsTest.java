@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +184,127 @@ public class GamecenterJobsTest {
         worker.join(5000);
         assertEquals(List.of(-102), codes);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
+    }
+
+    @Test
+    public void inAppLoginWaitsOnlyForTheAnswerAndKeepsInterrupts() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Boolean> interrupted = new ArrayList<>();
+        OnLoginProcessListener listener = (code, account) -> {
+            codes.add(code);
+            interrupted.add(Thread.currentThread().isInterrupted());
+        };
+        Thread worker = new Thread(new LoginActionRunnable(false, activity, listener));
+        worker.start();
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        // a wake-up without the screen's answer
+        java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+        head.setAccessible(true);
+        Runnable answer = ((android.os.Message) head.get(Looper.getMainLooper().getQueue())).getCallback();
+        java.lang.reflect.Field callback = answer.getClass().getDeclaredField("val$callback");
+        callback.setAccessible(true);
+        Object lock = ((LoginActionCallback) callback.get(answer)).lock;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+        worker.join(500);
+        assertTrue(codes.isEmpty());
+        ShadowLooper.idleMainLooper();
+        worker.join(5000);
+        assertEquals(List.of(-102), codes);
+        // an interrupted wait stays interrupted
+        worker = new Thread(new LoginActionRunnable(false, activity, listener));
+        worker.start();
+        while (worker.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        worker.interrupt();
+        worker.join(5000);
+        assertEquals(List.of(false, true), interrupted);
+    }
+
+    @Test
+    public void loginWaitingForFocusEndsWhenScreenClosesOrWorkerIsInterrupted() throws Exception {
+        final CountDownLatch asked = new CountDownLatch(2);
+        SDKConnection.setService(SDKConnection.getInstance(), new IGameCenterSDK.Proxy() {
+            @Override
+            public LoginResult miLogin(int version, String extra, Bundle bundle) throws android.os.RemoteException {
+                asked.countDown();
+                return super.miLogin(version, extra, bundle);
+            }
+        });
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(false);
+        Thread worker = new Thread(new LoginTask(screen.get(), loginListener, LoginType.AutoFirst, null));
+        worker.start();
+        screen.pause().stop().destroy();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        worker = new Thread(new LoginTask(Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(false).get(),
+                loginListener, LoginType.AutoFirst, null));
+        worker.start();
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        while (worker.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(10);
+        }
+        worker.interrupt();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertEquals(List.of(-102, -102), codes);
+    }
+
+    @Test
+    public void rewardQueryWithoutAnswerReportsError() {
+        PackageInfo info = new PackageInfo();
+        new RewardQueryTask(MiCommplatform.getInstance(), app.getPackageName(), info, new RewardListener() {
+            public void onSuccess(String ticket, String productCode, boolean cloudService) {
+                codes.add(200);
+            }
+
+            public void onError(int code) {
+                codes.add(code);
+            }
+        }).run();
+        assertEquals(List.of(-1), codes);
+    }
+
+    /** A screen whose resources name the connect-failed dialog's layout and its two buttons. */
+    public static class FailedConnectScreen extends Activity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String pkg) {
+                        if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 199))) {
+                            return super.getIdentifier("alert_dialog_button_bar_material", "layout", "android");
+                        } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 167))) {
+                            return android.R.id.button1;
+                        } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 48))) {
+                            return android.R.id.button2;
+                        }
+                        return super.getIdentifier(name, type, pkg);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    public void connectFailedDialogCloseButtonClosesTheGame() {
+        FailedConnectScreen screen = Robolectric.buildActivity(FailedConnectScreen.class).setup().get();
+        com.xiaomi.gamecenter.sdk.anti.MiAntiSDK.setActivity(screen);
+        ConnectDialogController.getInstance().onConnectFailed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(android.R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
