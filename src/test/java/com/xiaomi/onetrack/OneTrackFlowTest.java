@@ -2,12 +2,17 @@ package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.ad.common.onetrack.OneTrackManager;
+import com.xiaomi.onetrack.config.CachedRecord;
+import com.xiaomi.onetrack.config.CloudConfigManager;
+import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.UploadController;
 import com.xiaomi.onetrack.core.EventPayload;
 import com.xiaomi.onetrack.crypto.Base64Codec;
@@ -18,12 +23,15 @@ import com.xiaomi.onetrack.upload.EventQueryResult;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.ExtraInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,5 +90,23 @@ public class OneTrackFlowTest {
     public void queryResultFlagMeansMoreRowsWaiting() {
         assertTrue(new EventQueryResult(1, new ArrayList<>(), false).hasMore);
         assertFalse(new EventQueryResult(1, new ArrayList<>(), true).hasMore);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void typeTwoConfigKeepsItsDataOverAStoredRecordWithoutExtra() throws Exception {
+        // a record as saveDefaultConfigs stores it: no extra data
+        CachedRecord stored = new CachedRecord();
+        stored.key = "evt2";
+        Field entries = ConfigManager.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((Map<String, CachedRecord>) entries.get(ConfigManager.getInstance())).put("evt2", stored);
+        JSONObject received = new JSONObject().put(HexDecryptUtils.decrypt(new byte[]{}, 148), new JSONArray()
+                .put(new JSONObject().put(Base64DecryptUtils.decrypt(new byte[]{}, 131), "a")));
+        Method merge = CloudConfigManager.class.getDeclaredMethod("mergeConfigData", String.class, JSONObject.class);
+        merge.setAccessible(true);
+        JSONObject merged = (JSONObject) merge.invoke(null, "evt2", received);
+        assertNotNull(merged);
+        assertEquals(1, merged.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 103)).length());
     }
 }

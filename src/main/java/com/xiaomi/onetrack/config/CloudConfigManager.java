@@ -311,7 +311,7 @@ public class CloudConfigManager {
     private static JSONObject mergeConfigData(String event, JSONObject source) {
         try {
             CachedRecord configEntry = ConfigManager.getInstance().getEntry(event);
-            JSONArray storedArray = configEntry != null ? configEntry.extra.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 252)) : null;
+            JSONArray storedArray = configEntry != null && configEntry.extra != null ? configEntry.extra.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 252)) : null;
             JSONArray receivedArray = source.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 148));
             source.put(HexDecryptUtils.decrypt(new byte[]{}, 103), mergeItemList(storedArray, receivedArray));
             return source;
