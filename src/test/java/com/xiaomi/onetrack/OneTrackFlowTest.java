@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -22,6 +26,7 @@ import com.xiaomi.onetrack.task.TaskThread;
 import com.xiaomi.onetrack.upload.EventQueryResult;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.ExtraInfo;
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,5 +113,28 @@ public class OneTrackFlowTest {
         JSONObject merged = (JSONObject) merge.invoke(null, "evt2", received);
         assertNotNull(merged);
         assertEquals(1, merged.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 103)).length());
+    }
+
+    @Test
+    public void oaidProviderAnswersTheLimitFlagNotTheId() {
+        assertEquals("oaid-1", new IOaidProvider.Proxy2(oaidProvider(false)).getOaid());
+        assertTrue(new IOaidProvider.Proxy2(oaidProvider(true)).isLimitEnabled());
+        assertFalse(new IOaidProvider.Proxy2(oaidProvider(false)).isLimitEnabled());
+    }
+
+    // provider service in the usual interface order: 1 = getOaid, 2 = isLimitEnabled
+    private static IBinder oaidProvider(boolean limited) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeString("oaid-1");
+                } else if (code == 2) {
+                    reply.writeInt(limited ? 1 : 0);
+                }
+                return true;
+            }
+        };
     }
 }

@@ -49,9 +49,9 @@ public interface IOaidProvider extends IInterface {
             boolean result = false;
             try {
                 data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 211));
-                this.remote.transact(1, data, reply, 0);
+                this.remote.transact(2, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     result = true;
                 }
             } catch (Throwable e) {
