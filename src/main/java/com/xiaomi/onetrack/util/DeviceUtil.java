@@ -71,6 +71,7 @@ public class DeviceUtil {
     private static String transformedThirdDeviceId;
     private static final int MEID_LENGTH = 14;
     private static volatile boolean idsCollected = false;
+    private static volatile List<String> collectedIds;
     private static volatile String firstId;
     private static volatile String secondId;
     private static String digestedFirstDeviceId;
@@ -553,7 +554,7 @@ public class DeviceUtil {
         List<String> idList = null;
         if (granted) {
             if (idsCollected) {
-                return null;
+                return collectedIds;
             }
 
             idList = getDeviceIdsFromService();
@@ -565,6 +566,7 @@ public class DeviceUtil {
                 }
             }
 
+            collectedIds = idList;
             idsCollected = true;
         }
 
