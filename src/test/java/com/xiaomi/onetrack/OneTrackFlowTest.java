@@ -2,12 +2,21 @@ package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.ad.common.onetrack.OneTrackManager;
+import com.xiaomi.onetrack.config.CachedRecord;
+import com.xiaomi.onetrack.config.CloudConfigManager;
+import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.UploadController;
 import com.xiaomi.onetrack.core.EventPayload;
 import com.xiaomi.onetrack.crypto.Base64Codec;
@@ -17,13 +26,17 @@ import com.xiaomi.onetrack.task.TaskThread;
 import com.xiaomi.onetrack.upload.EventQueryResult;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.ExtraInfo;
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidProvider;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,5 +95,46 @@ public class OneTrackFlowTest {
     public void queryResultFlagMeansMoreRowsWaiting() {
         assertTrue(new EventQueryResult(1, new ArrayList<>(), false).hasMore);
         assertFalse(new EventQueryResult(1, new ArrayList<>(), true).hasMore);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void typeTwoConfigKeepsItsDataOverAStoredRecordWithoutExtra() throws Exception {
+        // a record as saveDefaultConfigs stores it: no extra data
+        CachedRecord stored = new CachedRecord();
+        stored.key = "evt2";
+        Field entries = ConfigManager.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((Map<String, CachedRecord>) entries.get(ConfigManager.getInstance())).put("evt2", stored);
+        JSONObject received = new JSONObject().put(HexDecryptUtils.decrypt(new byte[]{}, 148), new JSONArray()
+                .put(new JSONObject().put(Base64DecryptUtils.decrypt(new byte[]{}, 131), "a")));
+        Method merge = CloudConfigManager.class.getDeclaredMethod("mergeConfigData", String.class, JSONObject.class);
+        merge.setAccessible(true);
+        JSONObject merged = (JSONObject) merge.invoke(null, "evt2", received);
+        assertNotNull(merged);
+        assertEquals(1, merged.getJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 103)).length());
+    }
+
+    @Test
+    public void oaidProviderAnswersTheLimitFlagNotTheId() {
+        assertEquals("oaid-1", new IOaidProvider.Proxy2(oaidProvider(false)).getOaid());
+        assertTrue(new IOaidProvider.Proxy2(oaidProvider(true)).isLimitEnabled());
+        assertFalse(new IOaidProvider.Proxy2(oaidProvider(false)).isLimitEnabled());
+    }
+
+    // provider service in the usual interface order: 1 = getOaid, 2 = isLimitEnabled
+    private static IBinder oaidProvider(boolean limited) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeString("oaid-1");
+                } else if (code == 2) {
+                    reply.writeInt(limited ? 1 : 0);
+                }
+                return true;
+            }
+        };
     }
 }
