@@ -137,8 +137,9 @@ public class PlaceholderStub<T extends BaseAdInfo> extends AdLoader {
                 } else if (str5.contains(HexDecryptUtils.decrypt(new byte[]{}, 189))) {
                     code = ErrorUtils.resolveCode(this.client, eventReporter.TAG);
                 } else {
-                    // no known placeholder in the value
-                    code = -999;
+                    // no known placeholder in the value: keep it as it is
+                    linkedHashMap.put(str4, str5);
+                    continue;
                 }
                 linkedHashMap.put(str4, String.valueOf(code));
             }
