@@ -85,6 +85,10 @@ public final class BannerAdView extends FrameLayout {
                 AdLoader.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bitmapDecodeFile == null) {
+                            BannerAdView.this.notifyLoadFailed();
+                            return;
+                        }
                         if (BannerAdView.this.isPictureStyle()) {
                             Logger3.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), Base64DecryptUtils.decrypt(new byte[]{}, 237));
                             BannerAdView.this.pictureView.setImageBitmap(bitmapDecodeFile);

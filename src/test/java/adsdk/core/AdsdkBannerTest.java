@@ -86,6 +86,39 @@ public class AdsdkBannerTest {
     }
 
     @Test
+    public void bannerWhoseImageCannotBeDecodedReportsLoadFailure() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdView view = new BannerAdView(activity);
+        view.adInfo = BaseAdInfo.parse(new JSONObject().put("id", 7));
+        view.pictureView = new android.widget.ImageView(activity);
+        view.adMarkView = new android.widget.TextView(activity);
+        view.setViewListener(new BannerAdView.BannerViewListener() {
+            public void onBannerClick(android.view.View clickArea, EventReporter touchInfo) {
+            }
+
+            public void onBannerShown(BannerAdView bannerAdView) {
+                events.add("shown");
+            }
+
+            public void onLoadFailed() {
+                events.add("failed");
+            }
+
+            public void onCloseClick() {
+            }
+        });
+        java.lang.reflect.Method setImage = BannerAdView.class.getDeclaredMethod("setImage", String.class);
+        setImage.setAccessible(true);
+        setImage.invoke(view, activity.getCacheDir() + "/missing.png");
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
     public void shownBannerIsPlacedScaledAndReportsShowClickAndClose() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
