@@ -167,7 +167,7 @@ public class AdsdkMiscTest {
 
         final List<String> fails = new CopyOnWriteArrayList<>();
         AppDownloader missing = new AppDownloader(app);
-        missing.setListener(new adsdk.core.internal.module.service.download.AdLoader() {
+        adsdk.core.internal.module.service.download.AdLoader listener = new adsdk.core.internal.module.service.download.AdLoader() {
             public void onAdShow(AppDownloader d) {
             }
 
@@ -195,10 +195,16 @@ public class AdsdkMiscTest {
 
             public void onInstallSuccess() {
             }
-        });
+        };
+        missing.setListener(listener);
         missing.open("", "com.example.none");
         assertEquals(Arrays.asList("-100"), fails);
         assertFalse(missing.opened);
+
+        BaseAdInfo absent = BaseAdInfo.parse(new org.json.JSONObject(java.util.Map.of("packageName", "com.example.none")));
+        AppContext2.getInstance().load(app, absent, null);
+        AppContext2.getInstance().load(app, absent, listener);
+        assertEquals(Arrays.asList("-100", "-100"), fails);
     }
 
     @Test

@@ -33,10 +33,10 @@ public class AppContext2<T extends BaseAdInfo> {
         AppDownloader downloader = client.get(adInfo);
         if (downloader == null) {
             downloader = new AppDownloader(context);
-            if (serverAdLoader != null) {
-                downloader.setListener(serverAdLoader);
-            }
             client.put(adInfo, downloader);
+        }
+        if (serverAdLoader != null) {
+            downloader.setListener(serverAdLoader);
         }
         if (!downloader.opened) {
             downloader.open(adInfo.getActionUrl(), adInfo.getPackageName());
