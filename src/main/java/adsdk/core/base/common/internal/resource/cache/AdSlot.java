@@ -7,6 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -49,7 +50,7 @@ public class AdSlot {
                   adsdk.core.internal.support.impl.common.AppContext2 adView) {
         this.client = client;
         this.adView = adView;
-        this.TAG = new ArrayList<>();
+        this.TAG = Collections.synchronizedList(new ArrayList<>());
         this.defaultValue = new CopyOnWriteArraySet<>();
         this.adView.setListener(adInfo);
     }

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -31,7 +32,7 @@ public class GameManager extends AppContext2  {
     public Context context;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
     public static final int TIMEOUT = AppContext2.DEFAULT_TIMEOUT * 3;
-    public Set<String> defaultValue = new HashSet<>();
+    public Set<String> defaultValue = Collections.synchronizedSet(new HashSet<>());
 
     public GameManager(Context context) {
         this.context = context.getApplicationContext();
