@@ -209,9 +209,11 @@ public class AdsdkLoadTest {
         cache.loadAd(ok, false);
         cache.loadAd(missing, false);
         waitFor(() -> loaded.size() + failed.size() >= 2);
+        cache.loadAd(missing, false);
+        waitFor(() -> failed.size() >= 2);
         cache.removeListener(listener);
         assertEquals(List.of(ok), loaded);
-        assertEquals(List.of(missing), failed);
+        assertEquals(List.of(missing, missing), failed);
         File file = new File(cache.resolvePath(ok, false));
         assertTrue(file.length() > 0);
         assertNull(cache.resolvePath(missing, false));

@@ -117,6 +117,7 @@ public class GameManager extends AppContext2  {
                     }
                 }
                 LogUtils.log(tag, message);
+                getDefaultValue(GameManager.this).remove(adId);
                 onDownloadFailed(adId, -1);
             }
         }
