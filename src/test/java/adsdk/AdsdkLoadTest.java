@@ -289,4 +289,17 @@ public class AdsdkLoadTest {
         view.performClick();
         assertEquals(List.of("onAdClick"), events);
     }
+
+    @Test
+    public void nativeAdBoundTwiceReportsOneShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.nativead.loader.AdLoader nativeAd = new adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.nativead.loader.AdLoader();
+        NativeAd.NativeAdInteractionListener listener = recorder(NativeAd.NativeAdInteractionListener.class);
+        nativeAd.registerView(view, listener);
+        nativeAd.registerView(view, listener);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(List.of("onAdShow"), events);
+    }
 }

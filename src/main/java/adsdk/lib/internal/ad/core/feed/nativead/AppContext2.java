@@ -40,6 +40,7 @@ public class AppContext2 {
         this.client = view;
         this.adInfo = listener;
         this.bindClick();
+        adListener.removeCallbacks(this.loadTime);
         // Checks on the main thread when the view is shown
         this.loadTime = new ViewExposureChecker(adListener, view, new ViewExposureChecker.Listener() {
             @Override
@@ -51,7 +52,6 @@ public class AppContext2 {
                 onViewShown();
             }
         });
-        adListener.removeCallbacks(this.loadTime);
         adListener.post(this.loadTime);
 
     }
