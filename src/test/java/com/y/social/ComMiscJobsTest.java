@@ -172,6 +172,15 @@ public class ComMiscJobsTest {
     }
 
     @Test
+    public void requestParamsFollowTheUrlsOwnQuery() {
+        HttpRequest request = HttpRequest.create("http://127.0.0.1/p?a=1");
+        request.addQueryParam("b", "2");
+        assertEquals("http://127.0.0.1/p?a=1&b=2", request.toString());
+        request.setUrl("http://127.0.0.1/p?");
+        assertEquals("http://127.0.0.1/p?b=2", request.toString());
+    }
+
+    @Test
     public void skipButtonShowsTheSecondsLeftThenFinishes() {
         final StringBuilder events = new StringBuilder();
         JadRectangleSkipView skip = new JadRectangleSkipView(RuntimeEnvironment.getApplication());

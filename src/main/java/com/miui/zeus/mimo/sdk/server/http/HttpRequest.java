@@ -55,6 +55,8 @@ public class HttpRequest {
             String query = QueryBuilder.buildQuery(queryParams);
             if (!url.contains("?")) {
                 url += "?";
+            } else if (!url.endsWith("?")) {
+                url += "&";
             }
             url += query;
         }
@@ -120,6 +122,8 @@ public class HttpRequest {
             }
             if (!url.contains("?")) {
                 url += "?";
+            } else if (!url.endsWith("?")) {
+                url += "&";
             }
             url += query;
             return url;
