@@ -21,6 +21,8 @@ public class AppContext2 {
     public AppContext2(long client, int adView, int defaultValue, String TAG) {
         this.client = client;
         this.adView = adView;
+        this.defaultValue = defaultValue;
+        this.TAG = TAG;
     }
     public AppContext2(long client, int adView, int defaultValue, long count) {
         this.client = client;
