@@ -209,9 +209,11 @@ public class AdsdkLoadTest {
         cache.loadAd(ok, false);
         cache.loadAd(missing, false);
         waitFor(() -> loaded.size() + failed.size() >= 2);
+        cache.loadAd(missing, false);
+        waitFor(() -> failed.size() >= 2);
         cache.removeListener(listener);
         assertEquals(List.of(ok), loaded);
-        assertEquals(List.of(missing), failed);
+        assertEquals(List.of(missing, missing), failed);
         File file = new File(cache.resolvePath(ok, false));
         assertTrue(file.length() > 0);
         assertNull(cache.resolvePath(missing, false));
@@ -286,5 +288,18 @@ public class AdsdkLoadTest {
         nativeAd.registerView(view, recorder(NativeAd.NativeAdInteractionListener.class));
         view.performClick();
         assertEquals(List.of("onAdClick"), events);
+    }
+
+    @Test
+    public void nativeAdBoundTwiceReportsOneShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.nativead.loader.AdLoader nativeAd = new adsdk.EntryGroup.EntryGroup.EntryGroup.EntryGroup.nativead.loader.AdLoader();
+        NativeAd.NativeAdInteractionListener listener = recorder(NativeAd.NativeAdInteractionListener.class);
+        nativeAd.registerView(view, listener);
+        nativeAd.registerView(view, listener);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(List.of("onAdShow"), events);
     }
 }
