@@ -52,11 +52,12 @@ public class AppRestAdStatusRelayTest {
         relay.setClient(recorder);
         send(relay, recorder, 1, "ad1", 2, 0, 0);
         send(relay, recorder, 1, "other", 1, 0, 0);
+        send(relay, recorder, 2, "ad1", 3, 0, 0);
         send(relay, recorder, 3, "ad1", 4, 0, 0);
         send(relay, recorder, 4, "ad1", 5, -2, 31);
         send(relay, recorder, 5, "ad1", 5, -3, 0);
         send(relay, recorder, 6, "ad1", -8, 0, 0);
-        assertEquals("[show, installed, installStart, loadFailed 31, prepare, close]", recorder.calls.toString());
+        assertEquals("[show, installStart, installed, loadFailed 31, prepare, close]", recorder.calls.toString());
 
         relay.clearClient();
         send(relay, recorder, 7, "ad1", 2, 0, 0);

@@ -80,7 +80,7 @@ public class GameManager extends BroadcastReceiver {
                         break;
                     case 4:
                         installSuccess();
-                        // 无 break，继续执行下一分支
+                        break;
                     case 3:
                         installStart();
                         break;
