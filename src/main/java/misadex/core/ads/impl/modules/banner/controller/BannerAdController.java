@@ -449,7 +449,7 @@ public class BannerAdController {
                         Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 235));
                     }
                     if (activityResumed) {
-                        handler.removeCallbacks(refreshRunnable);
+                        handler.postDelayed(refreshRunnable, refreshInterval);
                     }
                 }
             } catch (Exception e) {
