@@ -1,6 +1,7 @@
 package com.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.privevex.RegisterActivity;
 import com.renmetec.SplashActivity;
 import com.yh.scdr.mi.R;
+
+import app.ads.splash.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +68,10 @@ public class ComMiscScreensTest {
         form.attemptRegister();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 128), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void idNumberThatCannotBeReadIsNotAccepted() {
+        assertNotEquals(HexDecryptUtils.decrypt(new byte[]{}, 110), AdLoader.validateIdCard(null));
     }
 }

@@ -207,6 +207,7 @@ public class AdLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return (HexDecryptUtils.decrypt(new byte[] {}, 204));
         }
         return (HexDecryptUtils.decrypt(new byte[] {}, 110));
     }
