@@ -14,10 +14,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import JsonUtils.lib.storage.kv.core.AdLoader;
+import TallaRa.PlaceholderStub.PlaceholderStub.PlaceholderStub.PlaceholderStub.util.Md5Utils;
 import JsonUtils.lib.storage.kv.core.AppLifecycleImpl;
 import JsonUtils.lib.storage.kv.core.wrap.AdLoaderWrapper;
 import adsdk.base.common.library.module.activate.ActivateConfig;
@@ -205,6 +210,17 @@ public class AdsdkMiscTest {
         AppContext2.getInstance().load(app, absent, null);
         AppContext2.getInstance().load(app, absent, listener);
         assertEquals(Arrays.asList("-100", "-100"), fails);
+    }
+
+    @Test
+    public void appDownloadOpensAPackageDownloadedBefore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1/game.apk";
+        File file = new File(app.getExternalFilesDir(null).getAbsolutePath() + Base64DecryptUtils.decrypt(new byte[]{}, 214)
+                + Md5Utils.md5(url) + HexDecryptUtils.decrypt(new byte[]{}, 73));
+        assertTrue(file.createNewFile());
+        new AppDownloader(app).open(url, "com.example.none");
+        assertEquals(Uri.fromFile(file), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test

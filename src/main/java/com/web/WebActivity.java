@@ -162,6 +162,9 @@ public class WebActivity extends Activity  {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             String tog = Base64DecryptUtils.decrypt(new byte[]{}, 100);
             Log.d(tog, HexDecryptUtils.decrypt(new byte[]{}, 118) + error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             WebActivity.this.errorState = 1;
             if (WebActivity.this.loadingView != null) {
                 WebActivity.this.loadingView.setVisibility(View.GONE);

@@ -122,8 +122,9 @@ public class CountDownCircleView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        int width = widthMode == MeasureSpec.EXACTLY ? widthSize : textLayout.getWidth();
-        int height = heightMode == MeasureSpec.EXACTLY ? heightSize : textLayout.getHeight();
+        int side = Math.max((int) textPaint.measureText(text), textLayout.getHeight());
+        int width = widthMode == MeasureSpec.EXACTLY ? widthSize : side;
+        int height = heightMode == MeasureSpec.EXACTLY ? heightSize : side;
         setMeasuredDimension(width, height);
     }
 
@@ -136,12 +137,14 @@ public class CountDownCircleView extends View {
         if (null != textPaint && !TextUtils.isEmpty(endText) && endText.equals(Base64DecryptUtils.decrypt(new byte[]{}, 74))) {
             textPaint.setTextSize(35);
         }
+        requestLayout();
         invalidate();
     }
 
     public void setTimeLength(long timeLength) {
         this.timeLength = timeLength;
         text=String.valueOf(timeLength/1000);
+        requestLayout();
         invalidate();
     }
 

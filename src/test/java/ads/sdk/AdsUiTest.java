@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,6 +108,27 @@ public class AdsUiTest {
         splash.setNotchMode(activity);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+    }
+
+    @Test
+    public void eachDownloadNotificationShowsItsOwnProgress() {
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 197).equals(name) ? NOTIFICATION_SERVICE : name);
+            }
+        };
+        ads.banner.util.model.host.notification.PlaceholderStub notes = new ads.banner.util.model.host.notification.PlaceholderStub(context);
+        notes.showNotification("Custom", "a.apk", "http://127.0.0.1/a", 0, 2);
+        notes.showNotification("Plain", "b.apk", "http://127.0.0.1/b", 0, 1);
+        notes.updateProgress(40, "http://127.0.0.1/a");
+        notes.updateProgress(60, "http://127.0.0.1/b");
+        ShadowNotificationManager shown = shadowOf(context.getSystemService(NotificationManager.class));
+        Notification custom = shown.getNotification(notes.toNotificationId("http://127.0.0.1/a"));
+        Notification plain = shown.getNotification(notes.toNotificationId("http://127.0.0.1/b"));
+        assertEquals("Custom", custom.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Plain", plain.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(60, plain.extras.getInt(Notification.EXTRA_PROGRESS));
     }
 
     @Test

@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComMiscScreensTest {
@@ -53,6 +60,55 @@ public class ComMiscScreensTest {
         WebView view = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.sq);
         assertEquals("https://127.0.0.1/page", shadowOf(view).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void failedImageKeepsThePageAndAFailedPageShowsTheErrorView() {
+        Intent intent = new Intent().putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 44), "http://127.0.0.1/page");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView view = page.findViewById(R.id.sq);
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "not found";
+            }
+        };
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(false), error);
+        assertEquals("http://127.0.0.1/page", shadowOf(view).getLastLoadedUrl());
+        assertNotEquals(View.VISIBLE, page.errorLayout.getVisibility());
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(true), error);
+        assertEquals(View.VISIBLE, page.errorLayout.getVisibility());
+    }
+
+    private static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1/img.png");
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return null;
+            }
+        };
     }
 
     @Test

@@ -500,14 +500,14 @@ public class SocialAgentManager
 						.getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 134), 0);
 				AppContext2.getInstance().getContext().startActivity(
 						new Intent(HexDecryptUtils.decrypt(new byte[]{}, 214),
-								Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 12) + data)));
+								Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 12) + data)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 			catch (Exception e)
 			{
 				// the package is missing or the first launch failed, open the fallback target
 				AppContext2.getInstance().getContext().startActivity(
 						new Intent(HexDecryptUtils.decrypt(new byte[]{}, 82),
-								Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 114) + fallbackData)));
+								Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 114) + fallbackData)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 			}
 		}

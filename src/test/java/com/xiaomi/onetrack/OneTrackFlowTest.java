@@ -1,5 +1,6 @@
 package com.xiaomi.onetrack;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import com.xiaomi.onetrack.task.TaskThread;
 import com.xiaomi.onetrack.upload.EventQueryResult;
 import com.xiaomi.onetrack.util.AppInfo;
 import com.xiaomi.onetrack.util.ExtraInfo;
+import com.xiaomi.onetrack.util.oaid.aidl.IIdentifier;
 import com.xiaomi.onetrack.util.oaid.aidl.IOaidProvider;
 
 import org.json.JSONArray;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -75,7 +78,13 @@ public class OneTrackFlowTest {
 
     @Test
     public void storeKeyAndDeleteOfNothingIsZero() {
-        assertEquals(32, Base64Codec.getKeyBytes().length);
+        OneTrackManager.getInstance().init(RuntimeEnvironment.getApplication());
+        byte[] key = Base64Codec.getKeyBytes();
+        assertEquals(32, key.length);
+        assertArrayEquals(key, Base64Codec.getKeyBytes());
+        // another install of the same package gets a key of its own
+        RuntimeEnvironment.getApplication().getSharedPreferences("onetrack_prefs", 0).edit().clear().commit();
+        assertFalse(Arrays.equals(key, Base64Codec.getKeyBytes()));
         assertEquals(0, EventStore.getInstance().deleteByIds(new ArrayList<Long>()));
         assertEquals("hello", new String(Base64Codec.decode(Base64Codec.encode("hello".getBytes()))));
     }
@@ -120,6 +129,21 @@ public class OneTrackFlowTest {
         assertEquals("oaid-1", new IOaidProvider.Proxy2(oaidProvider(false)).getOaid());
         assertTrue(new IOaidProvider.Proxy2(oaidProvider(true)).isLimitEnabled());
         assertFalse(new IOaidProvider.Proxy2(oaidProvider(false)).isLimitEnabled());
+    }
+
+    @Test
+    public void identifierProxySendsThePackageName() {
+        IBinder identifier = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(HexDecryptUtils.decrypt(new byte[]{}, code == 4 ? 14 : 61));
+                reply.writeNoException();
+                reply.writeString(code + ":" + data.readString());
+                return true;
+            }
+        };
+        assertEquals("4:com.example.a", new IIdentifier.Stub.Proxy2(identifier).getAaid("com.example.a"));
+        assertEquals("5:com.example.u", new IIdentifier.Stub.Proxy2(identifier).getUdid("com.example.u"));
     }
 
     // provider service in the usual interface order: 1 = getOaid, 2 = isLimitEnabled

@@ -1,10 +1,12 @@
 package com.y.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Movie;
 import android.os.Looper;
 import android.view.View;
@@ -75,6 +77,14 @@ public class ComMiscJobsTest {
     }
 
     @Test
+    public void miniPageOpensFromTheAppContext() {
+        SocialAgentManager.getInstance().launchPage(3, "page", "fallback");
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getDataString().endsWith("fallback"));
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void analyticsIndexIsJoinedToTheServiceRegistry() {
         assertTrue(ServiceRegistry.INSTANCE.get(ConstantsHolder.class) instanceof app.analytics.sdk.AdLoader);
         assertTrue(app.core.event.dispatch.registry.AdLoader.templateType instanceof app.core.context.AppContext2);
@@ -103,6 +113,22 @@ public class ComMiscJobsTest {
         assertEquals("start;", events.toString());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("start;finish;", events.toString());
+    }
+
+    @Test
+    public void countDownWithoutAFixedSizeIsSizedToItsText() {
+        CountDownCircleView view = new CountDownCircleView(RuntimeEnvironment.getApplication());
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(any, any);
+        int empty = view.getMeasuredWidth();
+        assertTrue(empty > 0);
+        assertEquals(empty, view.getMeasuredHeight());
+        view.layout(0, 0, empty, empty);
+        assertFalse(view.isLayoutRequested());
+        view.setEndText("Time is up, the reward is yours: tap the close button to go back to the game");
+        assertTrue(view.isLayoutRequested());
+        view.measure(any, any);
+        assertTrue(view.getMeasuredWidth() > empty);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ConfirmDialogTask implements Runnable {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        cancelView.setOnClickListener(new ConfirmDialogCancelListener(this));
-        okView.setOnClickListener(new ConfirmDialogOkListener(this));
+        cancelView.setOnClickListener(new ConfirmDialogCancelListener(this, dialog));
+        okView.setOnClickListener(new ConfirmDialogOkListener(this, dialog));
     }
 }

@@ -1,10 +1,11 @@
 package com.xiaomi.onetrack.crypto;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
-import com.xiaomi.onetrack.core.AppContext;
+import com.xiaomi.onetrack.util.PreferenceStore;
 
-import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 public class Base64Codec {
     public static String encode(byte[] data) {
@@ -15,13 +16,15 @@ public class Base64Codec {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 
-    // key material of the local store, bound to this app
-    public static byte[] getKeyBytes() {
-        String seed = AppContext.getContext() != null ? AppContext.getContext().getPackageName() : "";
-        try {
-            return MessageDigest.getInstance("SHA-256").digest(seed.getBytes());
-        } catch (Exception e) {
-            return seed.getBytes();
+    // key material of the local store: random, made once per install and kept in the app's private preferences
+    public static synchronized byte[] getKeyBytes() {
+        String key = PreferenceStore.getLocalKey();
+        if (TextUtils.isEmpty(key)) {
+            byte[] bytes = new byte[32];
+            new SecureRandom().nextBytes(bytes);
+            key = encode(bytes);
+            PreferenceStore.setLocalKey(key);
         }
+        return decode(key);
     }
 }

@@ -56,6 +56,14 @@ public class PreferenceStore {
         return prefs().getString("user_tag", "");
     }
 
+    public static String getLocalKey() {
+        return prefs().getString("local_key", "");
+    }
+
+    public static void setLocalKey(String value) {
+        prefs().edit().putString("local_key", value).commit();
+    }
+
     public static String getWifiSsid() {
         return prefs().getString("wifi_ssid", "");
     }

@@ -25,6 +25,9 @@ public class EventReporter {
         String str2 = this.TAG;
         if (str2 == null || !str2.equals(str)) {
             this.defaultValue = null;
+            this.client.clear();
+            this.adView.clear();
+            this.sections.clear();
             XmlPullParser newPullParser = Xml.newPullParser();
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
             try {

@@ -364,8 +364,7 @@ public class ApkChannelComment {
 
 
     public static boolean isJarValid(File file) {
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
             JarEntry entry = jarFile.getJarEntry(Base64DecryptUtils.decrypt(new byte[] {}, 143));
 
             JarEntry dex = null;

@@ -55,6 +55,7 @@ public class EventReporter implements Downloader {
         if (downloadDir != null) {
             String myFilePath = downloadDir + Base64DecryptUtils.decrypt(new byte[]{}, 214) + fileName;
             if (RequestMetrics.fileExists(myFilePath)) {
+                downloadedPath = myFilePath;
                 notifyFilePath(myFilePath);
                 return true;
             }

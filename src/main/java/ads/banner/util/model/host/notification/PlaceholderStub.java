@@ -35,6 +35,8 @@ public class PlaceholderStub {
     public RemoteViews loadTime;
     public HashMap<String, String> adView;
     public HashMap<String, File> downloadedFiles;
+    public HashMap<String, NotificationCompat.Builder> builders = new HashMap<>();
+    public HashMap<String, RemoteViews> remoteViews = new HashMap<>();
     public Notification adInfo;
 
     public PlaceholderStub(Context context) {
@@ -60,6 +62,10 @@ public class PlaceholderStub {
             return;
         }
 
+        if (builders.containsKey(url)) {
+            TAG = builders.get(url);
+            loadTime = remoteViews.get(url);
+        }
         if (TAG == null) {
             return;
         }
@@ -96,8 +102,11 @@ public class PlaceholderStub {
             TAG = buildCustomNotification(context, notificationId, fileTitle, fileMime, url, iconResId, flag);
         } else if (imageId != 3) {
             // 默认进度条
+            loadTime = null;
             TAG = buildNotification(context, notificationId, fileTitle, fileMime, url, iconResId, flag);
         }
+        builders.put(url, TAG);
+        remoteViews.put(url, loadTime);
         adInfo = TAG.build();
         client.notify(notificationId, adInfo);
     }
@@ -178,6 +187,10 @@ public class PlaceholderStub {
 
     public void completeDownload(File file, String url) {
         if (client != null) {
+            if (builders.containsKey(url)) {
+                TAG = builders.get(url);
+                loadTime = remoteViews.get(url);
+            }
             if (TAG == null) {
                 return;
             }

@@ -11,7 +11,6 @@ import android.hardware.display.DisplayManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
@@ -308,7 +307,7 @@ public class DeviceInfo {
 
 	public static boolean isCalledFromUiThread() {
 		boolean isUiThread = false;
-		StackTraceElement[] sts = Looper.getMainLooper().getThread().getStackTrace();
+		StackTraceElement[] sts = Thread.currentThread().getStackTrace();
 		if (sts != null && sts.length > 0) {
 			StackTraceElement st = sts[sts.length - 1];
 			if (st != null) {

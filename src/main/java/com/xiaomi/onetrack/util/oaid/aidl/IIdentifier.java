@@ -168,6 +168,7 @@ public interface IIdentifier extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 14));
+                    data.writeString(str);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
@@ -189,6 +190,7 @@ public interface IIdentifier extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 61));
+                    data.writeString(pkgName);
                     remote.transact(5, data, reply, 0);
                     reply.readException();
                     String result = reply.readString();

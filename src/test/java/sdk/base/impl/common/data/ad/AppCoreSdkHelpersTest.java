@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import android.telephony.TelephonyManager;
+
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.core.base.common.lib.model.param.RequestParam;
+import sdk.core.base.common.lib.util.tools.NetworkUtils;
 import sdk.core.base.common.lib.util.tools.SignatureBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,13 @@ public class AppCoreSdkHelpersTest {
                 SignatureBuilder.buildSignature("sdk", "sig", dup, "p"));
         assertNotEquals(SignatureBuilder.buildSignature("sdk", "sig", List.of(new RequestParam("a", "1")), "p"),
                 SignatureBuilder.buildSignature("sdk", "sig", dup, "p"));
+    }
+
+    @Test
+    public void newerMobileNetworksCountAsConnected() {
+        assertEquals(NetState.MN2G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_GSM));
+        assertEquals(NetState.MN3G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_TD_SCDMA));
+        assertEquals(NetState.MN4G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_NR));
+        assertEquals(NetState.NONE, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_UNKNOWN));
     }
 }

@@ -96,6 +96,8 @@ public class GameManager extends AppContext2  {
                             getDefaultValue(GameManager.this).remove(adId);
                         }
                     }
+                } else {
+                    getDefaultValue(GameManager.this).remove(adId);
                 }
                 onDownloadSuccess(adId, isVideo);
             } else {

@@ -96,7 +96,7 @@ public class BannerAdController {
 
             @Override
             public void onAdLoadFailed(AdError error) {
-                BannerAdController.this.notifyLoadFailed(error);
+                BannerAdController.this.postLoadFailed(error);
             }
         };
         AdRequestManager.getInstance().request(request);
@@ -174,14 +174,14 @@ public class BannerAdController {
                 if (adList != null && adList.size() > 0) {
                     BaseAdInfo adInfo = adList.get(0);
                     if (adInfo == null) {
-                        BannerAdController.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_2001));
+                        BannerAdController.this.postLoadFailed(new AdError(MimoAdError.ERROR_2001));
                         return;
                     }
                     BannerAdController.this.applyDspWeight(adInfo);
                     BannerAdController.this.cacheAndLoadImage(adInfo);
                     return;
                 }
-                BannerAdController.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_2001));
+                BannerAdController.this.postLoadFailed(new AdError(MimoAdError.ERROR_2001));
             }
         });
     }
