@@ -62,10 +62,7 @@ public class PlaceholderStub {
             return;
         }
 
-        if (builders.containsKey(url)) {
-            TAG = builders.get(url);
-            loadTime = remoteViews.get(url);
-        }
+        selectNotification(url);
         if (TAG == null) {
             return;
         }
@@ -87,6 +84,16 @@ public class PlaceholderStub {
         String notificationId = adView.get(url);
         if (!TextUtils.isEmpty(notificationId)) {
             client.notify(Integer.parseInt(notificationId), TAG.build());
+        }
+    }
+
+    /**
+     * 取出该url自己的通知构建器和自定义视图
+     */
+    public final void selectNotification(String url) {
+        if (builders.containsKey(url)) {
+            TAG = builders.get(url);
+            loadTime = remoteViews.get(url);
         }
     }
 
@@ -187,10 +194,7 @@ public class PlaceholderStub {
 
     public void completeDownload(File file, String url) {
         if (client != null) {
-            if (builders.containsKey(url)) {
-                TAG = builders.get(url);
-                loadTime = remoteViews.get(url);
-            }
+            selectNotification(url);
             if (TAG == null) {
                 return;
             }
